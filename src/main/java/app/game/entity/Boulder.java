@@ -1,0 +1,91 @@
+package app.game.entity;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import app.physics.actor.MovableActor;
+import com.platformer.game.Assets;
+
+public class Boulder extends MovableActor {
+
+    public int kind;
+    private boolean facingRight;
+
+    private GameWorld world;
+    private boolean triggered = false;
+    private boolean landed = false;
+
+    public Boulder(GameWorld world, int kind, boolean facingRight) {
+        this.world = world;
+        this.kind = kind;
+        this.facingRight = facingRight;
+
+        setRadius(47);
+        friction = .7f;
+        // No linear damping; only friction slows contact.
+        linearDamping = 0;
+        setSelected(true);
+    }
+
+    @Override
+    protected void onCollisionStart(MovableActor other) {
+        super.onCollisionStart(other);
+
+        Assets.sound.play("hit_ground.mp3");
+    }
+
+    @Override
+    protected void onCollisionEnd(MovableActor other) {
+        // The first contact that ends after triggering counts as landing, and onDraw then removes
+        // the boulder.
+        if (triggered) {
+            triggered = false;
+            landed = true;
+            setHovered(true);
+
+            Assets.sound.play("hit_ground.mp3");
+        }
+    }
+
+    @Override
+    public void onDraw(float dt) {
+        if (landed) {
+            world.removeEntity(this);
+        }
+    }
+
+    public float rotateChildren() {
+        return 2f;
+    }
+
+    public void moveChildren() {
+        // Triggering is one-shot, so repeated calls do not reload the view or rescale.
+        if (triggered) {
+            return;
+        }
+
+        triggered = true;
+
+        spriteScale = 3f;
+        Image asset = Assets.image("stone");
+        setView(asset);
+        setSelected(false);
+    }
+
+    @Override
+    public void onPostUpdate(float dt) {
+        if (triggered) {
+            // Re-applied every update: 300 units of horizontal velocity with spin -520 when facing
+            // right, both negated when facing left.
+            float vx = 300;
+            float spin = -520;
+
+            if (!facingRight) {
+                vx = -vx;
+                spin = -spin;
+            }
+
+            setVelocityX(vx);
+            setSpin(spin);
+        }
+    }
+
+}

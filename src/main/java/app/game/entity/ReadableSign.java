@@ -1,0 +1,85 @@
+package app.game.entity;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import app.physics.actor.MovableActor;
+import com.engine.ui.ReadButton;
+import com.platformer.game.Assets;
+
+public class ReadableSign extends MovableActor {
+
+    private String text;
+
+    private ReadButton readButton;
+    private float timer;
+
+    public ReadableSign(String text) {
+        setTouchable(Touchable.enabled);
+
+        this.text = text;
+        e(64, 64);
+
+        setHovered(true);
+        solid = true;
+
+        Actor sign = Assets.image("sign");
+        b(sign);
+        sign.h(-sign.D() / 2);
+        sign.i(-sign.r() / 2 - 7);
+        sign.setTouchable(Touchable.disabled);
+
+        readButton = new ReadButton(Assets.region("read_btn"));
+        b(readButton);
+        readButton.h(-readButton.D() / 2);
+        readButton.i(60);
+
+        readButton.b(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                ReadableSign.this.spawnChild(1);
+            }
+        });
+        // The button starts at b(false). moveChildren sets b(true), and the timer sets it back to
+        // false.
+        readButton.b(false);
+
+        // Every event reaching the sign is passed to event.b with this sign and reported as
+        // handled.
+        a(new EventListener() {
+            @Override
+            public boolean handle(Event event) {
+                event.b(ReadableSign.this);
+                return true;
+            }
+        });
+    }
+
+    public String rotateChildren() {
+        return text;
+    }
+
+    public void moveChildren() {
+        // The button stays at b(true) only while moveChildren keeps being called. It goes back to
+        // false 0.1 s after the last call.
+        timer = .1f;
+        readButton.b(true);
+    }
+
+    @Override
+    public void onPostUpdate(float dt) {
+        super.onPostUpdate(dt);
+
+        if (timer > 0) {
+            timer -= dt;
+            // Strictly below zero, so the timer stays negative and does not toggle again until
+            // moveChildren runs.
+            if (timer < 0) {
+                readButton.b(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package app.physics.actor;
+
+import c.b.a.u.k;
+
+import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.p;
+import com.badlogic.gdx.math.q;
+
+/**
+ * Moves the camera toward a target each update, optionally adapts zoom, and keeps the view inside
+ * optional bounds.
+ */
+public class CameraFollower {
+   public k camera;
+   private c.b.a.x.a.b_2 target;
+   private float offsetX = 0.0F;
+   private float offsetY = 0.0F;
+   private float minZoom = 1.0F;
+   private n bounds;
+   private boolean locked = false;
+   private float zoomThreshold = 100.0F;
+   private boolean smoothZoom = false;
+   private float strength = 6.0F;
+   private p velocity;
+   private float maxSpeed;
+   private float minDistance;
+   private c.b.a.x.a.b_2 shakeTimer = new c.b.a.x.a.b_2();
+   private boolean shaking = false;
+
+   public CameraFollower(k camera) {
+      this.camera = camera;
+      this.velocity = new p(1.0F, 1.0F);
+      this.maxSpeed = 1000.0F;
+      this.minDistance = 5.0F;
+   }
+
+   // Zooms out while the target is far away and back towards the minimum zoom when it is close.
+   private void adjustZoom(float delta) {
+      q position = this.camera.a;
+      float distanceSq = VectorMath.distanceSquared(position.a, position.b, this.target.E(), this.target.F());
+      float threshold = this.zoomThreshold;
+      if (distanceSq < threshold * threshold) {
+         k camera = this.camera;
+         float zoom = camera.m;
+         float minZoom = this.minZoom;
+         if (zoom > minZoom) {
+            // Within the threshold, zoom falls by 20% of itself per second, never below minZoom.
+            camera.m = (float)((double)zoom - (double)zoom * 0.2D * (double)delta);
+            if (camera.m <= minZoom) {
+               camera.m = minZoom;
+            }
+         }
+      } else {
+         float zoom = this.camera.m;
+         // rate grows with the square of distance over threshold·zoom and is capped at 5 per
+         // second. Example: threshold 100, zoom 1 and distance 300 give 0.4·90000/10000 = 3.6.
+         float ratio = 0.4F * distanceSq / (this.zoomThreshold * zoom * this.zoomThreshold * zoom);
+         float rate;
+         if (!(ratio > 5.0F)) {
+            rate = ratio;
+         } else {
+            rate = 5.0F;
+         }
+
+         float limit = this.zoomThreshold;
+         k camera = this.camera;
+         float currentZoom = camera.m;
+         // Zoom grows while the target is beyond threshold·zoom, up to 100.
+         if (distanceSq > limit * limit * currentZoom * currentZoom) {
+            camera.m = currentZoom + rate * delta;
+            if (camera.m > 100.0F) {
+               camera.m = 100.0F;
+            }
+         }
+
+         float innerLimit = this.zoomThreshold;
+         float updatedZoom = camera.m;
+         // 0.49 is 0.7 squared. Zoom shrinks once the target is within 0.7·threshold·zoom and
+         // holds between 0.7 and 1 times that distance.
+         if ((double)distanceSq < (double)innerLimit * 0.48999999999999994D * (double)innerLimit * (double)updatedZoom * (double)updatedZoom) {
+            camera.m = updatedZoom - rate * delta;
+         }
+      }
+
+   }
+
+   /**
+    * Also moves the floor that zoom decays toward.
+    */
+   public void setZoom(float zoom) {
+      this.camera.m = zoom;
+      this.minZoom = zoom;
+   }
+
+   public void setPosition(float x, float y) {
+      q position = this.camera.a;
+      position.a = x;
+      position.b = y;
+      this.clampToBounds();
+   }
+
+   public void setTarget(c.b.a.x.a.b_2 target) {
+      this.setTargetOffset(target, 0.0F, 0.0F);
+   }
+
+   public void setTargetOffset(c.b.a.x.a.b_2 target, float offsetX, float offsetY) {
+      this.target = target;
+      this.offsetX = offsetX;
+      this.offsetY = offsetY;
+   }
+
+   public void follow(MovableActor actor) {
+      this.setPosition(actor.E(), actor.F());
+   }
+
+   public void setBounds(n bounds) {
+      this.bounds = bounds;
+   }
+
+   /**
+    * Returns false when no bounds are set. right and top are measured before any clamp moves the
+    * camera. The far edges are clamped only when the view is smaller than the bounds. Example:
+    * view 800 wide at zoom 1, bounds 0 to 2000 and camera x 1800 give right 2200, so x becomes
+    * 1600.
+    */
+   public boolean clampToBounds() {
+      n bounds = this.bounds;
+      if (bounds == null) {
+         return false;
+      } else {
+         k camera = this.camera;
+         q position = camera.a;
+         float x = position.a;
+         float zoom = camera.m;
+         float viewportWidth = camera.j;
+         float right = zoom * viewportWidth / 2.0F + x;
+         float y = position.b;
+         float viewportHeight = camera.k;
+         float top = zoom * viewportHeight / 2.0F + y;
+         float halfHeight = zoom * viewportHeight / 2.0F;
+         float bottom = y - halfHeight;
+         boolean clamped;
+         if (bounds.a + (x - zoom * viewportWidth / 2.0F) < 0.0F) {
+            position.a = zoom * viewportWidth / 2.0F;
+            clamped = true;
+         } else {
+            clamped = false;
+         }
+
+         zoom = camera.m;
+         viewportWidth = camera.j;
+         n limits = this.bounds;
+         float limitWidth = limits.c;
+         if (zoom * viewportWidth < limitWidth && limits.a + limitWidth - right < 0.0F) {
+            camera.a.a = limits.a + limitWidth - zoom * viewportWidth / 2.0F;
+            clamped = true;
+         }
+
+         if (this.bounds.b + bottom < 0.0F) {
+            camera.a.b = camera.m * camera.k / 2.0F;
+            clamped = true;
+         }
+
+         zoom = camera.m;
+         viewportHeight = camera.k;
+         limits = this.bounds;
+         float limitHeight = limits.d;
+         if (zoom * viewportHeight < limitHeight && limits.b + limitHeight - top < 0.0F) {
+            camera.a.b = limits.b + limitHeight - zoom * viewportHeight / 2.0F;
+            clamped = true;
+         }
+
+         return clamped;
+      }
+   }
+
+   /**
+    * Visible extents scale with zoom. Example: a.b 500, k 480 and zoom 2 give a bottom of 20.
+    */
+   public float getBottom() {
+      k camera = this.camera;
+      return camera.a.b - camera.k * camera.m / 2.0F;
+   }
+
+   public void setStrength(float strength) {
+      this.strength = strength;
+   }
+
+   public float getHeight() {
+      k camera = this.camera;
+      return camera.k * camera.m;
+   }
+
+   public void update(float delta) {
+      // While shaking, zoom and minZoom both follow shakeTimer.E().
+      if (this.shaking) {
+         this.shakeTimer.a(delta);
+         this.setZoom(this.shakeTimer.E());
+         this.clampToBounds();
+         if (this.shakeTimer.o().b == 0) {
+            this.shaking = false;
+         }
+      }
+
+      c.b.a.x.a.b_2 target = this.target;
+      if (target != null) {
+         if (!this.locked) {
+            q position = this.camera.a;
+            float cameraX = position.a;
+            float cameraY = position.b;
+            float targetX = target.E() + this.offsetX;
+            float targetY = this.target.F() + this.offsetY;
+            float distanceSq = VectorMath.distanceSquared(cameraX, cameraY, targetX, targetY);
+            float minDistance = this.minDistance;
+            float excess = distanceSq - minDistance * minDistance;
+            // Only move once the target is further away than the minimum distance.
+            if (!(excess < 0.0F)) {
+               // Speed grows with distance beyond minDistance and is capped by maxSpeed. Example:
+               // strength 6, distance 105, minDistance 5 and delta 1/60 give sqrt(11000) ≈ 104.9,
+               // so step ≈ 10.5.
+               float speed = this.strength * (float)(Math.sqrt((double)excess) * (double)delta);
+
+               this.velocity.a = targetX - cameraX;
+               this.velocity.b = targetY - cameraY;
+               float step = this.maxSpeed;
+               if (!(speed > step)) {
+                  step = speed;
+               }
+
+               // Steps shorter than 0.1 are skipped entirely, so there is no move, no zoom change
+               // and no clamp on that frame.
+               if ((!(step > 0.0F) || !(step < 0.1)) && (!(step < 0.0F) || !(step > -0.1))) {
+                  this.velocity.d();
+                  this.velocity.c(step);
+                  k camera = this.camera;
+                  q cameraPosition = camera.a;
+                  cameraPosition.a = cameraPosition.a + this.velocity.a;
+                  cameraPosition.b += this.velocity.b;
+                  // Zoom is only adjusted on frames where the camera moves.
+                  if (this.smoothZoom) {
+                     float zoom = camera.m;
+                     float minZoom = this.minZoom;
+                     if (zoom > minZoom) {
+                        camera.m = (float)((double)zoom - (double)zoom * 0.5D * (double)delta);
+                        if (camera.m < minZoom) {
+                           camera.m = minZoom;
+                        }
+                     }
+
+                     this.adjustZoom(delta);
+                  }
+
+                  this.clampToBounds();
+               }
+            }
+         }
+
+      }
+   }
+
+   public float getLeft() {
+      k camera = this.camera;
+      return camera.a.a - camera.j * camera.m / 2.0F;
+   }
+
+   public float getWidth() {
+      k camera = this.camera;
+      return camera.j * camera.m;
+   }
+}

@@ -1,0 +1,615 @@
+package app.physics.actor;
+
+import c.b.a.x.a.e;
+import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.p;
+import com.badlogic.gdx.utils.a_2;
+import game.anim.BaseScreen;
+import game.anim.WidgetFactory;
+
+/**
+ * Collision management stage.
+ */
+public abstract class CollisionStage extends BaseScreen {
+    /**
+     * Holds actors whose isSelected was false when added. The quadtree rebuild and the pairwise
+     * pass read only this list.
+     */
+    private final a_2<MovableActor> collidables = new a_2<>();
+    /**
+     * Holds actors whose isHovered was false when added. This list is handed to
+     * spatialIndex.update each frame.
+     */
+    private final a_2<MovableActor> staticActors = new a_2<>();
+    /**
+     * Applied at the start of act. That step also drops actors from either list when their flags
+     * now say so.
+     */
+    private a_2<MovableActor> pendingAdds = new a_2<>();
+
+    private String pendingName;
+    /**
+     * Above zero means paused and counting down. -1 means running.
+     */
+    private float timeLeft = -1;
+    public static boolean debugMode;
+
+    // scratch vectors for canReach
+    protected p tmpPos = new p();
+    protected p tmpVel = new p();
+
+    private boolean suspended;
+    private SlideSolver spatialIndex;
+
+    private e defaultGroup;
+
+    /**
+     * Pair checks run every updateInterval + 1 frames. With 2, each check frame is followed by two
+     * frames without one.
+     */
+    protected int updateInterval = 0;
+    private int updateCounter = 0;
+    private boolean updateThisFrame = true;
+
+    /**
+     * Returns the squared distance, so compare it against a squared radius. Points 3 and 4 apart
+     * on the axes give 25.
+     */
+    public static float distanceSq(final float x1, final float y1, final float x2, final float y2) {
+        final float dx = x2 - x1;
+        final float dy = y2 - y1;
+
+        return dx * dx + dy * dy;
+    }
+
+    public CollisionStage() {
+        // This must exist before resetState, which calls spatialIndex.endUpdate. Field
+        // initializers have already run whatever their place in the class, so actors is set too.
+        spatialIndex = new SlideSolver(this);
+
+        MovableActor.POOL.a();
+        WidgetFactory.warmPool(5, MovableActor.POOL);
+
+        resetState();
+    }
+
+    protected void onResume(final String fromScreen) {
+
+    }
+
+    private void collideWithNearby(final MovableActor actor) {
+        // Falls back to every actor in the spatial index when the actor has no neighbors. Hits are
+        // reported with delta 0.
+        final a_2<MovableActor> neighbors = actor.neighbors.b > 0 ? actor.neighbors : spatialIndex.getActors();
+        for(int i = 0,len = neighbors.b;i < len;i++) {
+            final MovableActor other = neighbors.get(i);
+            if(other.overlaps(actor)) onCollide(actor, other, 0f);
+        }
+    }
+
+    private void markAllDirty() {
+        for (int i = 0, m = actors.b; i < m; i++) {
+            actors.get(i).checkPending = true;
+        }
+    }
+
+    public boolean isPositionFree(final float x, final float y) {
+        return !spatialIndex.containsPoint(x, y);
+    }
+
+    public void unregister(final MovableActor actor) {
+        // Deferred to the end of act so the spatial index does not change while actors are being
+        // moved.
+        toUnregister.add(actor);
+    }
+
+    public void register(final MovableActor actor, final boolean flag) {
+        register(actor, flag, null);
+    }
+
+    public void register(final MovableActor actor, final boolean flag, final e group) {
+        // Unlike unregister, this takes effect at once.
+        spatialIndex.addActor(actor, flag, group);
+        actor.setWorld(this);
+        markAllDirty();
+    }
+
+    private QuadNode2 quadTree;
+    private int rebuildInterval;
+    private int rebuildCounter;
+
+    public void initQuadTree(final float width, final float height, final int rebuildInterval) {
+        final float ratio = width / height;
+        // Areas with an aspect ratio of 2 or more either way use QuadNode. 800 by 300 (2.67) does,
+        // while 800 by 600 (1.33) gets QuadNode2.
+        quadTree = ratio >= 2f || ratio <= 0.5f ? new QuadNode(0, 0, 0, width, height) : new QuadNode2(0, 0, 0, width, height);
+        this.rebuildInterval = rebuildInterval;
+    }
+
+    public void pauseFor(final float timeInSeconds, final String name) {
+        pendingName = name;
+        // While timeLeft is above zero, act advances only overlayGroup. resetState undoes the
+        // freeze and the beginUpdate.
+        timeLeft = timeInSeconds;
+
+        for(final MovableActor a : actors) {
+            a.freeze();
+        }
+        spatialIndex.beginUpdate();
+    }
+
+    /**
+     * Adds the actor to the default group or the root.
+     */
+    public void addActor(final MovableActor actor) {
+        addActor(actor, null, null, null);
+    }
+
+    public void addPending(final MovableActor a) {
+        pendingAdds.add(a);
+    }
+
+    public void queryNearby(final MovableActor near, final float radius, final a_2<MovableActor> results) {
+        results.clear();
+
+        final a_2<MovableActor> candidates = spatialIndex.getActors();
+        for(int i = 0,len = candidates.b;i < len;i++) {
+            final MovableActor actor = candidates.get(i);
+            // This is a box test, not a circle. A candidate within radius on both axes counts even
+            // when its corner is farther away diagonally.
+            if(actor.getLeft() - near.getCenterX() > radius) continue;
+            if(near.getCenterX() - actor.getRight() > radius) continue;
+            if(near.getCenterY() - actor.getTop() > radius) continue;
+            if(actor.getBottom() - near.getCenterY() > radius) continue;
+
+            results.add(actor);
+        }
+    }
+
+    public void linkWith(final MovableActor refActor, final MovableActor actor) {
+        linkWith(refActor, actor, null);
+    }
+
+    public void linkWith(final MovableActor refActor, final MovableActor actor, final e group) {
+        addActor(actor, group, refActor, null);
+    }
+
+    public abstract void onCollide(final MovableActor actor, final MovableActor other, final float delta);
+
+    /**
+     * Adds the actor to the given group, the default group or the root, optionally relative to another actor.
+     */
+    public void addActor(final MovableActor actor, final e group, final MovableActor refActor, final MovableActor befActor) {
+        // Cancels a removal queued earlier.
+        if(toRemove.a(actor, true)) {
+            toRemove.c(actor, true);
+        }
+
+        if(!actors.a(actor, true)) {
+            actors.add(actor);
+        }
+
+        if(group == null) {
+            if(defaultGroup == null) {
+                if(refActor == null) {
+                    if(befActor != null) {
+                        final e _tmp = rootGroup.D();
+                        _tmp.a(befActor, actor);
+                    }
+                    else {
+                        rootGroup.a(actor);
+                    }
+                }
+                else {
+                    final e _tmp = rootGroup.D();
+                    _tmp.b(refActor, actor);
+                }
+            }
+            else {
+                defaultGroup.b(actor);
+
+                if(refActor == null) {
+                    if(befActor != null) {
+                        defaultGroup.a(befActor, actor);
+                    }
+                    else {
+                        defaultGroup.b(actor);
+                    }
+                }
+                else {
+                    defaultGroup.b(refActor, actor);
+                }
+            }
+        }
+        else {
+            if(refActor == null) {
+                if(befActor != null) {
+                    group.a(befActor, actor);
+                }
+                else {
+                    group.b(actor);
+                }
+            }
+            else {
+                group.b(refActor, actor);
+            }
+        }
+
+        actor.setWorld(this);
+
+        if(!actor.isHovered()) {
+            actor.checkPending = true;
+        }
+
+        if(!actor.isHovered()) {
+            if(!staticActors.a(actor, true)) {
+                staticActors.add(actor);
+                actor.checkPending = true;
+            }
+        }
+
+        if(!actor.isSelected()) {
+            if(!collidables.a(actor, true)) {
+                collidables.add(actor);
+
+                if(quadTree != null) {
+                    // Zero makes act rebuild the tree on its next update.
+                    rebuildCounter = 0;
+                }
+            }
+        }
+    }
+
+    protected p gravity = new p(0, -1000);
+
+    protected void updateFocusRect() {
+
+    }
+
+    protected CameraFollower viewport2;
+    private final n tmpRect = new n();
+    private a_2<MovableActor> nearby = new a_2<>();
+    private final a_2<MovableActor> actors = new a_2<>();
+    private a_2<MovableActor> toRemove = new a_2<>();
+    private a_2<MovableActor> toUnregister = new a_2<>();
+
+    // @off
+    public boolean canReach(final MovableActor actor, final MovableActor target,
+                            final int steps, final float maxDistance) {
+
+        final p a1 = actor.position;
+        final p a2 = target.position;
+
+        tmpPos.b(a1);
+        tmpVel.a = a2.a - a1.a;
+        tmpVel.b = a2.b - a1.b;
+        tmpVel.d();
+        tmpVel.c(steps);
+
+        float totalTravel = 0;
+        // For example, steps 4 gives a threshold of 19.2.
+        float reachThreshold = steps * steps * 1.2f;
+
+        while(true) {
+            // The starting point is tested too, so an actor standing on an occupied point never
+            // reaches.
+            if(!isPositionFree(tmpPos.a, tmpPos.b)) return false;
+
+            tmpPos.a += tmpVel.a;
+            tmpPos.b += tmpVel.b;
+
+            if(p.a(tmpPos.a, tmpPos.b, a2.a, a2.b) < reachThreshold) return true;
+            // totalTravel grows by steps each pass. steps must be above zero, or the loop ends
+            // only on a blocked point or arrival.
+            if(totalTravel > maxDistance) return false;
+
+            totalTravel += steps;
+        }
+    }
+    // @on
+
+    private void removeQueued() {
+        if(toRemove.b == 0) return;
+
+        for(int i = 0, len = toRemove.b;i < len;i++) {
+            final MovableActor A = toRemove.get(i);
+
+            actors.c(A, true);
+            A.setWorld(null);
+
+            collidables.c(A, true);
+            staticActors.c(A, true);
+        }
+
+        toRemove.clear();
+    }
+
+    private void removeUnregistered() {
+        if(toUnregister.b == 0) return;
+
+        for(int i = 0,len = toUnregister.b;i < len;i++) {
+            spatialIndex.removeActor(toUnregister.get(i));
+            toUnregister.get(i).setWorld(null);
+        }
+        toUnregister.clear();
+        // Every actor is flagged after the index changes.
+        markAllDirty();
+    }
+
+    @Override
+    protected abstract void onUpdate(final float delta);
+
+    private void rebuildTree() {
+        quadTree.clear();
+
+        for(int i = 0, len = collidables.b;i < len;i++) {
+            quadTree.insert(collidables.get(i));
+        }
+    }
+
+    public a_2<MovableActor> getActors() {
+        return actors;
+    }
+
+    public boolean isWithinBounds(final MovableActor actor, final n rect) {
+        // Side effect: visible is cleared whenever the actor lies outside rect at all.
+        actor.visible = true;
+
+        float gap = actor.getLeft() - (rect.a + rect.c);
+        if(gap > 0) {
+            actor.visible = false;
+            // Returns false only when the gap exceeds the rect size times maxTurnSpeed. With width
+            // 800 and 0.5, an actor up to 400 right of the rect stays in range but hidden.
+            if(gap > rect.c * actor.maxTurnSpeed) return false;
+        }
+
+        gap = rect.a - actor.getRight();
+        if(gap > 0) {
+            actor.visible = false;
+            if(gap > rect.c * actor.maxTurnSpeed) return false;
+        }
+
+        gap = actor.getBottom() - (rect.b + rect.d);
+        if(gap > 0) {
+            actor.visible = false;
+            if(gap > rect.d * actor.maxTurnSpeed) return false;
+        }
+
+        gap = rect.b - actor.getTop();
+        if(gap > 0) {
+            actor.visible = false;
+            if(gap > rect.d * actor.maxTurnSpeed) return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+
+        MovableActor.POOL.a();
+        for(final MovableActor a : actors) {
+            a.release();
+        }
+
+        if(quadTree != null) {
+            quadTree.destroy();
+        }
+    }
+
+    @Override
+    protected void drawRoot() {
+        super.drawRoot();
+
+        updateFocusRect();
+    }
+
+    public void clearPause() {
+        // Float.MAX_VALUE minus a frame delta rounds back to itself, so this pause never counts
+        // down. Only resetState ends it.
+        pauseFor(Float.MAX_VALUE, null);
+    }
+
+    public void unsuspend() {
+        suspended = false;
+    }
+
+    public void queueRemoval(final MovableActor actor) {
+        if(!toRemove.a(actor, true)) {
+            toRemove.add(actor);
+            // The actor is hidden now, but the lists drop it only at the start of the next act.
+            actor.visible = false;
+        }
+
+        if(actor.needsLayout()) layoutActor(actor);
+    }
+
+    public void resetState() {
+        timeLeft = -1;
+
+        // onResume runs before the name is cleared.
+        if(pendingName != null) onResume(pendingName);
+        pendingName = null;
+
+        unsuspend();
+
+        for(final MovableActor a : actors) {
+            a.unfreeze();
+        }
+
+        spatialIndex.endUpdate();
+    }
+
+    @Override
+    protected void initCamera() {
+        super.initCamera();
+
+        viewport2 = new CameraFollower(camera);
+    }
+
+    @Override
+    public void act(float dt) {
+        // Caps a long stall at 0.1 s so one step cannot move actors too far.
+        if(dt > 0.1f) {
+            dt = 0.1f;
+        }
+
+        draw();
+
+        tmpRect.c = viewport2.getWidth();
+        tmpRect.d = viewport2.getHeight();
+        tmpRect.a = viewport2.getLeft();
+        tmpRect.b = viewport2.getBottom();
+
+        // apply pending changes to the collidable and static lists
+        if(pendingAdds.b > 0) {
+            for(int i = 0,len = pendingAdds.b;i < len;i++) {
+                final MovableActor a = pendingAdds.get(i);
+
+                if(a.isSelected()) {
+                    collidables.c(a, true);
+                }
+                else if(!collidables.a(a, true)) {
+                    collidables.add(a);
+                }
+
+                if(a.isHovered()) {
+                    staticActors.c(a, true);
+                }
+                else if(!staticActors.a(a, true)) {
+                    staticActors.add(a);
+                }
+            }
+
+            pendingAdds.clear();
+        }
+
+        // Removals happen before updates, so removed actors are not simulated this frame.
+        removeQueued();
+
+        updateInput(dt);
+
+        if(timeLeft > 0) {
+            timeLeft -= dt;
+            if(timeLeft <= 0) resetState();
+
+            if(!suspended) {
+                overlayGroup.c(dt);
+            }
+            // Returning here also holds back queued unregistrations and the interval counter until
+            // the pause ends.
+            return;
+        }
+
+        onUpdate(dt);
+
+        viewport2.update(dt);
+
+        rootGroup.c(dt);
+        overlayGroup.c(dt);
+
+        // Actors added during the loop wait for the next frame.
+        final int len = actors.b;
+
+        if(quadTree != null) {
+            rebuildCounter--;
+            // With rebuildInterval 0 or 1, the tree is rebuilt every frame.
+            if(rebuildCounter <= 0) {
+                rebuildTree();
+                rebuildCounter = rebuildInterval;
+            }
+        }
+
+        spatialIndex.update(dt, staticActors, tmpRect);
+
+        for(int i = 0;i < len;i++) {
+            final MovableActor a1 = actors.get(i);
+            if(!a1.isActive()) continue;
+
+            a1.updateBounds(tmpRect);
+            // Actors well outside the view only draw. They get no gravity, physics or collisions.
+            if(!isWithinBounds(a1, tmpRect)) {
+                a1.selectable = true;
+                a1.onDraw(dt);
+
+                if(a1.checkPending) a1.checkpoint();
+            }
+            else {
+                a1.selectable = false;
+
+                if(!a1.solid) {
+                    a1.applyForce(gravity, dt);
+                }
+
+                a1.tryLeaveRange();
+                a1.onPostUpdate(dt);
+                a1.updatePhysics(dt);
+
+                if(!a1.isHovered()) {
+                    if(!a1.needsRecheck) {
+                        spatialIndex.moveActor(a1, dt);
+                    }
+                    else {
+                        collideWithNearby(a1);
+                    }
+                }
+                else if(a1.needsRecheck) {
+                    collideWithNearby(a1);
+                }
+            }
+
+            if(a1.getAttached() == null || !updateThisFrame || quadTree == null) continue;
+            // The tree pass has no pair ordering, so a pair where both sides qualify is reported
+            // twice, once from each side.
+            if(a1.isSelected() || !a1.isActive() || a1.selectable) continue;
+
+            nearby.clear();
+            quadTree.retrieve(nearby, a1);
+
+            for(int j = 0;j < nearby.b;j++) {
+                final MovableActor a2 = nearby.get(j);
+
+                if(a1 == a2 || !a2.isActive() || a2.getAttached() == null || (a1.isSelected() || a2.isSelected())) continue;
+                if(!a1.overlaps(a2)) continue;
+
+                onCollide(a1, a2, dt);
+
+                // A collision that detached either actor forces a rebuild next frame.
+                if(a1.getAttached() == null || a2.getAttached() == null) rebuildCounter = 0;
+            }
+        }
+
+        if(quadTree == null && updateThisFrame) {
+            for(int i = 0, end = collidables.b;i < end;i++) {
+                final MovableActor A1 = collidables.get(i);
+                if(A1.isActive()) {
+                    nearby = collidables;
+
+                    // j starts past i so each pair is seen once. Pairs where both are selectable
+                    // are skipped.
+                    for(int j = i + 1;j < nearby.b;j++) {
+                        final MovableActor A2 = nearby.get(j);
+                        if((A1.selectable && A2.selectable) || !A2.isActive()) continue;
+                        if(A1.isSelected() || A2.isSelected()) continue;
+                        if(!A1.overlaps(A2)) continue;
+
+                        onCollide(A1, A2, dt);
+                    }
+                }
+            }
+        }
+
+        removeUnregistered();
+
+        updateCounter--;
+        // The flag set here applies to the next frame.
+        if(updateCounter < 0) {
+            updateCounter = updateInterval;
+            updateThisFrame = true;
+        }
+        else {
+            updateThisFrame = false;
+        }
+    }
+}

@@ -1,0 +1,895 @@
+package app.physics.actor;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+
+import game.core.ScoreCounter;
+import game.anim.FrameAnimation;
+import app.game.scene.anim.ResettableOverlay;
+
+/* Base class for moving actors with a rectangle, circle or polygon
+ * collision shape.
+ * */
+
+public class MovableActor extends Actor {
+
+	/**
+	 * Shape codes used by shapeType. PolygonActor uses 2, so overlaps() treats any other code as
+	 * polygon or unknown.
+	 */
+	private static final int RECTANGLE = 0;
+	private static final int CIRCLE = 1;
+	protected boolean affectedByForces = true;
+	/** World that this belongs to. */
+	protected CollisionStage listener;
+	private c.b.a.x.a.k.e attachedActor;
+	private FrameAnimation overlay;
+	/** Velocity before the last physics step. */
+	public Vector2 previousVelocity;
+	private boolean wasOutOfView;
+	private boolean wasMoving;
+	public float width = 32.0f;
+	public float height = 32.0f;
+	public float radius = 32.0f;
+	public boolean solid = false;
+
+	private boolean selected = false;
+	private boolean hovered = false;
+	// Stops the overlay animation from advancing.
+	private boolean frozen = false;
+	protected boolean drawOffscreen;
+	/** Set true if this moved offscreen. */
+	public boolean outOfView;
+	public boolean visible = true;
+
+	protected float speedScale = 1.0f;
+
+	protected float angularVelocity;
+
+	public float angularDamping = 0.0f;
+	protected float maxTurnSpeed = 0.00f;
+
+	protected float maxSpeedY = 0.0f, minSpeedY = 0.0f;
+
+	public Vector2 acceleration;
+
+	public Vector2 velocity;
+	public float linearDamping = 0f;
+	public Vector2 position = new Vector2(0, 0);
+	protected Vector2 accumulated;
+	private Vector2 tmpVector;
+	protected MovableActor linkedActor;
+	protected boolean followsLinked = false;
+	public float pushX = 0;
+	protected Rectangle bounds;
+	protected int shapeType = RECTANGLE;
+	protected float attachOffsetX, attachOffsetY;
+	protected float extraOffsetX, extraOffsetY;
+	public float spinDecay = 0.00f;
+	protected Texture texture;
+	/** Extra margin around the view before this counts as offscreen. */
+	public float cullMargin = 0;
+	public boolean selectableFlag = false;
+	public boolean needsRecheck;
+	
+	public float friction = 0.5f;
+
+	protected boolean debugDraw = false;
+
+	protected Group children;
+	/** Position at the last neighbour query. */
+	public Vector2 lastCheckpoint;
+	public Array<MovableActor> neighbors;
+	protected float checkRange = 300, checkMargin = 64;
+	/**
+	 * Shared by every instance. A counter is fired and then returned to the pool at once, so
+	 * handlers must not keep a reference to it.
+	 */
+	protected static Pool<ScoreCounter> POOL =
+			new Pool<ScoreCounter>() {
+				@Override
+				protected ScoreCounter b() {
+					return new ScoreCounter(0);
+				}
+			};
+			/**
+			 * Starts true so the first tryLeaveRange call queries neighbours whatever
+			 * lastCheckpoint holds.
+			 */
+			public boolean checkPending = true;
+
+			public MovableActor() {
+				neighbors = new Array<MovableActor>();
+				lastCheckpoint = new Vector2(-99999, -99999);
+				velocity = new Vector2();
+				acceleration = new Vector2();
+				accumulated = new Vector2();
+				tmpVector = new Vector2();
+				previousVelocity = new Vector2();
+				setTouchable(Touchable.disabled);
+				// Must run before e(): e() builds bounds only when shapeType is RECTANGLE, so a
+				// subclass that sets another type here keeps bounds null.
+				initShape();
+				e(width, height);
+			}
+
+			/**
+			 * Fires first and only then returns the counter to POOL. Reversing the order would let
+			 * it be handed out again while still in use.
+			 */
+			private void recycle(ScoreCounter boost) {
+				super.fire(boost);
+				POOL.a(boost);
+			}
+
+
+			/**
+			 * Clamps the circle's (E(), F()) into the rectangle and compares squared distances.
+			 * Touching exactly is not an overlap. Example: radius 5 and nearest point 6 away gives
+			 * 36 < 25, which is false.
+			 */
+			private boolean circleOverlapsRect(MovableActor other, MovableActor circle) {
+				float nx =  circle.E();
+				float ny = circle.F();
+				// The closest point on the rectangle.
+				Rectangle rect = other.getBounds();
+				if (circle.E() < rect.a) {
+					nx = rect.a;
+				} else if (circle.E() > rect.a + rect.c) {
+					nx = rect.a + rect.c;
+				}
+				if (circle.F() > rect.b + rect.d) {
+					ny = rect.b + rect.d;
+				} else if (circle.F() < rect.b) {
+					ny = rect.b;
+				}
+				float distance = CollisionStage.distanceSq(nx, ny, circle.E(), circle.F());
+				return distance < circle.radius * circle.radius;
+			}
+
+			private void rotateChildren() {
+				float angle = x();
+				for(Actor child : children.T()) {
+					child.d(angle);
+				}
+			}
+
+			private void moveChildren() {
+				float cx = y(), cy = z();
+				for(Actor child : children.T()) {
+					child.e(cx);
+					child.f(cy);
+				}
+			}
+
+			public float B() {
+				if (shapeType == RECTANGLE) {
+					return bounds.b + bounds.d;
+				}
+				if (shapeType == CIRCLE) {
+					return F() + radius;
+				}
+				return super.B();
+			}
+
+			/* Queries the world for nearby actors again when this has
+			 * never been checked or has moved too far from the last check.
+			 */
+			public void tryLeaveRange() {
+				if (listener == null) {
+					return;
+				}
+				if (hovered) {
+					return;
+				}
+				// Re-queries once the actor drifts past checkRange - checkMargin on either axis,
+				// 300 - 64 = 236 with the defaults. Hovered actors keep their old neighbour list.
+				if (checkPending) {
+					checkpoint();
+				} else if (E() - lastCheckpoint.a > checkRange - checkMargin
+						|| 
+						E() - lastCheckpoint.a < -checkRange + checkMargin
+						||
+						F() - lastCheckpoint.b < -checkRange +checkMargin
+						||
+						F() - lastCheckpoint.b > checkRange - checkMargin
+						) { 
+					// Outside movement range.
+					checkpoint();
+				}
+			}
+
+			/**
+			 * Only debug drawing uses this texture, and e() and setRadius build it only in debug
+			 * mode.
+			 */
+			protected void createTexture() {
+				Pixmap pixmap = null;
+				if (shapeType == RECTANGLE) {
+					pixmap = new Pixmap((int) width,  (int) height, Pixmap.Format.RGBA8888);
+					pixmap.a(0, 0, 0, 1f);
+					pixmap.a(0, 0, (int) width, (int) height);
+				}
+				if (shapeType == CIRCLE) {
+					// The cast applies before the doubling, so radius 10.7 gives a 20-pixel
+					// square.
+					pixmap = new Pixmap((int) radius*2,  (int) radius* 2, Pixmap.Format.RGBA8888);
+					pixmap.a(0, 0, 0, 1f);
+					pixmap.a((int)radius, (int) radius, (int) radius);
+				}
+				texture = new Texture(pixmap);
+				texture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				pixmap.b();
+			}
+
+			public void releaseTexture() {
+				if(texture != null) {
+					texture.b();
+				}
+			}
+
+			public float getBottom() {
+				if (shapeType == RECTANGLE) {
+					return bounds.b;
+				}
+				if (shapeType == CIRCLE) {
+					return F() - radius;
+				}
+				return F();
+			}
+
+			public Rectangle getBounds() {
+				return bounds;
+			}
+
+			public float getLeft() {
+				if (shapeType == RECTANGLE) {
+					return bounds.a;
+				}
+				if (shapeType == CIRCLE) {
+					return E() - radius;
+				}
+				return E();
+			}
+
+			public Rectangle getBoundsRect() {
+				return bounds;
+			}
+
+			public int getShapeType() {
+				return shapeType;
+			}
+
+			public Vector2 getCenter() {
+				return position;
+			}
+
+			protected void initShape() {
+			}
+
+			public boolean isMoving() {
+				return affectedByForces;
+			}
+
+			/**
+			 * Children are tested first and win over this actor. The actor's own box is centred on
+			 * the local origin, half of D() and r() to each side.
+			 */
+			@Override
+			public Actor hit(float x, float y, boolean touchable) {
+				if (!I()) {
+					return null;
+				}
+				if (children != null) {
+					Actor hit = children.hit(x, y, touchable);
+					if (hit != null) {
+						return hit;
+					}
+				}
+				if (x < -D()/2) {
+					return null;
+				}
+				if (x > D()/2) {
+					return null;
+				}
+				if (y > r()/2) {
+					return null;
+				}
+				if (y < -r()/2) {
+					return null;
+				}
+				return this;
+			}
+
+			public void a(float delta) {
+				super.a(delta);
+				if (attachedActor != null) {
+					attachedActor.a(delta);
+				}
+				if (children != null) {
+					children.a(delta);
+				}
+			}
+
+			/**
+			 * Every position setter also moves the position vector and calls syncBounds, so
+			 * overlap tests see the new place.
+			 */
+			public void a(float dx, float dy) {
+				super.a(dx, dy);
+				position.a += dx;
+				position.b += dy;
+				syncBounds();
+			}
+
+			@Override
+			public void setPosition(float x, float y, int alignment) {
+				super.setPosition(x, y, alignment);
+				c(x, y);
+			}
+
+			/**
+			 * The negative half-sizes centre the attached actor on this actor's position. Clearing
+			 * it resets the offsets to 0.
+			 */
+			public void setAttachedActor(c.b.a.x.a.k.e sharedButton) {
+				this.attachedActor = sharedButton;
+				if (sharedButton != null) {
+					attachOffsetX = -sharedButton.D()/2;
+					attachOffsetY = -sharedButton.r()/2;
+				} else {
+					attachOffsetX = 0;
+					attachOffsetY = 0;
+				}
+			}
+
+			public void setOverlay(FrameAnimation overlay) {
+				this.overlay = overlay;
+			}
+
+			public void onUnlinked(MovableActor previous) {
+			}
+
+			public void setWorld(CollisionStage world) {
+				this.listener = world;
+			}
+
+			/** Draws the attachments and, in debug mode, the collision shape. */
+			@Override
+			public void draw(Batch batch, float alpha) {
+				// Culled actors skip all drawing, attachments included, unless drawOffscreen is
+				// set.
+				if (!drawOffscreen && outOfView) {
+					return;
+				}
+				drawAttachments(batch, alpha);
+				if (CollisionStage.debugMode) {
+					if (texture != null) {
+						Color color = p();
+						batch.setColor(color.a, color.b, color.c, color.d * alpha);
+						if (shapeType == RECTANGLE) {
+							batch.draw(texture, 
+									E() - width/2, 
+									F() - height/2);
+						} else if (shapeType == CIRCLE) {
+							batch.draw(texture, 
+									E() - radius, 
+									F() - radius);
+						}
+					}
+				}
+			}
+
+			/**
+			 * cullMargin widens the view on all four sides. notifyEnteredView fires only on an
+			 * out-to-in change, not every frame the actor is visible.
+			 */
+			protected void updateOutOfView(Rectangle bounds) {
+				wasOutOfView = outOfView;
+				outOfView = false;
+				if (getLeft() > bounds.a + bounds.c + cullMargin) {
+					outOfView = true;
+				} else if (w() < bounds.a - cullMargin) {
+					outOfView = true;
+				} else if (getBottom() > bounds.b + bounds.d + cullMargin) {
+					outOfView = true;
+				} else if (B() < bounds.b - cullMargin) {
+					outOfView = true;
+				}
+				// Came back into view.
+				if (wasOutOfView && ! outOfView) {
+					notifyEnteredView();
+				}
+				wasOutOfView = outOfView;
+			}
+
+
+			/**
+			 * Changes velocity only. Example: force (0, -10), delta 0.5 and speedScale 1 give
+			 * velocity.b -= 5.
+			 */
+			public void applyForce(Vector2 force, float delta) {
+				velocity.a = velocity.a + force.a * delta * speedScale;
+				velocity.b = velocity.b + force.b * delta * speedScale;
+			}
+
+			public boolean isSelected() {
+				return selected;
+			}
+
+			/**
+			 * The group is created on first use, so children stays null for actors without
+			 * children.
+			 */
+			public void addChild(Actor shape) {
+				if (children== null) {
+					children = new Group();
+					children.c(false);
+				}
+				children.b(shape);
+			}
+
+			protected void onOverlap(MovableActor b2) {
+			}
+
+			protected void drawAttachments(Batch batch, float alpha) {
+				if (attachedActor!=null) {
+					attachedActor.h(E() + attachOffsetX + extraOffsetX);
+					attachedActor.i(F() + attachOffsetY + extraOffsetY);
+					attachedActor.d(y(), z());
+					attachedActor.b(-(attachOffsetX + extraOffsetX), -(attachOffsetY + extraOffsetY));
+					attachedActor.d(x());
+					attachedActor.c(1, 1, 1, p().d * alpha);
+					attachedActor.draw(batch, alpha);
+				}
+				if (overlay!= null) {
+					overlay.setRotation(x());
+					overlay.setScale(y(), z());
+					// The offset is rotated only when the actor is rotated and an extra offset
+					// exists; otherwise it is added directly.
+					if (x() == 0 || (extraOffsetX == 0 && extraOffsetY == 0)) {
+						overlay.setPosition(E() + attachOffsetX + extraOffsetX,
+								F() + attachOffsetY + extraOffsetY);
+					} else {
+						// Rotate the offset with the actor.
+						tmpVector.a(((attachOffsetX + extraOffsetX) * y()),
+								attachOffsetY + extraOffsetY);
+						tmpVector.a(x());
+						overlay.setPosition(E() + tmpVector.a,
+								F() + tmpVector.b);
+					}
+					// While frozen, the overlay always gets state time 0 instead of c.b.a.g.b.a().
+					float stateTime = 0f;
+					if (!frozen) {
+						stateTime = c.b.a.g.b.a();
+					}
+					Color color = p();
+					overlay.draw(batch, stateTime, color.d * alpha);
+				}
+				if (children!= null) {
+					children.h(E() + attachOffsetX + extraOffsetX);
+					children.i(F() + attachOffsetY + extraOffsetY);
+
+					// When children.U() is false, rotation and scale are pushed onto each child;
+					// otherwise the group itself takes them.
+					if (!children.U()) {
+						if (x() != 0) {
+							rotateChildren();
+						}
+						moveChildren();
+					} else {
+						children.d(x());
+						children.d(y(), z());
+					}
+					children.c(1,1,1, p().d * alpha);
+					children.draw(batch, alpha);
+				}
+			}
+
+			public boolean isHovered() {
+				return hovered;
+			}
+
+			public void c(float delta) {
+				super.c(delta);
+				e(width, delta);
+			}
+
+			public void c(float x, float y) {
+				super.c(x, y);
+				position.a = x;
+				position.b = y;
+				syncBounds();
+			}
+
+			protected void spawnChild(int amount) {
+				ScoreCounter boost = POOL.c();
+				boost.setCount(amount);
+				recycle(boost);
+			}
+
+			/**
+			 * Both branches compare only vertical extents. onCollisionStart needs wasMoving, which
+			 * updatePhysics records.
+			 */
+			public void collideWith(MovableActor other) {
+				if (other.B() < getBottom()) {
+					// Only the bound lookups run here; the results are unused.
+					if (E() > other.E()) {
+						getLeft();
+						other.w();
+					} else {
+						other.getLeft();
+						w();
+					}
+					onLeave(other);
+					if (wasMoving) {
+						onCollisionStart(other);
+					}
+				} else {
+					if (other.getBottom() > B()) {
+						onOverlap(other);
+					}
+				}
+			}
+
+			public void setMoving(boolean moving) {
+				affectedByForces = moving;
+			}
+
+			protected boolean wasMovingLastFrameFlag() { return wasMoving;}
+
+			public void setShapeType(int shapeType) {
+				this.shapeType = shapeType;
+			}
+
+			protected void onCollisionStart(MovableActor other) {
+			}
+
+			/**
+			 * Returns early when nothing changed, so the world gets one pending entry per real
+			 * change.
+			 */
+			public void setSelected(boolean selected) {
+				if (this.selected == selected) {
+					return;
+				}
+				this.selected = selected;
+				if (listener != null) {
+					listener.addPending(this);
+				}
+			}
+
+			protected void onUpdateEnd() {
+			}
+
+			/**
+			 * Rebuilds bounds on every size change, centred on (E(), F()). For non-rectangles only
+			 * width and height are updated.
+			 */
+			public void e(float adjust, float adjust2) {
+				super.e(adjust, adjust2);
+				width = adjust;
+				height = adjust2;
+				if (shapeType == RECTANGLE) {
+					bounds = new Rectangle(0, 0, adjust, adjust2);
+					// Center these
+					bounds.a = E()- adjust/2;
+					bounds.b = F()- adjust2/ 2;
+					if (CollisionStage.debugMode) {
+						createTexture();
+					}
+				}
+			}
+
+			public void setPosition(Vector2 goal) {
+				setVelocityX(goal.a);
+				setVelocityY(goal.b);
+			}
+
+			public void setHovered(boolean hovered) {
+				if (this.hovered == hovered) {
+					return;
+				}
+				this.hovered = hovered;
+				if (listener != null) {
+					listener.addPending(this);
+				}
+			}
+
+			/* Used to see if two actors are overlapping.
+			 * */
+			public boolean overlaps(MovableActor other) {
+				// A cheap extent check runs before the exact test for each shape pair.
+				if (other.getLeft() > w()) {
+					return false;
+				}
+				if (other.w() < getLeft()) {
+					return false;
+				}
+				if (other.getBottom()  > B()) {
+					return false;
+				}
+				if (other.B() < getBottom()) {
+					return false;
+				}
+				if (shapeType == RECTANGLE && other.getShapeType() == RECTANGLE) {
+					return getBounds().b(other.getBounds());
+				}
+				if (shapeType == CIRCLE && other.getShapeType() == CIRCLE) {
+					float rsq = (radius + other.radius) * (radius + other.radius);
+					return rsq > CollisionStage.distanceSq(E(), F(), other.E(), other.F());
+				}
+				if (shapeType == RECTANGLE && other.getShapeType() == CIRCLE) {
+					return circleOverlapsRect(this, other);
+				}
+				if (shapeType == CIRCLE && other.getShapeType() == RECTANGLE) {
+					return circleOverlapsRect(other, this);
+				}
+				// Type 2 hands the test to the other actor. PolygonActor overrides overlaps, so
+				// the call does not come back here.
+				if (other.getShapeType() == 2) {
+					return other.overlaps(this);
+				}
+				return false;
+			}
+
+			protected void notifyEnteredView() {
+				if (overlay != null) {
+					if (overlay instanceof ResettableOverlay) {
+						((ResettableOverlay) overlay).reset();
+					}
+				}
+			}
+
+			protected void onCollisionEnd(MovableActor other) {
+			}
+
+			public void translate(Vector2 offset) {
+				h(E() + offset.a);
+				i(F() + offset.b);
+			}
+
+			/** Whether no neighbour contains the given point. */
+			public boolean isClear(float x, float y) {
+				// Uses the list from the last checkpoint, so actors that arrived since then are
+				// not seen.
+				for (int i = 0; i < neighbors.b; i++) {
+					MovableActor b2 = neighbors.get(i);
+					if (b2.containsPoint(x, y)) {
+						return false;
+					}
+				}
+				return true;
+			}
+
+			public void freeze() {
+				frozen = true;
+			}
+
+			public void g(float delta) {
+				super.g(delta);
+				e(delta, height);
+			}
+
+			public void onPushed(MovableActor pushed) {
+			}
+
+			/**
+			 * The circle edge itself is outside. Polygon actors always return false here.
+			 */
+			public boolean containsPoint(float x, float y) {
+				if (shapeType == RECTANGLE) {
+					return bounds.a(x, y);
+				}
+				if (shapeType == CIRCLE) {
+					float distance = CollisionStage.distanceSq(position.a, position.b, x, y);
+					if (distance < radius * radius) {
+						return true;
+					}
+				}
+				return false;
+			}
+
+			public void unfreeze() {
+				frozen = false;
+			}
+
+			public void h(float f) {
+				super.h(f);
+				position.a = f;
+				syncBounds();
+			}
+
+			public void setPositionXY(float x, float y) {
+				setVelocityX(x);
+				setVelocityY(y);
+			}
+
+			public void setLinked(MovableActor linkTo) {
+				this.linkedActor = linkTo;
+			}
+
+			protected void syncBounds() {
+				if (shapeType == RECTANGLE) {
+					bounds.a = E()- width/2;
+					bounds.b = F()- height/ 2;
+				}
+			}
+
+			public void i(float y) {
+				super.i(y);
+				position.b = y;
+				syncBounds();
+			}
+
+			/**
+			 * The angle is in degrees, converted with 3.1416/180, so 180 becomes 3.1416.
+			 */
+			public void setVelocityByAngle(float power, float angle) {
+				this.velocity.a = (float) (MathUtils.b(angle * 3.1416f/180) * power);
+				float y =(float) (power * MathUtils.d(angle * 3.1416f/180));
+				this.velocity.b = y;
+			}
+
+			protected void onLeave(MovableActor other2) {
+			}
+
+			/**
+			 * Requires listener to be set; only tryLeaveRange checks that before calling.
+			 */
+			public void checkpoint() {
+				listener.queryNearby(this,
+						checkRange,
+						neighbors);
+				lastCheckpoint.b(position);
+				checkPending = false;
+			}
+
+			public void onDraw(float delta) {
+			}
+
+			public void setSpin(float f) { this.angularVelocity = f; }
+
+			public void setRadius(float radius) {
+				this.radius = radius;
+				setShapeType(MovableActor.CIRCLE);
+				float diameter = radius * 2;
+				// Calls super directly because this class's g and c route through e(), which would
+				// overwrite width and height.
+				super.g(diameter);
+				super.c(diameter);
+				if (CollisionStage.debugMode) {
+					createTexture();
+				}
+			}
+
+			public void setVelocityX(float x) {velocity.a= x;}
+			public void setVelocityY(float y) {velocity.b= y;}
+
+			public void onPostUpdate(float delta) {
+			}
+
+			/**
+			 * Order matters: save velocity, add acceleration, damp, clamp, add the linked motion,
+			 * then move.
+			 */
+			public final void updatePhysics(float delta) {
+				// Remember the velocity before this step.
+				previousVelocity.b(velocity);
+
+				tmpVector.b(acceleration);
+				tmpVector.c(delta);
+				// Apply acceleration.
+				velocity.a(tmpVector);
+
+				// Recorded before clamping and read by collideWith in the same frame.
+				wasMoving = isMoving();
+				// Damping is scaled to 60 steps per second: 0.1 at delta 1/60 multiplies by 0.9.
+				// Keep damping * delta * 60 at 1 or below, or the velocity changes sign. Actors
+				// not affected by forces are damped on x only.
+				if (!isMoving()) {
+					if (linearDamping > 0) {
+						velocity.a = (velocity.a * (1f - linearDamping * delta*60));
+					}
+				} else {
+					if (angularDamping > 0) {
+						velocity.a  *= (1f - angularDamping* delta*60);
+						velocity.b *= (1f - angularDamping* delta*60);
+					}
+				}
+
+				// Movement for this step, capped below.
+				tmpVector.b(velocity);
+				tmpVector.c(delta);
+
+				accumulated.b(tmpVector);
+				// Applies only when both the velocity and minSpeedY are negative. Example:
+				// minSpeedY -200, delta 0.5 and a step of -150 cap the step at -100 and the
+				// velocity at -200.
+				if (velocity.b < 0 && minSpeedY < 0) {
+					if (accumulated.b < 0 && accumulated.b < (minSpeedY * delta)) {
+						accumulated.b = minSpeedY * delta;
+						velocity.b = minSpeedY;
+					}
+				}
+				// Zero turns the cap off. Any other value limits the magnitude both ways and
+				// writes the cap back into velocity, so the next step starts at the limit.
+				if (maxSpeedY != 0) {
+					if (accumulated.b >  0) {
+						if (accumulated.b > (maxSpeedY * delta)) {
+							accumulated.b = (float) maxSpeedY * delta;
+							velocity.b = maxSpeedY;
+						}
+					} else if (accumulated.b < 0) {
+						if (accumulated.b < (-maxSpeedY * delta)) {
+							accumulated.b = (float) -maxSpeedY * delta;
+							velocity.b = -maxSpeedY;
+						}
+					}
+				}
+				// Same rule as maxSpeedY, applied to the x component.
+				if (maxTurnSpeed != 0) {
+					if (accumulated.a >  0) {
+						if (accumulated.a > (maxTurnSpeed * delta)) {
+							accumulated.a = (float) maxTurnSpeed * delta;
+							velocity.a = maxTurnSpeed;
+						}
+					} else if (accumulated.a < 0) {
+						if (accumulated.a < (-maxTurnSpeed * delta)) {
+							accumulated.a = (float) -maxTurnSpeed * delta;
+							velocity.a = -maxTurnSpeed;
+						}
+					}
+				}
+				if (linkedActor != null) {
+					if (followsLinked && !isMoving()) {
+						// Move along with the linked actor; only its downward motion is followed.
+						tmpVector.b(linkedActor.velocity);
+						tmpVector.c(delta);
+						// The x motion is always followed in full. Upward linked motion gives 0 on
+						// y.
+						if (linkedActor.velocity.b < 0) {
+							tmpVector.b = (float) linkedActor.velocity.b * delta;
+						} else {
+							float mask = 0;
+							tmpVector.b = mask;
+						}
+						accumulated.a(tmpVector);
+					}
+				}
+
+				// position is updated first, and h and i then push it to the actor and sync
+				// bounds.
+				position.a(accumulated);
+				h(position.a);
+				i(position.b);
+
+				b(angularVelocity * delta);
+				// A fixed fraction per call, not scaled by delta: spinDecay 0.1 removes 10% per
+				// step.
+				angularVelocity*= (1 - spinDecay);
+				syncBounds();
+
+			}
+
+			public float w() {
+				if (shapeType == RECTANGLE) {
+					return bounds.a + bounds.c;
+				}
+				if (shapeType == CIRCLE) {
+					return E() + radius;
+				}
+				return super.w();
+			}
+		}

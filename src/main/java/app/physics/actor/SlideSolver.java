@@ -1,0 +1,679 @@
+package app.physics.actor;
+
+import app.scene.graph.ActorGroup;
+import app.scene.graph.BaseActor;
+
+import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.p;
+
+/**
+ * Moves actors and separates them from what they overlap. actors and attached are parallel lists:
+ * entry i of attached belongs to entry i of actors, so every add and remove must touch both.
+ */
+public class SlideSolver {
+	
+	private com.badlogic.gdx.utils.a_2<MovableActor> actors;
+
+	private com.badlogic.gdx.utils.a_2<Boolean> attached;
+
+	/**
+	 * Scale applied to each step of the reversed velocity while slideMove pushes an actor out.
+	 * Smaller values mean more, finer steps.
+	 */
+	private float skinWidth = .3f;
+	
+	private CollisionStage listener;
+
+	private p slideVec = new p();
+
+	private p probeVec = new p();
+	
+	private p oldPosition = new p();
+	
+	private p savedVelocity = new p();
+	
+	private p tmpVec = new p();
+	
+	/**
+	 * Shared three-slot buffer returned by pickExtremesX and pickExtremesY, so each result is
+	 * overwritten by the next call.
+	 */
+	private MovableActor[] polygonBuf = new MovableActor[3];
+	
+	private LineSegment sideA = new LineSegment(new p(), new p());
+	
+	private LineSegment sideB = new LineSegment(new p(), new p());
+	
+	private p hitNormal = new p();
+	
+	private p hitPoint = new p();
+	
+	public SlideSolver(CollisionStage l) {
+		listener = l;
+		actors = new com.badlogic.gdx.utils.a_2<MovableActor>();
+		attached = new com.badlogic.gdx.utils.a_2<Boolean>();
+		new com.badlogic.gdx.utils.a_2<MovableActor>();
+	}
+	
+	/**
+	 * For each actor in compare that a overlaps, a is backed up by one tick of its velocity. If
+	 * that frees it, a moves forward again and b is moved by the same amount and told it was
+	 * pushed. In both cases b is flagged checkPending.
+	 */
+	private void resolveOverlaps(MovableActor a, com.badlogic.gdx.utils.a_2<MovableActor> compare, float dt) {
+		for (int i = 0; i < compare.b; i++) {
+			MovableActor b = compare.get(i);
+			if (a.overlaps(b)) {
+				tmpVec.b(a.velocity);
+				tmpVec.c(-1);
+				tmpVec.c(dt);
+				//first push out a little to free ourselves from the collision
+				a.translate(tmpVec);
+				
+				if (a.overlaps(b)) {
+					//still overlapping so push back in
+					tmpVec.c(-1f);
+					a.translate(tmpVec);
+				} else {
+					//reverse direction again
+					tmpVec.c(-1f);
+					//now push other actor
+					a.translate(tmpVec);
+					b.translate(tmpVec);
+					//notify other object of being pushed by this
+					b.onPushed(a);
+				}
+				
+				b.checkPending = true;
+			}
+		}
+	}
+	
+	private void pushOutPolygon(j a, j b)
+	{
+		float[] plA = b.a();
+		float[] plB = a.a();
+		int index = 0;
+		outer:
+		while (index < plB.length)
+		{
+			sideA.start.a = plA[index];
+			sideA.start.b = plA[2];
+			if (index == plB.length - 2) {
+				sideA.end.a = plA[0];
+				sideA.end.b = plA[1];
+			} else {
+				sideA.end.a = plA[index + 2];
+				sideA.end.b = plA[index + 3];
+			}
+			
+			int i = 0;
+			while (i < plA.length)
+			{
+				sideB.start.a = plA[i];
+				sideB.start.b = plA[i + 1];
+				if (i == plA.length - 2) {
+					sideB.end.a = plA[0];
+					sideB.end.b = plA[1];
+				} else {
+					sideB.end.a = plA[i + 2];
+					sideB.end.b = plA[i + 3];
+				}
+					
+				if (sideB.intersects(sideA, hitPoint))
+				{
+					//stop at the first intersecting pair of sides
+					break outer;
+				}
+				i = i + 2;
+			}
+			
+			index = index + 2;
+		}
+		
+		hitNormal.a(sideB.end.a - sideB.start.a, sideB.end.b - sideB.start.b);
+		
+		//get normal at hit point
+		this.hitNormal.a(1);
+		
+	}
+	
+	/**
+	 * Same as slideMove with sliding allowed, so a bounce keeps the velocity scaled by friction.
+	 */
+	private boolean trySlide(MovableActor a, MovableActor b, float dt) {
+		return slideMove(a, b, dt, true);
+	}
+	
+	/**
+	 * Returns true when the contact was resolved on the y axis, and callers add b as a contact
+	 * only when false. Polygon targets (type 2) are handed to slideOnPolygon.
+	 */
+	private boolean slideMove(MovableActor a, MovableActor b, float dt, boolean allowSlide) {
+		a.recycle(b);
+		if (b.getShapeType() == 2)
+		{
+			return slideOnPolygon(a, b, dt, allowSlide);
+		}
+
+		//TODO update to use MTV instead of skin
+		probeVec.b(a.position);
+		slideVec.b(a.velocity);
+		//revert movement 
+		slideVec.c(-1f);
+		slideVec.d();
+		slideVec.c(skinWidth);
+
+		float totalX = 0;
+		float totalY = 0;
+		// Step budget. The check first sees -1 on the 2002nd step, so an actor whose velocity.b is
+		// zero gives up there and reports true. With a nonzero velocity.b the loop runs until the
+		// overlap ends.
+		int prev = 2000;
+		
+		//move the a out, then simulate movement, using tiny increments
+		while (b.overlaps(a)) {
+			a.translate(slideVec);
+			totalX += slideVec.a;
+			totalY += slideVec.b;
+			//give up once the step limit is used up while not moving vertically
+			if (prev < 0 && a.velocity.b == 0) {
+				return true;
+			}
+			prev = prev - 1;
+		}
+		//now check hit test condition on y only
+		a.setY(a.getY() - slideVec.b);
+		boolean collided = b.overlaps(a);
+		a.setY(a.getY() + slideVec.b);
+		
+		if (collided) {
+			//still overlapping
+			a.setX(a.getX() - totalX);
+			if (allowSlide) {
+				a.setVelocityY(-a.velocity.b * a.friction);
+			} else {
+				a.setVelocityY(0);
+			}
+			
+			a.acceleration.b  = 0;
+			//check for hovering
+			if (slideVec.b > 0) {
+				// Only a push in the positive b direction links a to b and stops it moving.
+				a.setLinked(b);
+				a.setMoving(false);
+			}
+		} else {
+			a.setY(a.getY() - totalY);
+			if (allowSlide) {
+				a.setVelocityX(-a.velocity.a * a.friction);
+			} else {
+				a.setVelocityX(0);
+			}
+					
+		}
+		a.collideWith(b);
+		return collided;
+	}
+	
+	/**
+	 * True when the chosen edges of a and b are less than 2 apart in either direction: 0 top, 1
+	 * right, 2 bottom, 3 left. For tops 10 and 11.5 the difference is -1.5, so the result is true.
+	 */
+	private boolean overlapsOnAxis(MovableActor a, MovableActor b, int side) {
+		if (side == 0) {
+			if (a.getTop() - b.getTop() >= 0 && a.getTop() - b.getTop() < 2) {
+				return true;
+			} else if (a.getTop() - b.getTop() <= 0 && a.getTop() - b.getTop() > -2) {
+				return true;
+			}
+		} else if (side == 2) {
+			if (a.getBottom() - b.getBottom() >= 0 && a.getBottom() - b.getBottom() < 2) {
+				return true;
+			} else if (a.getBottom() - b.getBottom() <= 0 && a.getBottom() - b.getBottom() > -2) {
+				return true;
+			}
+		} else if (side == 3) {
+			if (a.getLeft() - b.getLeft() >= 0 && a.getLeft() - b.getLeft() < 2) {
+				return true;
+			} else if (a.getLeft() - b.getLeft() <= 0 && a.getLeft() - b.getLeft() > -2) {
+				return true;
+			}
+		} else if (side == 1) {
+			if (a.getRight() - b.getRight() >= 0 && a.getRight() - b.getRight() < 2) {
+				return true;
+			} else if (a.getRight() - b.getRight() <= 0 && a.getRight() - b.getRight() > -2) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Both b and c must line up with a on that edge.
+	 */
+	private boolean overlapsBothOnAxis(MovableActor a, MovableActor b, MovableActor c, int side) {
+		return overlapsOnAxis(a, b, side) && overlapsOnAxis(a, c, side);
+	}
+	
+	/**
+	 * Returns the buffer ordered highest, middle, lowest by getX. The comparisons are strict, so
+	 * with all three equal the first actor fills both ends, the last fills the middle, and the
+	 * second is dropped.
+	 */
+	private MovableActor[] pickExtremesX(MovableActor a, MovableActor b, MovableActor c) {
+		polygonBuf[0] = a;
+		polygonBuf[1] = b;
+		polygonBuf[2] = c;
+		float highest = -Float.MAX_VALUE;
+		MovableActor highestActor = null;
+		for (int i = 0; i < polygonBuf.length; i ++) {
+			if (polygonBuf[i].getX() > highest) {
+				highest = polygonBuf[i].getX();
+				highestActor = polygonBuf[i];
+			}
+		}
+		float lowest = Float.MAX_VALUE;
+		MovableActor lowestActor = null;
+		for (int i = 0; i < polygonBuf.length; i ++) {
+			if (polygonBuf[i].getX() < lowest) {
+				lowest = polygonBuf[i].getX();
+				lowestActor = polygonBuf[i];
+			}
+		}
+		MovableActor otherActor = null;
+		for (int i = 0; i < polygonBuf.length; i ++) {
+			if (polygonBuf[i] != highestActor && polygonBuf[i] != lowestActor) {
+				otherActor = polygonBuf[i];
+			}
+		}
+		polygonBuf[0] = highestActor;
+		polygonBuf[1] = otherActor;
+		polygonBuf[2] = lowestActor;
+		return polygonBuf;
+	}
+	
+	/**
+	 * Same ordering by getY, with the same tie behavior.
+	 */
+	private MovableActor[] pickExtremesY(MovableActor a, MovableActor b, MovableActor c) {
+		polygonBuf[0] = a;
+		polygonBuf[1] = b;
+		polygonBuf[2] = c;
+		float highest = -Float.MAX_VALUE;
+		MovableActor highestActor = null;
+		for (int i = 0; i < polygonBuf.length; i ++) {
+			if (polygonBuf[i].getY() > highest) {
+				highest = polygonBuf[i].getY();
+				highestActor = polygonBuf[i];
+			}
+		}
+		float lowest = Float.MAX_VALUE;
+		MovableActor lowestActor = null;
+		for (int i = 0; i < polygonBuf.length; i ++) {
+			if (polygonBuf[i].getY() < lowest) {
+				lowest = polygonBuf[i].getY();
+				lowestActor = polygonBuf[i];
+			}
+		}
+		MovableActor otherActor = null;
+		for (int i = 0; i < polygonBuf.length; i ++) {
+			if (polygonBuf[i] != highestActor && polygonBuf[i] != lowestActor) {
+				otherActor = polygonBuf[i];
+			}
+		}
+		polygonBuf[0] = highestActor;
+		polygonBuf[1] = otherActor;
+		polygonBuf[2] = lowestActor;
+		return polygonBuf;
+	}
+	
+	/**
+	 * Only rectangle (type 0) and polygon (type 2) movers are handled. Any other shape returns
+	 * true, so the caller adds no contact.
+	 */
+	private boolean slideOnPolygon(MovableActor a, MovableActor b, float dt, boolean allowSlide) {
+		j plA = ((PolygonActor) b).rotateChildren();
+		j plB = new j();
+		boolean collred = false;
+		//check shape, if rect, then rect overlap
+		if (a.getShapeType() == 0) {
+			n rect = a.getBoundsRect();
+			// Four corners from the bounds: for a=10, b=20, c=4, d=6 they are (10,20), (10,26),
+			// (14,26), (14,20).
+			float[] buff = new float[8];
+			buff[0] = rect.a;
+			buff[1] = rect.b;
+			buff[2] = rect.a;
+			buff[3] = rect.b + rect.d;
+			buff[4] = rect.a + rect.c;
+			buff[5] = rect.b + rect.d;
+			buff[6] = rect.a + rect.c;
+			buff[7] = rect.b;
+			plB.a(buff);
+		} else if (a.getShapeType() == 2) {
+			plB = ((PolygonActor) a).rotateChildren();
+		} else {
+			return true;
+		}
+
+		pushOutPolygon(plB, plA);
+
+		slideVec.b(hitNormal);
+		slideVec.d(.1f);
+		//if the normal lies between 45 and 135 degrees, stick
+		if (hitNormal.a() > 45 && hitNormal.a() < 135) {
+			//stick
+			slideVec.a = 0;
+			if (slideVec.b > 0) {
+				a.setLinked(b);
+			}
+			collred = true;
+		} else {
+			slideVec.b = 0;
+		}
+		// Only a sticking contact changes velocity; other contacts are just pushed out.
+		if (collred) {
+			//stop
+			if (allowSlide) {
+				a.setVelocityY(-a.velocity.b * a.friction);
+			} else {
+				a.setVelocityY(0);
+			}
+		}
+		
+		//keep moving out until no longer overlapping
+		while (b.overlaps(a)) {
+			a.translate(slideVec);
+		}
+		return collred;
+	}
+
+	public com.badlogic.gdx.utils.a_2<MovableActor> getActors() {
+		return actors;
+	}
+	
+	public void update(float dt, com.badlogic.gdx.utils.a_2<MovableActor> quadActors, com.badlogic.gdx.math.n rect) {
+		// Index i addresses both actors and attached, so both lists must stay the same length.
+		// Attached actors are skipped entirely.
+		int size = this.actors.b;
+		for (int i = 0; i < size; i++) {
+			MovableActor actor = this.actors.get(i);
+			actor.setBounds(rect);
+			if (!attached.get(i)) {
+				//if detached
+				//update when on-screen
+				if (listener.isWithinBounds(actor, rect)) {
+					//update on assumption that there is no overlap
+					//if overlapping then this will be resolved
+					actor.onPostUpdate(dt);
+					// Physics steps after onPostUpdate, and resolveOverlaps then sees the moved
+					// position.
+					actor.updatePhysics(dt);
+					//Check for obstruction or actor between actors
+					resolveOverlaps(actor, quadActors, dt);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Detaches from the listener even when a is not in the list. Both lists are trimmed at the
+	 * same index to stay aligned.
+	 */
+	public void removeActor(MovableActor a) {
+		this.listener.detach(a);
+		int index = this.actors.b(a, true);
+		if (index != -1) {
+			this.actors.g(index);
+			this.attached.g(index);
+		}
+	}
+	
+	/**
+	 * Clears the link and marks a as moving, then resolves against at most four overlapping nearby
+	 * actors. onStartMoving fires only when a went from still to moving.
+	 */
+	public void resolveCollisions(MovableActor a, float dt) {
+		boolean wasMoving = a.isMoving();
+		a.setMoving(true);
+		a.setLinked(null);
+		com.badlogic.gdx.utils.a_2 nearby = a.nearby;
+		int size = nearby.b;
+		MovableActor first = null;
+		MovableActor second = null;
+		MovableActor third = null;
+		MovableActor fourth = null;
+		int count = 0;
+		//collect up to four overlapping actors
+		for (int i = 0; i < size; i++) {
+			MovableActor other = (MovableActor) nearby.get(i);
+			if (other.overlaps(a)) {
+				count++;
+				if (count == 1) {
+					first = other;
+				} else if (count == 2) {
+					second = other;
+				} else if (count == 3) {
+					third = other;
+				} else if (count == 4) {
+					fourth = other;
+				}
+				if (count == 4) {
+					break;
+				}
+			}
+		}
+		if (first == null) {
+			//nothing overlapping, check whether there is ground beneath
+			if (!a.isFloating() && a.velocity.b <= 0) {
+				boolean leftFree = a.isPointFree(a.getLeft(), a.getBottom() - 3);
+				boolean rightFree = a.isPointFree(a.getRight(), a.getBottom() - 3);
+				if (!leftFree || !rightFree) {
+					a.setMoving(false);
+				}
+			}
+		} else if (second == null && third == null) {
+			// One overlap: slide off it, and record it as a contact only if the push was not along
+			// y.
+			if (!trySlide(a, first, dt)) {
+				a.addContact(first);
+			}
+		} else if (second != null && third == null) {
+			// Two overlaps: when a lies past the same edge of both and those edges are within 2
+			// units, the pair acts as one surface, so only one of them is resolved.
+			float x = a.getX();
+			float y = a.getY();
+			boolean aligned;
+			if (x > first.getRight() && x > second.getRight()) {
+				aligned = overlapsOnAxis(first, second, 1);
+			} else if (x < first.getLeft() && x < second.getLeft()) {
+				aligned = overlapsOnAxis(first, second, 3);
+			} else if (y > first.getTop() && y > second.getTop()) {
+				aligned = overlapsOnAxis(first, second, 0);
+			} else if (y < first.getBottom() && y < second.getBottom()) {
+				aligned = overlapsOnAxis(first, second, 2);
+			} else {
+				aligned = false;
+			}
+			if (aligned) {
+				savedVelocity.b(a.velocity);
+				oldPosition.b(a.position);
+				// If resolving against the first actor leaves a inside the second, that result is
+				// discarded and the second is used instead.
+				boolean firstCollided = trySlide(a, first, dt);
+				if (!second.overlaps(a)) {
+					if (!firstCollided) {
+						a.addContact(first);
+					}
+				} else {
+					//restore state and resolve against the second actor instead
+					a.setVelocity(savedVelocity);
+					a.setPosition(oldPosition.a, oldPosition.b);
+					if (!trySlide(a, second, dt)) {
+						a.addContact(second);
+					}
+				}
+			} else {
+				// Not a shared surface: resolve both in turn, each push starting from where the
+				// previous one left a.
+				boolean firstCollided = trySlide(a, first, dt);
+				boolean secondCollided = trySlide(a, second, dt);
+				if (!firstCollided) {
+					a.addContact(first);
+				}
+				if (!secondCollided) {
+					a.addContact(second);
+				}
+			}
+		} else if (second != null && third != null) {
+			// Three or four overlaps. horizontal is checked before vertical; when neither holds,
+			// each actor is resolved in order.
+			float x = a.getX();
+			float y = a.getY();
+			boolean vertical = y > first.getTop() && y > second.getTop() && y > third.getTop() ? overlapsBothOnAxis(first, second, third, 0)
+					: y < first.getBottom() && y < second.getBottom() && y < third.getBottom() ? overlapsBothOnAxis(first, second, third, 2) : false;
+			boolean horizontal = x > first.getRight() && x > second.getRight() && x > third.getRight() ? overlapsBothOnAxis(first, second, third, 1)
+					: x < first.getLeft() && x < second.getLeft() && x < third.getLeft() ? overlapsBothOnAxis(first, second, third, 3) : false;
+			if (horizontal) {
+				savedVelocity.b(a.velocity);
+				oldPosition.b(a.position);
+				// The middle actor by getY is tried first. If that leaves a inside an outer actor,
+				// state is restored and the outer one is used.
+				MovableActor[] sorted = pickExtremesY(first, second, third);
+				MovableActor middle = sorted[1];
+				MovableActor highest = sorted[0];
+				MovableActor lowest = sorted[2];
+				boolean middleCollided = trySlide(a, middle, dt);
+				if (highest.overlaps(a)) {
+					a.setVelocity(savedVelocity);
+					a.setPosition(oldPosition.a, oldPosition.b);
+					a.setMoving(true);
+					if (!trySlide(a, highest, dt)) {
+						a.addContact(highest);
+					}
+				} else if (lowest.overlaps(a)) {
+					a.setVelocity(savedVelocity);
+					a.setPosition(oldPosition.a, oldPosition.b);
+					a.setMoving(true);
+					if (!trySlide(a, lowest, dt)) {
+						a.addContact(lowest);
+					}
+				} else if (!middleCollided) {
+					a.addContact(middle);
+				}
+				// A fourth actor is pushed against only while a still has velocity, and it is
+				// never added as a contact here.
+				if (fourth != null) {
+					if ((a.velocity.a != 0 || a.velocity.b != 0) && fourth.overlaps(a)) {
+						trySlide(a, fourth, dt);
+					}
+				}
+			} else if (!vertical) {
+				boolean firstCollided = trySlide(a, first, dt);
+				boolean secondCollided = false;
+				boolean secondTested = false;
+				// Once velocity reaches zero, the remaining actors are neither resolved nor added
+				// as contacts.
+				if (a.velocity.a != 0 || a.velocity.b != 0) {
+					secondCollided = second.overlaps(a) ? trySlide(a, second, dt) : false;
+					secondTested = true;
+				}
+				boolean thirdCollided = false;
+				boolean thirdTested = false;
+				if (a.velocity.a != 0 || a.velocity.b != 0) {
+					thirdCollided = third.overlaps(a) ? trySlide(a, third, dt) : false;
+					thirdTested = true;
+				}
+				boolean fourthCollided = false;
+				boolean fourthTested = false;
+				if (fourth != null) {
+					if (a.velocity.a != 0 || a.velocity.b != 0) {
+						if (fourth.overlaps(a)) {
+							fourthCollided = trySlide(a, fourth, dt);
+						}
+						fourthTested = true;
+					}
+				}
+				if (!firstCollided) {
+					a.addContact(first);
+				}
+				if (secondTested && !secondCollided) {
+					a.addContact(second);
+				}
+				if (thirdTested && !thirdCollided) {
+					a.addContact(third);
+				}
+				if (fourthTested && !fourthCollided) {
+					a.addContact(fourth);
+				}
+			} else {
+				savedVelocity.b(a.velocity);
+				oldPosition.b(a.position);
+				// Same scheme as the horizontal branch, sorted by getX.
+				MovableActor[] sorted = pickExtremesX(first, second, third);
+				MovableActor middle = sorted[1];
+				MovableActor highest = sorted[0];
+				MovableActor lowest = sorted[2];
+				boolean middleCollided = trySlide(a, middle, dt);
+				if (highest.overlaps(a)) {
+					a.setVelocity(savedVelocity);
+					a.setPosition(oldPosition.a, oldPosition.b);
+					if (!trySlide(a, highest, dt)) {
+						a.addContact(highest);
+					}
+				} else if (lowest.overlaps(a)) {
+					a.setVelocity(savedVelocity);
+					a.setPosition(oldPosition.a, oldPosition.b);
+					if (!trySlide(a, lowest, dt)) {
+						a.addContact(lowest);
+					}
+				} else if (!middleCollided) {
+					a.addContact(middle);
+				}
+				if (fourth != null) {
+					if ((a.velocity.a != 0 || a.velocity.b != 0) && fourth.overlaps(a)) {
+						trySlide(a, fourth, dt);
+					}
+				}
+			}
+		}
+		if (a.isMoving() && !wasMoving) {
+			a.onStartMoving();
+		}
+	}
+	
+	/**
+	 * The attach flag is appended after the actor so both lists keep the same index.
+	 */
+	public void addActor(MovableActor a, boolean attach, ActorGroup parent) {
+		this.actors.add(a);
+		if (parent != null) {
+			parent.b(a);
+		} else {
+			this.listener.addActor((BaseActor) a);
+		}
+		this.attached.add(attach);
+	}
+
+	public boolean containsPoint(float x, float y) {
+		for (int i = 0; i < actors.b; i ++) {
+			if (actors.get(i).containsPoint(x, y)) return true;
+		}
+		return false;
+	}
+
+	public void beginUpdate() {
+		for (MovableActor a : actors) {
+			a.freeze();
+		}
+	}
+
+	public void endUpdate() {
+		for (MovableActor a : actors) {
+			a.unfreeze();
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package app.screens;
+
+import app.Assets;
+import app.ui.panels.DialogPanel;
+import c.b.a.x.a.f;
+import game.anim.ScreenBase;
+
+public class CreditsScreen extends DialogPanel {
+	public CreditsScreen() {
+		super(ScreenBase.getOffsetX(),ScreenBase.getOffsetY());
+
+		c.b.a.x.a.k.e creditsImage = Assets.getImage("out/credit_screen");
+		b(creditsImage);
+		creditsImage.h((D()-creditsImage.D())/2);
+		creditsImage.i((r()-creditsImage.r())/2);
+		// The listener is on the whole panel, so a hit anywhere on it, on the image or not, calls
+		// L().
+		b(new c.b.a.x.a.l.c_2() {
+			@Override
+			public void b(f event, float x, float y) {
+				CreditsScreen.this.L();
+			}
+		});
+	}
+
+}

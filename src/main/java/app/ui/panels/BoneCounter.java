@@ -1,0 +1,41 @@
+package app.ui.panels;
+
+import game.anim.WidgetFactory;
+import app.game.core.Assets;
+import c.b.a.u.b_2;
+import c.b.a.x.a.k.h;
+
+/**
+ * UI panel that displays a bone count.
+ */
+public class BoneCounter extends BasePanel {
+
+    private h countLabel; // Display label for count
+    /**
+     * Starts at -1 so the constructor's setCount(0) is not skipped by the equality check.
+     */
+    private int count = -1;
+
+    public BoneCounter() {
+        g(133f);
+        setTitle("bone_icon");
+        // The label is laid out while it shows "x 999", before setCount sets the real text.
+        countLabel = WidgetFactory.createButton("x 999", Assets.font, new b_2(0xFFFFFFFF));
+        b(countLabel);
+        countLabel.h(titleLabel.w() + 24);
+        countLabel.i((r() - countLabel.r()) / 2);
+        countLabel.i(6);
+
+        setCount(0);
+    }
+
+    public void setCount(int value) {
+        // Equal values return early, so the label text is only set on a change.
+        if (count == value) return;
+        count = value;
+
+        // Update the label text only when count changes
+        var text = "x " + value;
+        countLabel.a(text);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.panels;
+
+import game.anim.WidgetFactory;
+import app.game.core.Assets;
+import c.b.a.u.b_2;
+import c.b.a.x.a.k.h;
+
+/**
+ * UI panel that displays the number of collected coins.
+ */
+public class CoinCounter extends BasePanel {
+
+    private h countLabel; // Internal label showing "x N"
+    /**
+     * Starts at -1 so setCount(0) in the constructor passes the equality check and sets the label
+     * text.
+     */
+    private int count = -1;
+
+    /**
+     * Constructs the coin counter UI with a title and dynamic label.
+     */
+    public CoinCounter() {
+        g(133f);
+
+        // Set the icon title
+        setTitle("coin_icon");
+
+        // Create and position the coin count label
+        countLabel = WidgetFactory.createButton("x 999", Assets.font, new b_2(0xFFFFFFFF));
+        b(countLabel);
+        countLabel.h(titleLabel.w() + 24); // Offset after title icon
+        countLabel.i((r() - countLabel.r()) / 2);
+        countLabel.i(6);
+
+        // Initialize count
+        setCount(0);
+    }
+
+    /**
+     * Updates the displayed coin count if it has changed.
+     */
+    public void setCount(int value) {
+        // Repeated values return early and leave the label text untouched.
+        if (count == value) return;
+        count = value;
+
+        // Update the label text only when count changes
+        var text = "x " + value;
+        countLabel.a(text);
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.panels;
+
+import app.game.core.Assets;
+
+/**
+ * Dialog panel with a black backdrop and the 'dialog_bg' nine-patch frame.
+ */
+public abstract class DialogPanel extends c.b.a.x.a.e {
+
+    protected float contentX;     // X offset for inner content
+    protected float contentY;     // Y offset for inner content
+    protected float contentWidth; // Usable width for content area
+
+    private final c.b.a.x.a.k.e background; // Background image container
+    public DialogPanel(float width, float height) {
+        c(false);
+        e(width, height);
+
+        // Black backdrop covering the whole panel
+        var black = new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture("out/black"), 4, 4, 4, 4);
+        c.b.a.x.a.b_2 blackBg = new c.b.a.x.a.k.e(black);
+        blackBg.e(width, height);
+        b(blackBg);
+
+        var bg = new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture("out/dialog_bg"), 55, 55, 55, 55);
+        background = new c.b.a.x.a.k.e(bg);
+        b(background);
+
+        // Subclasses may call setPanelSize again. Each call recomputes contentX, contentY and
+        // contentWidth.
+        setPanelSize(607, 405); // Base size for layout
+    }
+
+    /**
+     * Adds a centered title label at the top of the panel.
+     *
+     * @param text The title text to display.
+     */
+    protected void addTitle(String text) {
+        var title = Assets.createLabel(text);
+        b(title);
+        title.i(background.B() - 50 - title.r());
+        title.h((D() - title.D()) / 2);
+    }
+
+    /**
+     * Adjusts the panel and background to fit the provided size and computes internal content area.
+     *
+     * @param width  Total panel width.
+     * @param height Total panel height.
+     */
+    protected void setPanelSize(float width, float height) {
+        background.e(width, height);
+        background.h((D() - background.D()) / 2);
+        background.i((r() - background.r()) / 2);
+
+        // The content area is inset 73 on each side horizontally and 52 vertically from the
+        // background origin.
+        contentX = background.E() + 73;
+        contentY = background.F() + 52;
+        // 146 is the two 73 insets. At the base width of 607 this gives 461.
+        contentWidth = background.D() - 146;
+
+        background.r();
+    }
+}

@@ -1,0 +1,60 @@
+package game.anim;
+
+/**
+ * Runs callbacks once their time runs out.
+ */
+public class EffectQueue {
+	public static interface ExpireCallback {
+		public void onExpire();
+	}
+	
+	public static interface NameCallback {
+		public void onRemoved(String name);
+	}
+	
+	private class Effect {
+		public String name;
+		public float timeLeft;
+		public ExpireCallback onExpire;
+		
+		public Effect(String name, float timeLeft, ExpireCallback onExpire) {
+			super();
+			this.name = name;
+			this.timeLeft = timeLeft;
+			this.onExpire = onExpire;
+		}
+	}
+
+	private com.badlogic.gdx.utils.a_2<Effect> effects;
+
+	private NameCallback removeCallback;
+	
+	public EffectQueue(NameCallback callback) {
+		removeCallback = callback;
+		effects = new com.badlogic.gdx.utils.a_2<EffectQueue.Effect>();
+	}
+	
+	public void update(float delta) {
+		// At most one effect expires per call. After the removal the loop stops, so later effects
+		// are not counted down this time.
+		for (int i = 0; i < effects.b; ++i) {
+			Effect effect = effects.get(i);
+			effect.timeLeft -= delta;
+			if (effect.timeLeft <= 0) {
+				// Effects from add() have no name, so removeCallback is never called for them.
+				if (effect.name != null) {
+					removeCallback.onRemoved(effect.name);
+				}
+				if (effect.onExpire != null) {
+					effect.onExpire.onExpire();
+				}
+				effects.g(i);
+				break;
+			}
+		}
+	}
+
+	public void add(float duration, ExpireCallback callback) {
+		effects.add(new Effect(null, duration, callback));
+	}
+}

@@ -1,0 +1,236 @@
+package game.anim;
+
+import com.badlogic.gdx.graphics.g2d.n;
+
+/**
+ * Draws one frame at a time. The frame index comes from stateTime * frameDuration.
+ */
+public class FrameAnimation {
+	public static interface AnimationListener {
+		public void onFrameChanged(int index);
+		
+		public void onFinished();
+	}
+	
+	public boolean reversed = false;
+	
+	protected static class FrameRegion {
+		public int width, height;
+		public n texture;
+		
+		public FrameRegion(n texture) {
+			super();
+			this.texture = texture;
+			width = texture.b();
+			height = texture.a();
+		}
+	}
+	
+	protected FrameRegion[] regions;
+	
+	protected FrameRegion currentRegion;
+	protected int[] frameIndices; // for animations.
+	
+	public int width, height;
+	
+	protected com.badlogic.gdx.utils.a_2<AnimationListener> listeners;
+
+	/**
+	 * Used as a rate, not a length. At 30, a stateTime of 0.5 gives frame index 15.
+	 */
+	protected int frameDuration = 30;
+	
+	protected float stateTime = 0;
+	
+	protected float scaleX = 1, scaleY = 1;
+	protected float originX, originY, rotation;
+	protected boolean looping, playing = true;
+	private int lastIndex;
+	private int frameWidth;
+	private int frameHeight;
+	
+	
+	/**
+	 * width and height are the size of one frame. Frames are cut left to right, then top to
+	 * bottom.
+	 */
+	public FrameAnimation(n region, int width, int height) {
+		this.width = width;
+		this.height = height;
+		this.frameWidth = width;
+		this.frameHeight = height;
+		splitRegions(region);
+		setFrame(0);
+	}
+	
+	/**
+	 * width and height become the largest frame's size. An empty array makes setFrame(0) throw.
+	 */
+	public FrameAnimation(n[] frameTextures) {
+		regions = new FrameRegion[frameTextures.length];
+		for (int i = 0; i < regions.length; ++i) {
+			regions[i] = new FrameRegion(frameTextures[i]);
+			if (regions[i].width > width) width = regions[i].width;
+			if (regions[i].height > height) height = regions[i].height;
+		}
+		setFrame(0);
+	}
+	
+	/**
+	 * The origin set by setOrigin is the frame's centre. Scale and rotation pivot at half the
+	 * animation's overall size.
+	 */
+	private void drawRegion(FrameRegion currentRegion, com.badlogic.gdx.graphics.g2d.a_2 aBatch) {
+		float x = originX;
+		float width = currentRegion.width;
+		float y = originY;
+		float height = currentRegion.height;
+		float originX = this.width / 2;
+		float originY = this.height / 2;
+		aBatch.a(
+				this.currentRegion.texture, 
+				x - width / 2, 
+				y - height / 2, 
+				originX, 
+				originY, 
+				width, 
+				height, 
+				scaleX, 
+				scaleY, 
+				rotation);
+	}
+	
+	private void splitRegions(n region) {
+		int width = region.b();
+		int height = region.a();
+		// Integer division drops partial cells. A 100x64 sheet with 32x32 frames gives 3 columns,
+		// 2 rows and 6 frames.
+		int columns = width / this.width;
+		int rows = height / this.height;
+		regions = new FrameRegion[columns * rows];
+		for (int i = 0; i < regions.length; ++i) {
+			n frame = new n(region,
+							i % columns * frameWidth, i / columns * frameHeight, 
+							frameWidth,
+							frameHeight);
+			regions[i] = new FrameRegion(frame);
+		}
+	}
+
+	public int getFrameCount() {
+		return regions.length;
+	}
+
+	public void setRotation(float angle) {
+		this.rotation = angle;
+	}
+
+	public void setOrigin(float x, float y) {
+		originX = x;
+		originY = y;
+	}
+
+	public void setFrameDuration(int durationTicks) {
+		frameDuration = durationTicks;
+	}
+	
+	public void setFrameRange(int start, int end, boolean loop) {
+		// end is inclusive: 2..5 gives {2,3,4,5}.
+		int[] frames = new int[end - start + 1];
+		for (int i = 0, n = start; n <= end; ++n) {
+			frames[i++] = n;
+		}
+		setFrameIndices(frames, loop);
+	}
+
+	public void addListener(AnimationListener l) {
+		if (listeners == null) {
+			listeners = new com.badlogic.gdx.utils.a_2<FrameAnimation.AnimationListener>();
+		}
+		listeners.add(l);
+	}
+
+	public void draw(com.badlogic.gdx.graphics.g2d.a_2 aBatch, float delta, float alpha) {
+		aBatch.a(1, 1, 1, alpha);
+		if (frameIndices == null) {
+			drawRegion(currentRegion, aBatch);
+			return;
+		}
+		// reversed only stops time from advancing; frames are not played backward.
+		stateTime += reversed ? 0 : delta;
+		int index = (int)(stateTime * frameDuration);
+		
+		// Reaching the last index ends play without looping. That frame stays drawn, frameIndices
+		// is cleared so later draws show it still, and onFinished fires once.
+		if (index >= frameIndices.length - 1) {
+			if (!looping) {
+				currentRegion = regions[frameIndices[frameIndices.length-1]];
+				frameIndices = null;
+				drawRegion(currentRegion, aBatch);
+				if (listeners != null) {
+					for (int i = 0; i < listeners.b; ++i) {
+						listeners.get(i).onFinished();
+					}
+				}
+				return;
+			} else {
+				if (frameDuration > 0) {
+					// Cycle length is frames / rate, so 6 frames at 30 make 0.2. stateTime wraps
+					// within it.
+					float duration = (float)frameIndices.length / frameDuration;
+					stateTime = stateTime % duration;
+					index = (int)(stateTime * frameDuration);
+				}
+			}
+		}
+		// An index out of range skips this draw, leaving currentRegion unchanged.
+		if (index < 0 || index >= frameIndices.length) return;
+		if (frameIndices[index] < 0 || frameIndices[index] >= regions.length) return;
+		currentRegion = regions[frameIndices[index]];
+		if (currentRegion != null) {
+			drawRegion(currentRegion, aBatch);
+		}
+		if (listeners != null) {
+			for (int i = 0; i < listeners.b; ++i) {
+				// Listeners hear only actual changes of frame, not every draw.
+				if (frameIndices[index] != lastIndex) {
+					listeners.get(i).onFrameChanged(frameIndices[index]);
+				}
+			}
+		}
+		lastIndex = frameIndices[index];
+	}
+
+	public void setReversed(boolean rev) {
+		setFrameRange(0, getFrameCount() - 1, rev);
+	}
+	
+	/**
+	 * Restarts timing at 0. The array is held as passed, not copied.
+	 */
+	public void setFrameIndices(int[] indices, boolean looping) {
+		stateTime = 0;
+		frameIndices = indices;
+		this.looping = looping;
+	}
+	
+	public void setScale(float scaleX, float scaleY) {
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
+	}
+	
+	/**
+	 * Stops playback. Listeners are told even when i is already the current frame, and an
+	 * out-of-range i throws.
+	 */
+	public void setFrame(int i) {
+		frameIndices = null;
+		currentRegion = regions[i];
+		lastIndex = i;
+		if (listeners != null) {
+			for (int l = 0; l < listeners.b; ++l) {
+				listeners.get(l).onFrameChanged(i);
+			}
+		}
+	}
+}

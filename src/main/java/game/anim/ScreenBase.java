@@ -1,0 +1,60 @@
+package game.anim;
+
+import c.b.a.g;
+import c.b.a.o;
+
+import com.badlogic.gdx.graphics.g2d.l;
+
+public abstract class ScreenBase extends c.b.a.f {
+	/**
+	 * Static and shared: the most recently built screen base sets these.
+	 */
+	public static float screenWidth, screenHeight;
+	private static float offsetX, offsetY;
+	
+	protected l cache;
+
+	public ScreenBase(float width, float height) {
+		screenWidth = width;
+		screenHeight = height;
+	}
+
+	public static void setOffset(float x, float y) {
+		offsetX = x;
+		offsetY = y;
+	}
+
+	public static float getOffsetY() {
+		return offsetY;
+	}
+
+	public static float getOffsetX() {
+		return offsetX;
+	}
+	
+	@Override
+	public void a(o screen) {
+		// One cache of size 2000 is made lazily and shared by every screen shown afterwards.
+		if (cache == null) {
+			cache = new l(2000, null);
+		}
+		if (screen instanceof BaseScreen) {
+			BaseScreen base = (BaseScreen)screen;
+			// The screen gets the cache before super.a shows it.
+			base.initialize(cache);
+			g.d.a(base);
+		}
+		super.a(screen);
+	}
+	
+	@Override
+	public void b() {
+		// The cache is disposed after the superclass and set to null, so the next screen change
+		// builds a new one.
+		super.b();
+		if (cache != null) {
+			cache.b();
+			cache = null;
+		}
+	}
+}

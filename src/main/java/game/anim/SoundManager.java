@@ -1,0 +1,377 @@
+package game.anim;
+
+import c.b.a.g;
+import com.badlogic.gdx.utils.e0;
+
+/**
+ * Tracks looping and delayed sounds, using pooled entries. Also plays one-shot effects.
+ */
+public class SoundManager {
+	private static class PlayingSound implements e0.a_2 {
+		public String name;
+		public c.b.a.q.a_2 sound;
+		public boolean looping;
+		public float volume = 1;
+		public boolean fading = false;
+		public float delay;
+		
+		private float fadeTarget = 1;
+		public float fadeSpeed;
+		
+		public PlayingSound() {
+		}
+		
+		/**
+		 * Volume is clamped at 0 only when fading down. Fading up is stopped by update once the
+		 * volume passes fadeTarget.
+		 */
+		public void updateVolume(float delta) {
+			volume += delta * fadeSpeed;
+			if (volume < 0 && fadeSpeed < 0) {
+				volume = 0;
+			}
+		}
+		
+		public void init(String name, boolean looping, float volume, c.b.a.q.a_2 sound, float delay) {
+			this.name = name;
+			this.looping = looping;
+			this.volume = volume;
+			this.sound = sound;
+			this.delay = delay;
+		}
+
+		public void reset() {
+			fading = false;
+			fadeTarget = 1;
+		}
+		
+		public void stopFading() {
+			fading = false;
+		}
+
+		@Override
+		public void a() {
+			name = null;
+			looping = false;
+			volume = 1;
+			sound = null;
+			delay = 0;
+		}
+	}
+	
+	private static class DelayedSound implements e0.a_2 {
+		public String name;
+		public float timeLeft;
+		public float volume;
+
+		@Override
+		public void a() {
+			name = null;
+			timeLeft = 0;
+		}
+	}
+	
+	private String musicDir;
+	private String soundDir;
+	private com.badlogic.gdx.utils.a_2<PlayingSound> playing;
+	private com.badlogic.gdx.utils.a_2<PlayingSound> finished;
+	private e0<PlayingSound> soundPool;
+	
+	private c.b.a.q.a_2.a_3 finishListener;
+	private boolean paused;
+	
+	public SoundManager(c.b.a.p.e manager, String musicDir, String soundDir) {
+		playing = new com.badlogic.gdx.utils.a_2<PlayingSound>();
+		finished = new com.badlogic.gdx.utils.a_2<PlayingSound>();
+		finishedDelayed = new com.badlogic.gdx.utils.a_2<DelayedSound>();
+		delayed = new com.badlogic.gdx.utils.a_2<DelayedSound>();
+		delayedPool = new e0<DelayedSound>() {
+			@Override
+			protected DelayedSound b() {
+				return new DelayedSound();
+			}
+		};
+		soundPool = new e0<PlayingSound>() {
+			@Override
+			protected PlayingSound b() {
+				return new PlayingSound();
+			}
+		};
+		finishListener = new c.b.a.q.a_2.a_3() {
+			@Override
+			public void a(c.b.a.q.a_2 sound) {
+				PlayingSound playedSound = null;
+				// The match is by instance. The finished entry leaves the playing list and goes
+				// back to the pool.
+				for (PlayingSound ps : playing) {
+					if (ps.sound == sound) {
+						playedSound = ps;
+						break;
+					}
+				}
+				
+				if (playedSound != null) {
+					playing.c(playedSound, true);
+					soundPool.a(playedSound);
+				}
+			}
+		};
+		// Each pool starts with 3 objects.
+		WidgetFactory.warmPool(3, delayedPool);
+		WidgetFactory.warmPool(3, soundPool);
+		this.musicDir = musicDir;
+		this.soundDir = soundDir;
+		this.assets = manager;
+	}
+	
+	/**
+	 * Cuts at the first dot anywhere in the path: "hit.wav" becomes "hit.mp3". A name without a
+	 * dot gives null.
+	 */
+	private String toMp3Name(String path) {
+		int extStart = path.indexOf(".");
+		if (extStart == -1) return null;
+		String pathPrefix = path.substring(0, extStart);
+		return pathPrefix + ".mp3";
+	}
+	
+	public c.b.a.q.a_2 playSound(String name, boolean looping, float volume, float delay) {
+		c.b.a.q.a_2 sound = null;
+		// A sound already tracked, by name or by its mp3 name, only has its fade reset. The
+		// existing asset is returned, and the loop, volume and delay arguments are ignored.
+		for (PlayingSound ps : playing) {
+			if (ps.name.equals(name)) {
+				ps.reset();
+				sound = assets.a(soundDir + "/" + name, c.b.a.q.a_2.class);
+				return sound;
+			}
+			String mp3Name = toMp3Name(name);
+			if (ps.name.equals(mp3Name)) {
+				ps.reset();
+				sound = assets.a(soundDir + "/" + mp3Name, c.b.a.q.a_2.class);
+				return sound;
+			}
+		}
+		// Tries the given name first, then the mp3 name. The entry is stored under whichever name
+		// was found, so releaseSound can match it.
+		if (assets.b(soundDir + "/" + name, c.b.a.q.a_2.class)) {
+			sound = assets.a(soundDir + "/" + name, c.b.a.q.a_2.class);
+			PlayingSound newPlaying = soundPool.c();
+			newPlaying.init(name, looping, volume, sound, delay);
+			playing.add(newPlaying);
+			// While muted the entry is still recorded, so unmuting starts it.
+			if (!muted) {
+				sound.a(looping);
+				sound.setVolume(volume);
+				if (!looping) {
+					// Only sounds without looping get the finish listener. Looping ones stay
+					// tracked until releaseSound.
+					sound.a(finishListener);
+				}
+				// A positive delay leaves the start to update().
+				if (delay == 0) {
+					sound.e();
+				}
+			}
+		} else {
+			String mp3Name = toMp3Name(name);
+			if (mp3Name != null && assets.b(soundDir + "/" + mp3Name, c.b.a.q.a_2.class)) {
+				sound = assets.a(soundDir + "/" + mp3Name, c.b.a.q.a_2.class);
+				PlayingSound newPlaying = soundPool.c();
+				newPlaying.init(mp3Name, looping, volume, sound, delay);
+				playing.add(newPlaying);
+				if (!muted) {
+					sound.a(looping);
+					sound.setVolume(volume);
+					if (!looping) {
+						sound.a(finishListener);
+					}
+					if (delay == 0) {
+						sound.e();
+					}
+				}
+			}
+		}
+		return sound;
+	}
+	
+	public void update(float delta) {
+		// Caps the step at 0.033 so one long frame does not skip most of a fade or delay.
+		if (delta > 0.033f) {
+			delta = 0.033f;
+		}
+		for (int i = 0; i < playing.b; ++i) {
+			PlayingSound sound = playing.get(i);
+			if (sound.fading) {
+				sound.updateVolume(delta);
+				sound.sound.setVolume(sound.volume);
+				// A fade up stops past its target. A fade down that reaches 0 is released below.
+				if (sound.fadeSpeed > 0) {
+					if (sound.volume > sound.fadeTarget) {
+						sound.stopFading();
+					}
+				} else if (sound.volume <= 0) {
+					sound.stopFading();
+					finished.add(sound);
+				}
+			}
+			if (sound.delay > 0) {
+				sound.delay -= delta;
+				if (sound.delay <= 0) {
+					sound.delay = 0;
+					if (!muted) {
+						sound.sound.e();
+					}
+				}
+			}
+		}
+		// Released after the loop, because releaseSound removes entries from playing.
+		if (finished.b > 0) {
+			for (PlayingSound sound : finished) {
+				releaseSound(sound.name);
+			}
+			finished.clear();
+		}
+		for (int i = 0; i < delayed.b; ++i) {
+			DelayedSound delayedEffect = delayed.get(i);
+			delayedEffect.timeLeft -= delta;
+			// A due sound is queued with delay 0 so it plays at once. Its removal is deferred so
+			// delayed is not changed while being walked.
+			if (delayedEffect.timeLeft < 0) {
+				finishedDelayed.add(delayedEffect);
+				queueEffect(delayedEffect.name, 0, delayedEffect.volume);
+			}
+		}
+		if (finishedDelayed.b > 0) {
+			for (DelayedSound snd : finishedDelayed) {
+				delayed.c(snd, true);
+				delayedPool.a(snd);
+			}
+			finishedDelayed.clear();
+		}
+	}
+	
+	public void unloadSound(String name) {
+		assets.c(soundDir + "/" + name, c.b.a.q.a_2.class);
+	}
+	
+	public void playEffect(String name, float delay) {
+		queueEffect(name, delay, 1);
+	}
+
+	public void queueEffect(String name, float delay, float volume) {
+		// While paused, effects are dropped, not queued. Delayed effects that come due while
+		// paused are dropped too.
+		if (paused) return;
+		if (delay > 0) {
+			DelayedSound delayedSound = delayedPool.c();
+			delayedSound.name = name;
+			delayedSound.timeLeft = delay;
+			delayedSound.volume = volume;
+			delayed.add(delayedSound);
+			return;
+		}
+		c.b.a.q.b_2 effect;
+		// Effects are looked up under musicDir, while tracked sounds use soundDir.
+		if (assets.b(musicDir + "/" + name, c.b.a.q.b_2.class)) {
+			effect = assets.a(musicDir + "/" + name, c.b.a.q.b_2.class);
+		} else {
+			String mp3Name = toMp3Name(name);
+			if (mp3Name != null && assets.b(musicDir + "/" + mp3Name, c.b.a.q.b_2.class)) {
+				effect = assets.a(musicDir + "/" + mp3Name, c.b.a.q.b_2.class);
+			} else {
+				// An effect that is not loaded is only logged. Nothing loads it here.
+				g.a.b("Media", name + " not loaded");
+				return;
+			}
+		}
+		effect.b(volume);
+	}
+
+	private c.b.a.p.e assets;
+	private boolean muted;
+	private com.badlogic.gdx.utils.a_2<DelayedSound> delayed;
+	private com.badlogic.gdx.utils.a_2<DelayedSound> finishedDelayed;
+	private e0<DelayedSound> delayedPool;
+	
+	public void setMuted(boolean mute) {
+		// Muting calls d() on every tracked sound but keeps the entries. Unmuting reapplies each
+		// entry's loop and volume and calls e() again.
+		if (mute == muted) return;
+		muted = mute;
+		if (mute) {
+			for (PlayingSound ps : playing) {
+				c.b.a.q.a_2 sound = assets.a(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
+				sound.d();
+			}
+		} else {
+			for (PlayingSound ps : playing) {
+				c.b.a.q.a_2 sound = assets.a(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
+				sound.a(ps.looping);
+				sound.setVolume(ps.volume);
+				sound.e();
+			}
+		}
+	}
+
+	public boolean isAvailable() {
+		return assets.w();
+	}
+
+	public c.b.a.q.a_2 loopSound(String str) {
+		return playSound(str, true, 1, 0);
+	}
+
+	/**
+	 * Silent both mutes tracked sounds and drops new effects.
+	 */
+	public void setSilent(boolean silent) {
+		setMuted(silent);
+		setPaused(silent);
+	}
+
+	public void playNow(String str) {
+		playEffect(str, 0);
+	}
+
+	public void setPaused(boolean b) {
+		paused = b;
+	}
+
+	public void stopSound(String str) {
+		assets.e(soundDir+"/"+str);
+	}
+
+	/**
+	 * Resolves the name as playSound does, then removes the matching entry. If neither name is
+	 * loaded, nothing happens and any entry stays.
+	 */
+	public void releaseSound(String sbName) {
+		if (sbName == null) return;
+		c.b.a.q.a_2 playedSound = null;
+		if (assets.b(soundDir + "/" + sbName, c.b.a.q.a_2.class)) {
+			playedSound = assets.a(soundDir + "/" + sbName, c.b.a.q.a_2.class);
+		} else {
+			sbName = toMp3Name(sbName);
+			if (assets.b(soundDir + "/" + sbName, c.b.a.q.a_2.class)) {
+				playedSound = assets.a(soundDir + "/" + sbName, c.b.a.q.a_2.class);
+			}
+		}
+		
+		if (playedSound == null) return;
+		
+		playedSound.d();
+		PlayingSound playedSound2 = null;
+		for (PlayingSound ps : playing) {
+			if (ps.name.equals(sbName)) {
+				playedSound2 = ps;
+				break;
+			}
+		}
+		
+		if (playedSound2 != null) {
+			playing.c(playedSound2, true);
+			soundPool.a(playedSound2);
+		}
+	}
+}

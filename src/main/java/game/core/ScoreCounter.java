@@ -1,0 +1,28 @@
+package game.core;
+
+/**
+ * Event carrying a score count, read by ScoreListener.
+ */
+public class ScoreCounter extends c.b.a.x.a.c_2 {
+	private int count;
+	
+	public ScoreCounter(int count) {
+		this.count = count;
+		a(false);
+	}
+	
+	@Override
+	public void a() {
+		// After a() the count reads -999 until setCount is called.
+		count = -999;
+		super.a();
+	}
+	
+	public void setCount(int count) {
+		this.count = count;
+	}
+	
+	public int getCount() {
+		return count;
+	}
+}

@@ -1,0 +1,102 @@
+package game.entities.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import com.badlogic.gdx.graphics.g2d.n;
+
+/**
+ * Кнопка выбора варианта (типа переключатель)
+ */
+public class OptionSelector extends Group {
+    private Image optionA, optionB, optionC;
+    private int selected;
+
+    private boolean dragging;
+
+    public OptionSelector(n optionA, n optionB, n optionC) {
+        c(false);
+
+        this.optionA = new Image(optionA);
+        b(this.optionA);
+        // The group's size comes from optionA only.
+        e(this.optionA.D(), this.optionA.r());
+
+        this.optionB = new Image(optionB);
+        b(this.optionB);
+
+        this.optionC = new Image(optionC);
+        b(this.optionC);
+
+        // Option A is the resting state.
+        select(0);
+
+        b(new ClickListener() {
+            @Override
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+                if (dragging) {
+                    updateSelection(x, y);
+                }
+                super.touchDragged(event, x, y, pointer);
+            }
+
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                dragging = true;
+                updateSelection(x, y);
+                return super.touchDown(event, x, y, pointer, button);
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                // Releasing always returns to option A, so B or C holds only while pressed.
+                dragging = false;
+                select(0);
+                super.touchUp(event, x, y, pointer, button);
+            }
+        });
+    }
+
+    /**
+     * Exactly one image gets b(true). An index outside 0..2 leaves all three false but is still
+     * stored.
+     */
+    private void select(int index) {
+        optionA.b(false);
+        optionB.b(false);
+        optionC.b(false);
+
+        if (index == 0) {
+            optionA.b(true);
+        }
+        if (index == 1) {
+            optionB.b(true);
+        }
+        if (index == 2) {
+            optionC.b(true);
+        }
+
+        selected = index;
+    }
+
+    private void updateSelection(float x, float y) {
+        // The right half selects B; the left half and the exact middle select C. Touch never
+        // selects A. With width 200, x 150 gives B and x 100 gives C.
+        int index = x > D() / 2 ? 1 : 2;
+        select(index);
+    }
+
+
+    /**
+     * True only while the pointer is held on the left half or the middle.
+     */
+    public boolean isOptionCSelected() {
+        return selected == 2;
+    }
+
+    public boolean isOptionBSelected() {
+        return selected == 1;
+    }
+}

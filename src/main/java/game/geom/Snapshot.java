@@ -1,0 +1,4 @@
+package game.geom;
+
+public class Snapshot {
+}

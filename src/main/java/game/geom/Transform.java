@@ -1,0 +1,25 @@
+package game.geom;
+
+public class Transform {
+    public int index;
+
+    public Snapshot snapshot() {
+        throw null;
+    }
+
+    public Transform scale(float k) {
+        throw null;
+    }
+
+    public Transform translate(float x, float y) {
+        throw null;
+    }
+
+    public void reset() {
+        throw null;
+    }
+
+    public void release() {
+        throw null;
+    }
+}

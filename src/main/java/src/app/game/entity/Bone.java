@@ -1,0 +1,66 @@
+package app.game.entity;
+
+import app.game.Assets;
+import app.physics.actor.MovableActor;
+import com.badlogic.gdx.utils.Pool;
+
+/**
+ * Pooled actor. reset() puts it back at the origin with direction -1, so a reused instance starts
+ * the same as a new one.
+ */
+public class Bone extends MovableActor implements Pool.Poolable{
+	
+	private float jumpSpeed = 2f;
+	public int direction;
+	
+	public Bone() {
+
+		a(Assets.getImage("bone"));
+		setRadius(7);
+		friction = 1f;
+		reset();
+	}
+
+	@Override
+	public void reset() {
+
+		setPositionXY(0, 0);
+		
+		direction = -1;
+	}
+
+	@Override
+	protected void onCollisionEnd(MovableActor contact) {
+		//Get position of hit and set direction based off of that
+		if(E() < contact.E())
+			direction  = 3;
+		else if(E() > contact.E())
+			direction  = 1;
+		spawnChild(1);
+		
+	}
+	@Override
+	public void onDraw(float delta) {
+		spawnChild(1);
+	}
+
+	/**
+	 * Same rule as onCollisionEnd: direction becomes 3 when E() is below d's, 1 when above, and is
+	 * unchanged when equal.
+	 */
+	public void bounceOff(MovableActor d) {
+		
+		//Get position of hit and set direction based off of that
+		if(E() < d.E())
+			direction  = 3;
+		else if(E() > d.E())
+			direction  = 1;
+		spawnChild(1);
+	}
+
+	public float rotateChildren() {
+		return jumpSpeed;
+	}
+
+
+}

@@ -1,0 +1,20 @@
+package app.game.entity;
+
+import app.game.Assets;
+import app.physics.actor.MovableActor;
+
+public class BoneStack extends MovableActor  {
+	
+	
+	/**
+	 * boneCount is stored as given, with no range check.
+	 */
+	public BoneStack(int boneCount) {
+		this.boneCount = boneCount;
+		e(48, 50);
+		a(Assets.getImage("bones"));
+	}
+
+	public int boneCount;
+
+}

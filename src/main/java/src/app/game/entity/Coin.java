@@ -1,0 +1,59 @@
+package app.game.entity;
+
+import app.game.Assets;
+import app.physics.actor.MovableActor;
+import game.anim.FrameAnimation;
+
+public class Coin extends MovableActor {
+	protected final FrameAnimation sprite;
+	private float timeLeft;
+
+
+	public Coin() {
+		this.sprite = new FrameAnimation(Assets.getRegion("coin"), 36, 36);
+
+		a(sprite);
+		setRadius(14);
+		setCollectable(true);
+	}
+
+	/**
+	 * One flag drives both setHovered and solid, so this method always changes them together.
+	 */
+	public void setCollectable(boolean collect) {
+		
+		setHovered(collect);
+		solid = collect;
+	}
+
+	public void rotateChildren() {
+		
+		setHovered(true);
+		setSelected(true);
+		solid = false;
+		// Starts a 0.4 s countdown; onPostUpdate calls spawnChild(1) when it drops below zero.
+		timeLeft = 0.4f;
+		
+	}
+	
+	public void moveChildren() {
+		
+		drawOffscreen = true;
+		sprite.setFrameDuration(12);
+		sprite.setReversed(true);
+		
+	}
+
+	@Override
+	public void onPostUpdate(float spf) {
+
+		// Fires once: after crossing, timeLeft stays negative. A step landing exactly on 0 ends
+		// the countdown without the spawn.
+		if(timeLeft > 0) {
+			timeLeft -= spf;
+			if(timeLeft < 0) {
+				spawnChild(1);
+			}
+		}
+	}
+}

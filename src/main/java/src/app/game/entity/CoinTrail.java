@@ -1,0 +1,54 @@
+package app.game.entity;
+
+import app.game.Assets;
+import app.physics.actor.MovableActor;
+import com.badlogic.gdx.utils.Pool;
+
+public class CoinTrail extends MovableActor implements Pool.Poolable {
+	
+	private float remaining;
+	private float duration;
+	
+	public CoinTrail() {
+
+		a(Assets.getImage("coin_trail"));
+
+		setSelected(true);
+		setHovered(true);
+		solid = true;
+
+		reset();
+	}
+	
+
+	@Override
+	public void reset() {
+		// Lifetime is random in [0.5, 1.0) s; duration keeps the start value so the fade ratio
+		// begins at 1.
+		remaining = (float) (Math.random() * 0.5 + 0.5);
+		duration = remaining;
+		
+		
+		d((float) (Math.random() * 360));
+	}
+
+
+	@Override
+	public void onDraw(float spf) {
+
+		spawnChild(1);
+	}
+	
+	@Override
+	public void onPostUpdate(float spf) {
+		
+		remaining -= spf;
+		
+		// Alpha is remaining/duration, e.g. 0.3 s left of 0.6 s gives 0.5.
+		c(1, 1, 1, remaining / duration);
+		
+		if(remaining < 0) {
+			spawnChild(1);
+		}
+	}
+}

@@ -1,0 +1,158 @@
+package app.game.entity;
+
+import app.game.Assets;
+import app.physics.actor.MovableActor;
+import game.ui.Button;
+
+public class Door extends MovableActor {
+
+	private GameWorld stage;
+	private Door next;
+	private int index;
+
+	private boolean active;
+	private Button button;
+	private c.b.a.x.a.k.e lockLabel;
+
+	private String label;
+	private float cooldown;
+	private boolean locked;
+	private boolean unlocked;
+	public int doorIndex;
+
+	/**
+	 * Starts active, unlocked and at index 0. The button and lock label start hidden and reach the
+	 * stage only when a non-null group is set.
+	 */
+	public Door(GameWorld stage, int doorIndex, float w, float h, String label) {
+		this.index = 0;
+		this.active = true;
+		this.locked = false;
+		
+		e(w, h);
+
+		this.doorIndex = doorIndex;
+		this.label = label;
+		this.stage = stage;
+		solid = true;
+		setHovered(true);
+		
+		button = new Button(Assets.getRegion("door_btn"));
+		
+		button.b(false);
+		button.b(new c.b.a.x.a.l.c_2() {
+			@Override
+			public void b(c.b.a.x.a.f event, float xp, float yp) {
+				Door.this.spawnChild(1);
+			}
+		});
+		lockLabel = Assets.getImage("locked");
+		lockLabel.b(false);
+	}
+
+	@Override
+	protected void K() {
+		
+		button.c(E() - button.D() / 2, F() + 50);
+
+		// lockLabel is null after deactivate(), hence the check.
+		if(lockLabel != null)
+			lockLabel.c(E() - lockLabel.D() / 2, F() + 50);
+	}
+	
+	@Override
+	protected void a(c.b.a.x.a.h group) {
+	
+		super.a(group);
+		// Nothing is added to the stage when group is null.
+		if(group != null) {
+			stage.a(button);
+			
+			if(lockLabel != null)
+				stage.a(lockLabel);
+			
+			K();
+		}
+
+	}
+
+	public void setNext(Door next) {
+		this.next = next;
+	}
+
+	public void setIndex(int i) {
+		this.index = i;
+	}
+	public void setLocked(boolean v) {
+		this.locked = v;
+	}
+
+	public Door rotateChildren() {
+		return next;
+	}
+
+	public String moveChildren() {
+		return label;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void unlock() {
+		unlocked = true;
+		button.b(false);
+	}
+
+	/**
+	 * A locked door ignores hits. Otherwise a 0.4 s window starts in which onPostUpdate shows the
+	 * lock label if active, or the button if not.
+	 */
+	public void hit() {
+		if(locked)
+			return;
+		cooldown = 0.4f;
+	}
+	
+	public void deactivate() {
+		active = false;
+		// Removes the label once; later calls find it null and skip.
+		if(lockLabel != null) {
+			stage.removeActor(lockLabel);
+			lockLabel = null;
+		}
+	}
+	
+	@Override
+	public void onPostUpdate(float spf) {
+
+		if(cooldown > 0) {
+			
+			// deactivate() nulls lockLabel only while setting active false, so this branch always
+			// has a label.
+			if(active) {
+				lockLabel.b(true);
+				cooldown -= spf;
+				if(cooldown <= 0) {
+					lockLabel.b(false);
+					unlocked = false;
+				}
+			} else {
+				// After unlock(), the button stays hidden for the rest of the window; unlocked is
+				// cleared when the window ends.
+				if(!unlocked) {
+					button.b(true);
+				}
+				cooldown -= spf;
+				if(cooldown <= 0) {
+					button.b(false);
+					unlocked = false;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package app.game.entity;
+
+import app.game.Assets;
+import app.physics.actor.MovableActor;
+import com.badlogic.gdx.utils.Pool;
+import game.anim.FrameAnimation;
+
+/**
+ * When its animation finishes it removes itself from owner and frees itself to pool, so callers
+ * must not free it as well.
+ */
+public class Explosion extends MovableActor implements Pool.Poolable {
+	
+	private final FrameAnimation animation;
+	private final Pool<Explosion> pool;
+	private final GameWorld owner;
+
+	public Explosion(GameWorld owner, Pool<Explosion> pool) {
+		
+		this.owner = owner;
+		this.pool = pool;
+		
+		e(140, 140);
+
+		setSelected(true);
+		setHovered(true);
+		solid = true;
+
+		animation = new FrameAnimation(Assets.getRegion("exp1"), Assets.getRegion("exp2"), Assets.getRegion("exp3"), Assets.getRegion("exp4"));
+		animation.setFrameDuration(15);
+		a(animation);
+		
+		animation.addListener(new FrameAnimation.AnimationListener() {
+			
+			@Override
+			public void onFrameChanged(int index) {
+			}
+			
+			@Override
+			public void onFinished() {
+				Explosion.this.owner.removeEntity(Explosion.this);
+				Explosion.this.pool.free(Explosion.this);
+			}
+		});
+	}
+	
+	@Override
+	protected void a(c.b.a.x.a.h group) {
+		super.a(group);
+		
+		if(group != null) {
+			// A pooled instance is reused, so the animation is set back to forward play each time
+			// it joins a group.
+			animation.setReversed(false);
+		}
+	}
+
+	/**
+	 * Nothing to clear here; the per-use state is restored in a(group).
+	 */
+	@Override
+	public void reset() {
+	}
+}

@@ -1,0 +1,15 @@
+package app.game.entity;
+
+import app.physics.actor.MovableActor;
+
+public class PlainBlock extends MovableActor {
+
+	/**
+	 * Sets only hover and solidity, with no size or image of its own.
+	 */
+	public PlainBlock() {
+
+		setHovered(true);
+		solid = true;
+	}
+}
