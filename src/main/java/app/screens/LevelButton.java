@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.Assets;
+import app.game.Assets;
 import c.b.a.x.a.e;
 import c.b.a.x.a.i;
 import c.b.a.x.a.k.h;
@@ -28,7 +28,7 @@ public class LevelButton extends e {
 		lockIcon.h((D()-lockIcon.D())/2);
 		lockIcon.i((r()-lockIcon.r())/2);
 		
-		levelLabel = WidgetFactory.createLabel(level+"",Assets.levelFont,new c.b.a.u.b_2(255));
+		levelLabel = WidgetFactory.createButton(level+"",Assets.levelFont,new c.b.a.u.b_2(255));
 		b(levelLabel);
 		levelLabel.j(0.8f);
 		levelLabel.R();

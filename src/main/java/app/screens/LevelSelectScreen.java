@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.Assets;
+import app.game.Assets;
 import app.Worlds;
 import c.b.a.x.a.f;
 import c.b.a.x.a.k.p;
@@ -174,7 +174,7 @@ public class LevelSelectScreen extends BaseScreen {
 		addActor(pageContainer);
 		
 		nextWorldButton = new Button(Assets.getRegion("out/next_world_btn"));
-		addTopActor(nextWorldButton);
+		addOverlay(nextWorldButton);
 		nextWorldButton.h(getScreenWidth()-nextWorldButton.D()-5);
 		centerVertically(nextWorldButton);
 		nextWorldButton.b(new c.b.a.x.a.l.c_2() {
@@ -190,7 +190,7 @@ public class LevelSelectScreen extends BaseScreen {
 		n textureRegion = new n(Assets.getRegion("out/next_world_btn"));
 		textureRegion.a(true, false);
 		prevWorldButton = new Button(textureRegion);
-		addTopActor(prevWorldButton);
+		addOverlay(prevWorldButton);
 		prevWorldButton.h(5f);
 		centerVertically(prevWorldButton);
 		prevWorldButton.b(new c.b.a.x.a.l.c_2() {

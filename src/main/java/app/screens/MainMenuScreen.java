@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.Assets;
+import app.game.Assets;
 import app.CornerWidget;
 import c.b.a.x.a.f;
 import game.anim.BaseScreen;

@@ -66,7 +66,7 @@ public class FrameAnimation {
 	/**
 	 * width and height become the largest frame's size. An empty array makes setFrame(0) throw.
 	 */
-	public FrameAnimation(n[] frameTextures) {
+	public FrameAnimation(n... frameTextures) {
 		regions = new FrameRegion[frameTextures.length];
 		for (int i = 0; i < regions.length; ++i) {
 			regions[i] = new FrameRegion(frameTextures[i]);

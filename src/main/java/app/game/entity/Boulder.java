@@ -2,7 +2,7 @@ package app.game.entity;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.physics.actor.MovableActor;
-import com.platformer.game.Assets;
+import app.game.Assets;
 
 public class Boulder extends MovableActor {
 
@@ -29,7 +29,7 @@ public class Boulder extends MovableActor {
     protected void onCollisionStart(MovableActor other) {
         super.onCollisionStart(other);
 
-        Assets.sound.play("hit_ground.mp3");
+        Assets.Sounds.play("hit_ground.mp3");
     }
 
     @Override
@@ -41,14 +41,14 @@ public class Boulder extends MovableActor {
             landed = true;
             setHovered(true);
 
-            Assets.sound.play("hit_ground.mp3");
+            Assets.Sounds.play("hit_ground.mp3");
         }
     }
 
     @Override
     public void onDraw(float dt) {
         if (landed) {
-            world.removeEntity(this);
+            world.queueRemoval(this);
         }
     }
 
@@ -65,7 +65,7 @@ public class Boulder extends MovableActor {
         triggered = true;
 
         spriteScale = 3f;
-        Image asset = Assets.image("stone");
+        Image asset = Assets.getImage("stone");
         setView(asset);
         setSelected(false);
     }

@@ -3,7 +3,7 @@ package app.game.entity;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
 import app.physics.actor.MovableActor;
-import com.platformer.game.Assets;
+import app.game.Assets;
 
 /**
  * Pooled one-shot effect that removes itself from the world and returns itself to its pool.
@@ -15,7 +15,7 @@ public class HitEffect extends MovableActor implements Pool.Poolable {
     public HitEffect(Pool<HitEffect> pool) {
         this.pool = pool;
 
-        Image sprite = Assets.image("HITTTT");
+        Image sprite = Assets.getImage("HITTTT");
         setView(sprite);
 
         setHovered(true);
@@ -34,7 +34,7 @@ public class HitEffect extends MovableActor implements Pool.Poolable {
 
     @Override
     public void onDraw(float dt) {
-        parentWorld.removeEntity(this);
+        listener.queueRemoval(this);
         pool.free(this);
     }
 
@@ -42,7 +42,7 @@ public class HitEffect extends MovableActor implements Pool.Poolable {
     public void onPostUpdate(float dt) {
         timer -= dt;
         if (timer < 0) {
-            parentWorld.removeEntity(this);
+            listener.queueRemoval(this);
             pool.free(this);
         }
     }

@@ -2,13 +2,13 @@ package app.game.entity;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.physics.actor.MovableActor;
-import com.platformer.game.Assets;
+import app.game.Assets;
 
 public class KeyPickup  extends MovableActor{
     public KeyPickup() {
         // Passes 25 and 42 to e before the view is attached.
         e(25f,42f);
-        Image sprite = Assets.image("KEYY");
+        Image sprite = Assets.getImage("KEYY");
         setView(sprite);
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.core.ScoreListener;
 import app.physics.actor.MovableActor;
-import com.platformer.game.Assets;
+import app.game.Assets;
 
 public class LevelScreen extends GameWorld {
 
@@ -18,7 +18,7 @@ public class LevelScreen extends GameWorld {
 
     private ScoreListener tileListener = new ScoreListener() {
         @Override
-        protected void onScore(int score, Actor actor) {
+        protected void onScore(int score, c.b.a.x.a.b_2 actor) {
             // Only score 1 unlocks the door and posts event 101; other scores are ignored. The
             // actor must be a Door.
             if (score == 1) {
@@ -49,7 +49,7 @@ public class LevelScreen extends GameWorld {
 
         // A copy of the spawn centre; show() moves the player back to it.
         cursorPosition = new Vector2(player.getCenter());
-        camera.follow(player);
+        viewport2.follow(player);
     }
 
     @Override
@@ -105,10 +105,10 @@ public class LevelScreen extends GameWorld {
 
     @Override
     protected void setupCamera() {
-        camera.setZoom(1.3f);
+        viewport2.setZoom(1.3f);
         // Relies on addDoor having already created the player.
-        camera.follow(player);
-        camera.centerOn((Actor) player);
+        viewport2.follow(player);
+        viewport2.setTarget((Actor) player);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class LevelScreen extends GameWorld {
 
         // cursorPosition is set together with player, so it is non-null here.
         if (player != null) {
-            player.setCenter(cursorPosition.x, cursorPosition.y);
+            player.setCenter(cursorPosition.a, cursorPosition.b);
             firstPlayer.unlock();
-            camera.follow(player);
+            viewport2.follow(player);
         }
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool;
 import game.anim.FrameAnimation;
 import app.physics.actor.MovableActor;
-import com.platformer.game.Assets;
+import app.game.Assets;
 
 public class Missile extends MovableActor implements Pool.Poolable {
     private float speed = 300,
@@ -22,7 +22,7 @@ public class Missile extends MovableActor implements Pool.Poolable {
     public Missile(GameWorld world) {
         this.world = world;
 
-        sprite = new FrameAnimation(Assets.region("missile"), 120, 36);
+        sprite = new FrameAnimation(Assets.getRegion("missile"), 120, 36);
 
         setView(sprite);
         setRadius(18);
@@ -51,7 +51,7 @@ public class Missile extends MovableActor implements Pool.Poolable {
         // Spin is proportional to the error: 180 degrees off with turnRate 600 gives spin 300.
         setSpin(a / 360 * turnRate);
         // Velocity is re-aimed along the current angle only on steer ticks.
-        setPolarVelocity(speed, getAngle());
+        setVelocityByAngle(speed, getAngle());
     }
 
     @Override
@@ -86,6 +86,10 @@ public class Missile extends MovableActor implements Pool.Poolable {
         return 4;
     }
 
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
     public boolean isLaunched() {
         return launched;
     }
@@ -110,7 +114,7 @@ public class Missile extends MovableActor implements Pool.Poolable {
 
                     sprite.setFrameIndices(new int[]{1, 2, 3, 4, 3, 2}, true);
 
-                    Assets.sound.play("missile.mp3");
+                    Assets.Sounds.play("missile.mp3");
                 }
             }
         } else {

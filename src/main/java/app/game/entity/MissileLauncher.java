@@ -2,7 +2,7 @@ package app.game.entity;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.physics.actor.MovableActor;
-import com.platformer.game.Assets;
+import app.game.Assets;
 
 public class MissileLauncher extends MovableActor {
 
@@ -16,7 +16,7 @@ public class MissileLauncher extends MovableActor {
         setHovered(true);
         solid = true;
 
-        Image asset = Assets.image("missile_launcher");
+        Image asset = Assets.getImage("missile_launcher");
         setView(asset);
 
         e(asset.D(), asset.r());
@@ -38,7 +38,7 @@ public class MissileLauncher extends MovableActor {
                 Missile missile = world.obtainMissile();
 
                 missile.setCenter(E(), F());
-                world.addNear(this, missile);
+                world.linkWith(this, missile);
 
                 missile.setAngle(90);
                 missile.setSpeed(600);

@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.physics.actor.MovableActor;
-import com.engine.ui.ReadButton;
-import com.platformer.game.Assets;
+import game.ui.Button;
+import app.game.Assets;
 
 public class ReadableSign extends MovableActor {
 
     private String text;
 
-    private ReadButton readButton;
+    private Button readButton;
     private float timer;
 
     public ReadableSign(String text) {
@@ -26,14 +26,14 @@ public class ReadableSign extends MovableActor {
         setHovered(true);
         solid = true;
 
-        Actor sign = Assets.image("sign");
-        b(sign);
+        Actor sign = Assets.getImage("sign");
+        addChild(sign);
         sign.h(-sign.D() / 2);
         sign.i(-sign.r() / 2 - 7);
         sign.setTouchable(Touchable.disabled);
 
-        readButton = new ReadButton(Assets.region("read_btn"));
-        b(readButton);
+        readButton = new Button(Assets.getRegion("read_btn"));
+        addChild(readButton);
         readButton.h(-readButton.D() / 2);
         readButton.i(60);
 

@@ -37,7 +37,7 @@ public class CameraFollower {
    // Zooms out while the target is far away and back towards the minimum zoom when it is close.
    private void adjustZoom(float delta) {
       q position = this.camera.a;
-      float distanceSq = VectorMath.distanceSquared(position.a, position.b, this.target.E(), this.target.F());
+      float distanceSq = CollisionStage.distanceSq(position.a, position.b, this.target.E(), this.target.F());
       float threshold = this.zoomThreshold;
       if (distanceSq < threshold * threshold) {
          k camera = this.camera;
@@ -210,7 +210,7 @@ public class CameraFollower {
             float cameraY = position.b;
             float targetX = target.E() + this.offsetX;
             float targetY = this.target.F() + this.offsetY;
-            float distanceSq = VectorMath.distanceSquared(cameraX, cameraY, targetX, targetY);
+            float distanceSq = CollisionStage.distanceSq(cameraX, cameraY, targetX, targetY);
             float minDistance = this.minDistance;
             float excess = distanceSq - minDistance * minDistance;
             // Only move once the target is further away than the minimum distance.

@@ -390,7 +390,7 @@ public abstract class CollisionStage extends BaseScreen {
 
         MovableActor.POOL.a();
         for(final MovableActor a : actors) {
-            a.release();
+            a.releaseTexture();
         }
 
         if(quadTree != null) {
@@ -449,7 +449,7 @@ public abstract class CollisionStage extends BaseScreen {
     }
 
     @Override
-    public void act(float dt) {
+    public void a(float dt) {
         // Caps a long stall at 0.1 s so one step cannot move actors too far.
         if(dt > 0.1f) {
             dt = 0.1f;
@@ -527,7 +527,7 @@ public abstract class CollisionStage extends BaseScreen {
             final MovableActor a1 = actors.get(i);
             if(!a1.isActive()) continue;
 
-            a1.updateBounds(tmpRect);
+            a1.updateOutOfView(tmpRect);
             // Actors well outside the view only draw. They get no gravity, physics or collisions.
             if(!isWithinBounds(a1, tmpRect)) {
                 a1.selectable = true;
@@ -548,7 +548,7 @@ public abstract class CollisionStage extends BaseScreen {
 
                 if(!a1.isHovered()) {
                     if(!a1.needsRecheck) {
-                        spatialIndex.moveActor(a1, dt);
+                        spatialIndex.resolveCollisions(a1, dt);
                     }
                     else {
                         collideWithNearby(a1);

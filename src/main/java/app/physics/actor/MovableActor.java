@@ -79,7 +79,7 @@ public class MovableActor extends Actor {
 	protected Texture texture;
 	/** Extra margin around the view before this counts as offscreen. */
 	public float cullMargin = 0;
-	public boolean selectableFlag = false;
+	public boolean selectable = false;
 	public boolean needsRecheck;
 	
 	public float friction = 0.5f;
@@ -394,7 +394,7 @@ public class MovableActor extends Actor {
 			 * cullMargin widens the view on all four sides. notifyEnteredView fires only on an
 			 * out-to-in change, not every frame the actor is visible.
 			 */
-			protected void updateOutOfView(Rectangle bounds) {
+			protected void updateOutOfView(com.badlogic.gdx.math.n bounds) {
 				wasOutOfView = outOfView;
 				outOfView = false;
 				if (getLeft() > bounds.a + bounds.c + cullMargin) {
@@ -418,7 +418,7 @@ public class MovableActor extends Actor {
 			 * Changes velocity only. Example: force (0, -10), delta 0.5 and speedScale 1 give
 			 * velocity.b -= 5.
 			 */
-			public void applyForce(Vector2 force, float delta) {
+			public void applyForce(com.badlogic.gdx.math.p force, float delta) {
 				velocity.a = velocity.a + force.a * delta * speedScale;
 				velocity.b = velocity.b + force.b * delta * speedScale;
 			}
@@ -458,14 +458,14 @@ public class MovableActor extends Actor {
 					// The offset is rotated only when the actor is rotated and an extra offset
 					// exists; otherwise it is added directly.
 					if (x() == 0 || (extraOffsetX == 0 && extraOffsetY == 0)) {
-						overlay.setPosition(E() + attachOffsetX + extraOffsetX,
+						overlay.setOrigin(E() + attachOffsetX + extraOffsetX,
 								F() + attachOffsetY + extraOffsetY);
 					} else {
 						// Rotate the offset with the actor.
 						tmpVector.a(((attachOffsetX + extraOffsetX) * y()),
 								attachOffsetY + extraOffsetY);
 						tmpVector.a(x());
-						overlay.setPosition(E() + tmpVector.a,
+						overlay.setOrigin(E() + tmpVector.a,
 								F() + tmpVector.b);
 					}
 					// While frozen, the overlay always gets state time 0 instead of c.b.a.g.b.a().
@@ -495,6 +495,31 @@ public class MovableActor extends Actor {
 					children.draw(batch, alpha);
 				}
 			}
+
+			public float getCenterX() { return position.a; }
+			public float getCenterY() { return position.b; }
+			public void setCenter(float x, float y) { c(x, y); }
+			/** Whether this is still in a world; removal clears it. */
+			public boolean isActive() { return listener != null; }
+			public CollisionStage getAttached() { return listener; }
+			public boolean needsLayout() { return v() != null; }
+			/** Solid actors get no gravity, so they need no ground beneath them. */
+			public boolean isFloating() { return solid; }
+			/** A contact that was not resolved along y, such as a wall. */
+			public void addContact(MovableActor other) { onCollisionEnd(other); }
+			public void onStartMoving() { }
+			public void a(c.b.a.x.a.k.e view) { setAttachedActor(view); }
+			public void a(FrameAnimation animation) { setOverlay(animation); }
+			public void setView(c.b.a.x.a.k.e view) { setAttachedActor(view); }
+			public void setView(FrameAnimation animation) { setOverlay(animation); }
+			public void setAnimation(FrameAnimation animation) { setOverlay(animation); }
+			public float getAngle() { return x(); }
+			public void setAngle(float degrees) { d(degrees); }
+			/** Facing: the sign of scaleX, set by setDirection. */
+			protected float getVelocityX() { return y(); }
+			protected void setDirection(int direction) { e(direction); }
+			public void setScoreListener(game.core.ScoreListener scoreListener) { b(scoreListener); }
+			protected float spriteScale = 1, shapeOffset;
 
 			public boolean isHovered() {
 				return hovered;
@@ -592,7 +617,7 @@ public class MovableActor extends Actor {
 				}
 			}
 
-			public void setPosition(Vector2 goal) {
+			public void setVelocity(com.badlogic.gdx.math.p goal) {
 				setVelocityX(goal.a);
 				setVelocityY(goal.b);
 			}
@@ -655,7 +680,7 @@ public class MovableActor extends Actor {
 			protected void onCollisionEnd(MovableActor other) {
 			}
 
-			public void translate(Vector2 offset) {
+			public void translate(com.badlogic.gdx.math.p offset) {
 				h(E() + offset.a);
 				i(F() + offset.b);
 			}

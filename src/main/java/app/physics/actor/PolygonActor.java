@@ -217,6 +217,10 @@ public class PolygonActor extends MovableActor {
 		boundsComputed = false;
 	}
 
+	public Polygon rotateChildren() {
+		return shape;
+	}
+
 	public Polygon getShape() {
 		return shape;
 	}

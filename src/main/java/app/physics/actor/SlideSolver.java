@@ -1,7 +1,7 @@
 package app.physics.actor;
 
-import app.scene.graph.ActorGroup;
-import app.scene.graph.BaseActor;
+import c.b.a.x.a.b_2;
+import c.b.a.x.a.e;
 
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.math.n;
@@ -151,7 +151,7 @@ public class SlideSolver {
 	 * only when false. Polygon targets (type 2) are handed to slideOnPolygon.
 	 */
 	private boolean slideMove(MovableActor a, MovableActor b, float dt, boolean allowSlide) {
-		a.recycle(b);
+		a.onUnlinked(b);
 		if (b.getShapeType() == 2)
 		{
 			return slideOnPolygon(a, b, dt, allowSlide);
@@ -400,7 +400,7 @@ public class SlideSolver {
 		int size = this.actors.b;
 		for (int i = 0; i < size; i++) {
 			MovableActor actor = this.actors.get(i);
-			actor.setBounds(rect);
+			actor.updateOutOfView(rect);
 			if (!attached.get(i)) {
 				//if detached
 				//update when on-screen
@@ -423,7 +423,7 @@ public class SlideSolver {
 	 * same index to stay aligned.
 	 */
 	public void removeActor(MovableActor a) {
-		this.listener.detach(a);
+		this.listener.layoutActor(a);
 		int index = this.actors.b(a, true);
 		if (index != -1) {
 			this.actors.g(index);
@@ -439,7 +439,7 @@ public class SlideSolver {
 		boolean wasMoving = a.isMoving();
 		a.setMoving(true);
 		a.setLinked(null);
-		com.badlogic.gdx.utils.a_2 nearby = a.nearby;
+		com.badlogic.gdx.utils.a_2 nearby = a.neighbors;
 		int size = nearby.b;
 		MovableActor first = null;
 		MovableActor second = null;
@@ -468,8 +468,8 @@ public class SlideSolver {
 		if (first == null) {
 			//nothing overlapping, check whether there is ground beneath
 			if (!a.isFloating() && a.velocity.b <= 0) {
-				boolean leftFree = a.isPointFree(a.getLeft(), a.getBottom() - 3);
-				boolean rightFree = a.isPointFree(a.getRight(), a.getBottom() - 3);
+				boolean leftFree = a.isClear(a.getLeft(), a.getBottom() - 3);
+				boolean rightFree = a.isClear(a.getRight(), a.getBottom() - 3);
 				if (!leftFree || !rightFree) {
 					a.setMoving(false);
 				}
@@ -647,12 +647,12 @@ public class SlideSolver {
 	/**
 	 * The attach flag is appended after the actor so both lists keep the same index.
 	 */
-	public void addActor(MovableActor a, boolean attach, ActorGroup parent) {
+	public void addActor(MovableActor a, boolean attach, e parent) {
 		this.actors.add(a);
 		if (parent != null) {
 			parent.b(a);
 		} else {
-			this.listener.addActor((BaseActor) a);
+			this.listener.addActor((b_2) a);
 		}
 		this.attached.add(attach);
 	}

@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.Assets;
+import app.game.Assets;
 
 public class BasePanel extends c.b.a.x.a.e {
 	private final c.b.a.x.a.k.e background;

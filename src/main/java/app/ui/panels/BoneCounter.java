@@ -1,7 +1,7 @@
 package app.ui.panels;
 
 import game.anim.WidgetFactory;
-import app.game.core.Assets;
+import app.game.Assets;
 import c.b.a.u.b_2;
 import c.b.a.x.a.k.h;
 

@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.game.core.Assets;
+import app.game.Assets;
 
 /**
  * Dialog panel with a black backdrop and the 'dialog_bg' nine-patch frame.
@@ -17,12 +17,12 @@ public abstract class DialogPanel extends c.b.a.x.a.e {
         e(width, height);
 
         // Black backdrop covering the whole panel
-        var black = new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture("out/black"), 4, 4, 4, 4);
+        var black = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("out/black"), 4, 4, 4, 4);
         c.b.a.x.a.b_2 blackBg = new c.b.a.x.a.k.e(black);
         blackBg.e(width, height);
         b(blackBg);
 
-        var bg = new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture("out/dialog_bg"), 55, 55, 55, 55);
+        var bg = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("out/dialog_bg"), 55, 55, 55, 55);
         background = new c.b.a.x.a.k.e(bg);
         b(background);
 

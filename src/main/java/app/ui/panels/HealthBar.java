@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.Assets;
+import app.game.Assets;
 
 public class HealthBar extends BasePanel {
 	private c.b.a.x.a.k.e bar;

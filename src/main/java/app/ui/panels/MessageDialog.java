@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.Assets;
+import app.game.Assets;
 import c.b.a.x.a.k.q;
 import game.core.ScoreCounter;
 import game.anim.WidgetFactory;

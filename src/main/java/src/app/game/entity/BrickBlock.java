@@ -34,7 +34,7 @@ public class BrickBlock extends MovableActor {
 		@Override
 		public void onDraw(float spf) {
 			super.onDraw(spf);
-			listener.b(this);
+			listener.queueRemoval(this);
 		}
 
 		@Override
@@ -43,7 +43,7 @@ public class BrickBlock extends MovableActor {
 			// zero.
 			lifeTime -= timeBetweenUpdates;
 			if(lifeTime < 0)
-				listener.b(this);
+				listener.queueRemoval(this);
 		}
 		
 	}
@@ -55,7 +55,7 @@ public class BrickBlock extends MovableActor {
 	public BrickBlock() {
 		
 		wallSprite = new FrameAnimation(Assets.getRegion("brick"));
-		wallSprite.b(0);
+		wallSprite.setFrame(0);
 		a(wallSprite);
 		
 		e(64, 64);

@@ -66,10 +66,10 @@ public class Door extends MovableActor {
 		super.a(group);
 		// Nothing is added to the stage when group is null.
 		if(group != null) {
-			stage.a(button);
+			stage.addActor(button);
 			
 			if(lockLabel != null)
-				stage.a(lockLabel);
+				stage.addActor(lockLabel);
 			
 			K();
 		}
@@ -78,6 +78,11 @@ public class Door extends MovableActor {
 
 	public void setNext(Door next) {
 		this.next = next;
+	}
+
+	/** Takes the index the door was built with, which addDoor reads. */
+	public void prepare() {
+		setIndex(doorIndex);
 	}
 
 	public void setIndex(int i) {
@@ -99,7 +104,7 @@ public class Door extends MovableActor {
 		return index;
 	}
 
-	public boolean isActive() {
+	public boolean isActiveDoor() {
 		return active;
 	}
 
@@ -122,7 +127,7 @@ public class Door extends MovableActor {
 		active = false;
 		// Removes the label once; later calls find it null and skip.
 		if(lockLabel != null) {
-			stage.removeActor(lockLabel);
+			stage.layoutActor(lockLabel);
 			lockLabel = null;
 		}
 	}

@@ -38,7 +38,7 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 			
 			@Override
 			public void onFinished() {
-				Explosion.this.owner.removeEntity(Explosion.this);
+				Explosion.this.owner.queueRemoval(Explosion.this);
 				Explosion.this.pool.free(Explosion.this);
 			}
 		});

@@ -106,7 +106,7 @@ public class Player extends MovableActor {
 		ammo --;
 		setState(2);
 		spawnChild(1);
-		Assets.sounds.play("throw_weapon.mp3");
+		Assets.Sounds.play("throw_weapon.mp3");
 	}
 
 	private void playAnimation(int anim, boolean lock) {
@@ -173,8 +173,8 @@ public class Player extends MovableActor {
 		
 		setState(6);
 		
-		// Only lowers velocity.y to -pwr; a value already at or below -pwr is kept.
-		if(velocity.y > -pwr) {
+		// Only lowers velocity.b to -pwr; a value already at or below -pwr is kept.
+		if(velocity.b > -pwr) {
 			setVelocityY(-pwr);
 		}
 		
@@ -221,26 +221,26 @@ public class Player extends MovableActor {
 	private void jump() {
 		setVelocityY(790);
 		setState(3);
-		Assets.sounds.play("jump.mp3");
+		Assets.Sounds.play("jump.mp3");
 	}
 	
 	public void handleInput(float spf, boolean left, boolean right, boolean jump, boolean dash, boolean throwp) {
 
 		// Reset on every call, so even blocked input leaves damping 0.2 and no push.
 		linearDamping = 0.2f;
-		acceleration.x = 0;
+		acceleration.a = 0;
 		if(!canMove()) {
 			return;
 		}
 
 		if(right) {
 			linearDamping = 0f;
-			acceleration.x = 3000;
+			acceleration.a = 3000;
 			setFacing(true);
 		}
 		if(left) {
 			linearDamping = 0f;
-			acceleration.x = -3000;
+			acceleration.a = -3000;
 			setFacing(false);
 		}
 		
@@ -263,23 +263,23 @@ public class Player extends MovableActor {
 			}
 
 			// damping
-			if(!left && !right && velocity.x != 0) {
+			if(!left && !right && velocity.a != 0) {
 				// At spf 0.016 the factor is 0.934. The sign checks keep velocity from flipping
 				// when spf exceeds 0.95.
-				float vx = velocity.x * (0.95f - spf);
-				if(velocity.x > 0 && vx >= 0) {
-					velocity.x = vx;
-				} else if(velocity.x < 0 && vx <= 0) {
-					velocity.x = vx;
+				float vx = velocity.a * (0.95f - spf);
+				if(velocity.a > 0 && vx >= 0) {
+					velocity.a = vx;
+				} else if(velocity.a < 0 && vx <= 0) {
+					velocity.a = vx;
 				}
 			}
 		} else {
-			if(!left && !right && velocity.x != 0) {
-				float vx = velocity.x * (0.95f - spf);
-				if(velocity.x > 0 && vx >= 0) {
-					velocity.x = vx;
-				} else if(velocity.x < 0 && vx <= 0) {
-					velocity.x = vx;
+			if(!left && !right && velocity.a != 0) {
+				float vx = velocity.a * (0.95f - spf);
+				if(velocity.a > 0 && vx >= 0) {
+					velocity.a = vx;
+				} else if(velocity.a < 0 && vx <= 0) {
+					velocity.a = vx;
 				}
 			}
 			if(!isHurt()) {
@@ -322,7 +322,7 @@ public class Player extends MovableActor {
 	public void takeDamage(float dmg, float eVX, float eX, float eY) {
 		// When the player is still, the side of eX decides the push; otherwise the sign of eVX
 		// does.
-		if(velocity.x == 0? eX > E(): eVX < 0) {
+		if(velocity.a == 0? eX > E(): eVX < 0) {
 			setFacing(true);
 			setVelocityX(-200);
 		} else {
@@ -341,7 +341,7 @@ public class Player extends MovableActor {
 			flashTimer = 3;
 			setState(7);
 		}
-		Assets.sounds.play("hit.mp3");
+		Assets.Sounds.play("hit.mp3");
 	}
 
 	@Override
@@ -352,12 +352,12 @@ public class Player extends MovableActor {
 			level.spawnEffect(E(), getBottom(), 0);
 			setVelocityY(320);
 			setState(3);
-			Assets.sounds.play("hit_ground.mp3");
-		} else if(previousVelocity.y < -900) {
+			Assets.Sounds.play("hit_ground.mp3");
+		} else if(previousVelocity.b < -900) {
 			setVelocityY(320);
 			setState(3);
 			level.spawnEffect(E(), getBottom(), 0);
-			Assets.sounds.play("hit_ground.mp3");
+			Assets.Sounds.play("hit_ground.mp3");
 		}
 		
 		if(isDying()) {
@@ -398,7 +398,7 @@ public class Player extends MovableActor {
 		} else if(enemy instanceof ProjectileBase) {
 			dmg = ((ProjectileBase)enemy).rotateChildren();
 		}
-		takeDamage(dmg, enemy.velocity.x, enemy.E(), enemy.F());
+		takeDamage(dmg, enemy.velocity.a, enemy.E(), enemy.F());
 
 		// Replaces takeDamage's vertical 350 with -200 in this case.
 		if(enemy instanceof FlyingEnemy && enemy.getBottom() > F()) {
@@ -461,7 +461,7 @@ public class Player extends MovableActor {
 		if(exiting && !isMoving()) {
 			
 			linearDamping = 0f;
-			acceleration.x = 3000;
+			acceleration.a = 3000;
 			setFacing(true);
 			setState(5);
 		}

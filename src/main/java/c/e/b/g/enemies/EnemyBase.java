@@ -47,7 +47,7 @@ public abstract class EnemyBase extends MovableActor {
         if (dy > attackHeight || dy < -attackHeight) return;
 
         // Check line of sight
-        if (!world.hasLineOfSight(this, player, 32, attackRange * 1.5f)) return;
+        if (!world.canReach(this, player, 32, attackRange * 1.5f)) return;
 
         // Turn around depending on the player's side and the current facing
         if (dx > 0 && !isFacingLeft() || dx < 0 && isFacingLeft())

@@ -2,7 +2,7 @@ package c.e.b.g.enemies;
 
 import game.anim.FrameAnimation;
 import app.physics.actor.MovableActor;
-import app.game.core.Assets;
+import app.game.Assets;
 import app.game.entity.Bone;
 import app.game.entity.GameWorld;
 import app.game.entity.Player;
@@ -33,7 +33,7 @@ public class FlyingEnemy extends EnemyBase {
         super(world);
         setRadius(22);
 
-        animation = new FrameAnimation(Assets.getTexture("enemy3"), 130, 80);
+        animation = new FrameAnimation(Assets.getRegion("enemy3"), 130, 80);
         setAnimation(animation);
 
         animation.addListener(new FrameAnimation.AnimationListener() {
@@ -129,7 +129,7 @@ public class FlyingEnemy extends EnemyBase {
     public void onHitBy(MovableActor other) {
         float damage = 0;
         if (other instanceof Bone) {
-            damage = ((Bone) other).getDamage();
+            damage = ((Bone) other).rotateChildren();
         } else if (other == world.getPlayer()) {
             damage = world.getPlayer().getMoveSpeed();
         }

@@ -2,7 +2,7 @@ package c.e.b.g.enemies;
 
 import game.anim.FrameAnimation;
 import app.physics.actor.MovableActor;
-import app.game.core.Assets;
+import app.game.Assets;
 import app.game.entity.Bone;
 import app.game.entity.GameWorld;
 import app.game.entity.Player;
@@ -59,7 +59,7 @@ public class PatrolEnemy extends EnemyBase {
         float clear = 0;
         // Steps in 64-unit cells until a solid cell is found. The result is always a multiple of
         // 64, capped at 1024 when nothing solid is met.
-        while (clear < 1000 && !world.isSolid(x, y)) {
+        while (clear < 1000 && world.isPositionFree(x, y)) {
             clear += 64;
             y += 64;
         }
@@ -187,7 +187,7 @@ public class PatrolEnemy extends EnemyBase {
         attackCooldown = 2f;
 
         if (other instanceof Bone) {
-            damage = ((Bone) other).getDamage();
+            damage = ((Bone) other).rotateChildren();
             setVelocityY(300);
             // Knockback goes along the sign of the bone's velocity.a: positive faces right and
             // pushes at 200, otherwise it faces left and pushes at -200.
@@ -250,6 +250,6 @@ public class PatrolEnemy extends EnemyBase {
         // This is called from the PatrolEnemy constructor, so overrides run before any subclass
         // field initializers.
         extraOffsetY = 2;
-        return new FrameAnimation(Assets.getTexture("enemy1"), 80, 80);
+        return new FrameAnimation(Assets.getRegion("enemy1"), 80, 80);
     }
 }

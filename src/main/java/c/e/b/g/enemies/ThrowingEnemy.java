@@ -1,7 +1,7 @@
 package c.e.b.g.enemies;
 
 import game.anim.FrameAnimation;
-import app.game.core.Assets;
+import app.game.Assets;
 import app.game.entity.GameWorld;
 
 /**
@@ -29,6 +29,6 @@ public class ThrowingEnemy extends PatrolEnemy {
     @Override
     protected FrameAnimation createAnimation() {
         extraOffsetY = 5;
-        return new FrameAnimation(Assets.getTexture("enemy2"), 80, 84);
+        return new FrameAnimation(Assets.getRegion("enemy2"), 80, 84);
     }
 }

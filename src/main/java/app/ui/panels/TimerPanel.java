@@ -1,0 +1,31 @@
+package app.ui.panels;
+
+import app.game.Assets;
+import c.b.a.u.b_2;
+import c.b.a.x.a.k.h;
+import game.anim.WidgetFactory;
+
+/**
+ * UI panel that displays the level time as minutes and seconds.
+ */
+public class TimerPanel extends BasePanel {
+
+    private h timeLabel;
+    private int seconds = -1;
+
+    public TimerPanel() {
+        g(133f);
+        setTitle("timer_icon");
+        timeLabel = WidgetFactory.createButton("00:00", Assets.font, new b_2(0xFFFFFFFF));
+        b(timeLabel);
+        timeLabel.h(titleLabel.w() + 12);
+        timeLabel.i(6);
+        setTime(0);
+    }
+
+    public void setTime(float time) {
+        if ((int) time == seconds) return;
+        seconds = (int) time;
+        timeLabel.a(String.format("%02d:%02d", seconds / 60, seconds % 60));
+    }
+}

@@ -1,0 +1,53 @@
+/* Stand-in for libGDX: Gdx, the static access to the host (application, graphics, input, GL). The backend sets them. */
+package c.b.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class g {
+    public static App a = new App();
+    public static Graphics b = new Graphics();
+    public static Input d = new Input();
+    public static Gl g = new Gl();
+
+    public static class App {
+        private final Map<String, n> preferences = new HashMap<>();
+        public boolean exited;
+
+        public n a(String name) {
+            return preferences.computeIfAbsent(name, n::new);
+        }
+
+        public void b(String tag, String message) {
+            System.out.println(tag + ": " + message);
+        }
+
+        public void exit() {
+            exited = true;
+        }
+    }
+
+    public static class Graphics {
+        public float deltaTime = 1 / 60f;
+
+        public float a() {
+            return deltaTime;
+        }
+    }
+
+    public static class Input {
+        public k processor;
+
+        public void a(k processor) {
+            this.processor = processor;
+        }
+    }
+
+    public static class Gl {
+        public void a(float r, float g, float b, float a) {
+        }
+
+        public void s(int mask) {
+        }
+    }
+}

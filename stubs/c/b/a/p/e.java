@@ -1,0 +1,41 @@
+/* Stand-in for libGDX: AssetManager. Loading checks that the file is among the resources and keeps a sound, a
+ * music or an atlas object for it. */
+package c.b.a.p;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class e {
+    private final Map<String, Object> assets = new HashMap<>();
+
+    public <T> void load(String name, Class<T> type) {
+        if (e.class.getResource("/" + name) == null) throw new RuntimeException("Couldn't load " + name);
+        Object asset;
+        if (type == c.b.a.q.a_2.class) asset = new c.b.a.q.a_2(name);
+        else if (type == c.b.a.q.b_2.class) asset = new c.b.a.q.b_2(name);
+        else asset = new com.badlogic.gdx.graphics.g2d.TextureAtlas(name);
+        assets.put(name + "|" + type.getName(), asset);
+    }
+
+    public boolean w() {
+        return true;
+    }
+
+    public <T> T a(String name, Class<T> type) {
+        Object asset = assets.get(name + "|" + type.getName());
+        if (asset == null) throw new RuntimeException("Asset not loaded: " + name);
+        return type.cast(asset);
+    }
+
+    public boolean b(String name, Class<?> type) {
+        return assets.containsKey(name + "|" + type.getName());
+    }
+
+    public void c(String name, Class<?> type) {
+        assets.remove(name + "|" + type.getName());
+    }
+
+    public void e(String name) {
+        assets.keySet().removeIf(key -> key.startsWith(name + "|"));
+    }
+}

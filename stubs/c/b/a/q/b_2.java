@@ -1,0 +1,24 @@
+/* Stand-in for libGDX: Sound. Playing records the name in played and prints it; no sound is made. */
+package c.b.a.q;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class b_2 {
+    public static final List<String> played = new ArrayList<>();
+    public final String name;
+
+    public b_2(String name) {
+        this.name = name;
+    }
+
+    static void record(String name) {
+        played.add(name);
+        System.out.println("sound " + name);
+    }
+
+    public long b(float volume) {
+        record(name);
+        return played.size();
+    }
+}

@@ -1,0 +1,63 @@
+/* Stand-in for libGDX: TmxMapLoader under a shortened name: reads a TMX file's size and object groups, from the
+ * resources or, given a resolver, from the file system. */
+package c.b.a.v.k;
+
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class i {
+    public static class a_2 {
+        public boolean b;
+        public com.badlogic.gdx.graphics.Texture.TextureFilter c_4, d;
+    }
+
+    private final boolean fromFiles;
+
+    public i() {
+        fromFiles = false;
+    }
+
+    public i(c.b.a.p.g.q.b_2 resolver) {
+        fromFiles = true;
+    }
+
+    public TiledMap a(String path, a_2 parameters) {
+        try (InputStream in = fromFiles ? Files.newInputStream(Paths.get(path)) : i.class.getResourceAsStream("/" + path)) {
+            if (in == null) throw new RuntimeException("Couldn't load map " + path);
+            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+            TiledMap map = new TiledMap();
+            map.width = number(root, "width") * number(root, "tilewidth");
+            map.height = number(root, "height") * number(root, "tileheight");
+            NodeList objects = root.getElementsByTagName("object");
+            for (int n = 0; n < objects.getLength(); n++) {
+                Element element = (Element) objects.item(n);
+                TiledMap.MapObject object = new TiledMap.MapObject();
+                object.name = element.getAttribute("name");
+                object.type = element.hasAttribute("type") ? element.getAttribute("type") : element.getAttribute("class");
+                object.width = number(element, "width");
+                object.height = number(element, "height");
+                object.x = number(element, "x");
+                object.y = map.height - number(element, "y") - object.height;
+                NodeList properties = element.getElementsByTagName("property");
+                for (int m = 0; m < properties.getLength(); m++) {
+                    Element property = (Element) properties.item(m);
+                    object.properties.put(property.getAttribute("name"), property.getAttribute("value"));
+                }
+                map.objects.add(object);
+            }
+            return map;
+        } catch (Exception e) {
+            throw new RuntimeException("Couldn't load map " + path, e);
+        }
+    }
+
+    private static float number(Element element, String attribute) {
+        String value = element.getAttribute(attribute);
+        return value.isEmpty() ? 0 : Float.parseFloat(value);
+    }
+}

@@ -1,0 +1,31 @@
+/* Stand-in for libGDX: scene2d's Image under its shortened name: draws its region over its bounds. */
+package c.b.a.x.a.k;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class e extends Actor {
+    private n region;
+
+    public e(n region) {
+        this.region = region;
+        if (region != null) e(region.b(), region.a());
+    }
+
+    public e(com.badlogic.gdx.graphics.g2d.e ninePatch) {
+        this(ninePatch.region);
+    }
+
+    public e(c.b.a.x.a.l.l drawable) {
+        this(drawable.region);
+    }
+
+    public void a(c.b.a.x.a.l.l drawable) {
+        region = drawable.region;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        if (region != null) batch.record(region.name, E(), F(), D(), r(), p().d * parentAlpha);
+    }
+}

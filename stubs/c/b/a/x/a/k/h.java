@@ -1,0 +1,43 @@
+/* Stand-in for libGDX: scene2d's Label under its shortened name: one line of text in a font. */
+package c.b.a.x.a.k;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class h extends Actor {
+    public static class a_2 {
+        public com.badlogic.gdx.graphics.g2d.b_2 a;
+        public c.b.a.u.b_2 b;
+    }
+
+    private final a_2 style;
+    private String text;
+    private float fontScale = 1;
+
+    public h(String text, a_2 style) {
+        this.style = style;
+        this.text = text;
+        R();
+    }
+
+    public void a(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void j(float scale) {
+        fontScale = scale;
+    }
+
+    /** Pack: the size of the text. */
+    public void R() {
+        e(text.length() * style.a.charWidth * fontScale, style.a.lineHeight * fontScale);
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        batch.record(text, E(), F(), D(), r(), p().d * parentAlpha);
+    }
+}

@@ -1,0 +1,71 @@
+/* Stand-in for libGDX: scene2d's Table under a shortened name: rows of cells laid out by pack, the first row on top. */
+package c.b.a.x.a.k;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import java.util.ArrayList;
+import java.util.List;
+
+public class p extends c.b.a.x.a.e {
+    public static class Cell {
+        float space;
+
+        public Cell a(float space) {
+            this.space = space;
+            return this;
+        }
+    }
+
+    private final Cell defaults = new Cell();
+    private final List<List<Actor>> rows = new ArrayList<>();
+
+    public p() {
+        rows.add(new ArrayList<>());
+    }
+
+    public Cell Y() {
+        return defaults;
+    }
+
+    public void c(c.b.a.x.a.b_2 actor) {
+        b(actor);
+        rows.get(rows.size() - 1).add((Actor) actor);
+    }
+
+    public void d0() {
+        rows.add(new ArrayList<>());
+    }
+
+    /** Pack: columns as wide as their widest cell, rows as tall as their tallest, space between. */
+    public void X() {
+        List<Float> widths = new ArrayList<>();
+        List<Float> heights = new ArrayList<>();
+        for (List<Actor> row : rows) {
+            if (row.isEmpty()) continue;
+            float height = 0;
+            for (int n = 0; n < row.size(); n++) {
+                if (widths.size() <= n) widths.add(0f);
+                widths.set(n, Math.max(widths.get(n), row.get(n).D()));
+                height = Math.max(height, row.get(n).r());
+            }
+            heights.add(height);
+        }
+        float space = defaults.space;
+        float width = -space, height = -space;
+        for (float w : widths) width += w + space;
+        for (float h : heights) height += h + space;
+        e(Math.max(width, 0), Math.max(height, 0));
+        float top = r();
+        int rowIndex = 0;
+        for (List<Actor> row : rows) {
+            if (row.isEmpty()) continue;
+            float rowHeight = heights.get(rowIndex++);
+            float left = 0;
+            for (int n = 0; n < row.size(); n++) {
+                Actor cell = row.get(n);
+                cell.c(left + (widths.get(n) - cell.D()) / 2, top - rowHeight + (rowHeight - cell.r()) / 2);
+                left += widths.get(n) + space;
+            }
+            top -= rowHeight + space;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for libGDX: scene2d's text area under a shortened name: text drawn within its bounds. */
+package c.b.a.x.a.k;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class q extends Actor {
+    private final String text;
+    private int alignment;
+
+    public q(String text, s.h style) {
+        this.text = text;
+    }
+
+    public void c(int alignment) {
+        this.alignment = alignment;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        batch.record(text, E(), F(), D(), r(), p().d * parentAlpha);
+    }
+}

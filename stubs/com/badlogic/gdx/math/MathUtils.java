@@ -1,0 +1,16 @@
+/* Stand-in for libGDX: MathUtils: b is cos and d is sin, of radians. */
+package com.badlogic.gdx.math;
+
+public class MathUtils {
+    public static float b(float radians) {
+        return (float) Math.cos(radians);
+    }
+
+    public static float d(float radians) {
+        return (float) Math.sin(radians);
+    }
+
+    public static float atan2(float y, float x) {
+        return (float) Math.atan2(y, x);
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for libGDX: Interpolation under a shortened name: e eases in and out, f slows towards the end. */
+package com.badlogic.gdx.math;
+
+public abstract class f {
+    public static final f e = new f() {
+        @Override
+        public float a(float t) {
+            return t * t * (3 - 2 * t);
+        }
+    };
+    public static final f f = new f() {
+        @Override
+        public float a(float t) {
+            return 1 - (1 - t) * (1 - t);
+        }
+    };
+
+    public abstract float a(float t);
+}

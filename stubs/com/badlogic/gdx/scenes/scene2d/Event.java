@@ -1,0 +1,25 @@
+/* Stand-in for libGDX: scene2d's Event under its readable name; it holds the event's state. */
+package com.badlogic.gdx.scenes.scene2d;
+
+import c.b.a.x.a.b_2;
+import c.b.a.x.a.h;
+
+public class Event implements com.badlogic.gdx.utils.e0.a_2 {
+    public h stage;
+    public b_2 target, listenerActor;
+    public boolean capture, bubbles = true, handled, stopped, cancelled;
+
+    public void a(boolean bubbles) { this.bubbles = bubbles; }
+    public void b(b_2 target) { this.target = target; }
+    public b_2 e() { return target; }
+    public void stop() { stopped = true; }
+
+    /** Reset, as a pool does before reuse. */
+    @Override
+    public void a() {
+        stage = null;
+        target = listenerActor = null;
+        capture = handled = stopped = cancelled = false;
+        bubbles = true;
+    }
+}
