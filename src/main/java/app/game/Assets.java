@@ -20,7 +20,7 @@ public class Assets {
     public static Progress progress;
 
     private static final String[] SOUNDS = {"button.mp3", "hit.mp3", "hit_ground.mp3", "jump.mp3", "missile.mp3",
-            "throw_weapon.mp3", "coin.mp3", "explosion.mp3"};
+            "throw_weapon.mp3"};
     private static TextureAtlas atlas;
 
     public static void load() {

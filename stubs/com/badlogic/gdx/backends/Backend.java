@@ -1,0 +1,86 @@
+/* Stand-in for the host's part of libGDX (the device backend): it creates the game, renders it at
+ * 60 frames a second of game time and reads typed commands on standard input. Nothing is shown or
+ * heard: it prints each screen shown, each sound played (from the Sound stand-in) and, on request,
+ * what the last frame drew. Points are given with the origin at the bottom left, y up. */
+package com.badlogic.gdx.backends;
+
+import c.b.a.g;
+import com.badlogic.gdx.graphics.g2d.l;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class Backend {
+    private final c.b.a.f game;
+    private final int height;
+    private Object shown;
+
+    public Backend(c.b.a.f game, int height) {
+        this.game = game;
+        this.height = height;
+        game.create();
+        frame();
+    }
+
+    /** One frame: the draws of this frame replace the last ones; a new screen is printed. */
+    public void frame() {
+        if (g.a.exited) return;
+        l.drawn.clear();
+        game.render();
+        if (game.getScreen() != shown) {
+            shown = game.getScreen();
+            System.out.println("screen " + (shown == null ? "none" : shown.getClass().getSimpleName()));
+        }
+    }
+
+    /** Runs one command; returns false once the program has ended. */
+    public boolean command(String line) {
+        String[] words = line.trim().split("\\s+");
+        int x = words.length > 2 ? Integer.parseInt(words[1]) : 0;
+        int y = words.length > 2 ? height - Integer.parseInt(words[2]) : 0;
+        switch (words[0]) {
+            case "touch":
+                g.d.processor.a(x, y, 0, 0);
+                frame();
+                g.d.processor.b(x, y, 0, 0);
+                break;
+            case "down":
+                g.d.processor.a(x, y, 0, 0);
+                break;
+            case "drag":
+                g.d.processor.a(x, y, 0);
+                break;
+            case "up":
+                g.d.processor.b(x, y, 0, 0);
+                break;
+            case "key":
+                g.d.processor.a(Integer.parseInt(words[1]));
+                frame();
+                g.d.processor.b(Integer.parseInt(words[1]));
+                break;
+            case "wait":
+                for (int n = Math.round(Float.parseFloat(words[1]) * 60); n > 1; n--) frame();
+                break;
+            case "print":
+                l.drawn.forEach(System.out::println);
+                return !g.a.exited;
+            case "quit":
+                g.a.exit();
+                break;
+            default:
+                if (!words[0].isEmpty() && !words[0].startsWith("#")) System.out.println("unknown command " + words[0]);
+                return true;
+        }
+        frame();
+        if (g.a.exited) System.out.println("exit");
+        return !g.a.exited;
+    }
+
+    public static void run(c.b.a.f game, int height) throws IOException {
+        Backend backend = new Backend(game, height);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            if (!backend.command(line)) return;
+        }
+    }
+}
