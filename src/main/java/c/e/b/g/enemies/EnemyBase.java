@@ -125,7 +125,7 @@ public abstract class EnemyBase extends MovableActor {
     }
 
     public boolean isFacingLeft() {
-        // Facing comes only from the sign of velocity X, so zero velocity reads as facing right.
+        // Facing comes only from the sign of getVelocityX, the scale X that setFacing sets.
         return getVelocityX() < 0;
     }
 
