@@ -503,8 +503,8 @@ public class MovableActor extends Actor {
 			public boolean isActive() { return listener != null; }
 			public CollisionStage getAttached() { return listener; }
 			public boolean needsLayout() { return v() != null; }
-			/** Solid actors get no gravity, so they need no ground beneath them. */
-			public boolean isFloating() { return solid; }
+			/** Airborne when this step began: a falling actor is not grounded before it lands. */
+			public boolean isFloating() { return wasMovingLastFrameFlag(); }
 			/** A contact that was not resolved along y, such as a wall. */
 			public void addContact(MovableActor other) { onCollisionEnd(other); }
 			public void onStartMoving() { }
