@@ -30,8 +30,4 @@ public abstract class e0<T> {
     public void a() {
         free.clear();
     }
-
-    public int getFree() {
-        return free.size();
-    }
 }

@@ -12,7 +12,6 @@ public class Event implements com.badlogic.gdx.utils.e0.a_2 {
     public void a(boolean bubbles) { this.bubbles = bubbles; }
     public void b(b_2 target) { this.target = target; }
     public b_2 e() { return target; }
-    public void stop() { stopped = true; }
 
     /** Reset, as a pool does before reuse. */
     @Override

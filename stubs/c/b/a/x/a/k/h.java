@@ -23,10 +23,6 @@ public class h extends Actor {
         this.text = text;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void j(float scale) {
         fontScale = scale;
     }
