@@ -10,16 +10,20 @@ import c.b.a.x.a.l.l;
  */
 public class CornerWidget extends c.b.a.x.a.k.e {
     public CornerWidget() {
-        super(Assets.getRegion(Assets.progress.isSoundOff() ? "out/sound_off_btn" : "out/sound_on_btn"));
+        super(stateRegion());
         b(new c.b.a.x.a.l.c_2() {
             @Override
             public void b(f event, float x, float y) {
                 boolean off = !Assets.progress.isSoundOff();
                 Assets.progress.setSoundOff(off);
                 Assets.Sounds.manager.setSilent(off);
-                CornerWidget.this.a(new l(Assets.getRegion(off ? "out/sound_off_btn" : "out/sound_on_btn")));
+                CornerWidget.this.a(new l(stateRegion()));
                 Assets.Sounds.play("button.mp3");
             }
         });
+    }
+
+    private static com.badlogic.gdx.graphics.g2d.n stateRegion() {
+        return Assets.getRegion(Assets.progress.isSoundOff() ? "out/sound_off_btn" : "out/sound_on_btn");
     }
 }
