@@ -38,6 +38,7 @@ public class Backend {
         String[] words = line.trim().split("\\s+");
         int x = words.length > 2 ? Integer.parseInt(words[1]) : 0;
         int y = words.length > 2 ? height - Integer.parseInt(words[2]) : 0;
+        int pointer = words.length > 3 ? Integer.parseInt(words[3]) : 0;
         switch (words[0]) {
             case "touch":
                 g.d.processor.a(x, y, 0, 0);
@@ -45,13 +46,13 @@ public class Backend {
                 g.d.processor.b(x, y, 0, 0);
                 break;
             case "down":
-                g.d.processor.a(x, y, 0, 0);
+                g.d.processor.a(x, y, pointer, 0);
                 break;
             case "drag":
-                g.d.processor.a(x, y, 0);
+                g.d.processor.a(x, y, pointer);
                 break;
             case "up":
-                g.d.processor.b(x, y, 0, 0);
+                g.d.processor.b(x, y, pointer, 0);
                 break;
             case "key":
                 g.d.processor.a(Integer.parseInt(words[1]));

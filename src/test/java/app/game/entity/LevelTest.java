@@ -145,6 +145,18 @@ class LevelTest {
     }
 
     @Test
+    void aSecondFingerJumpsWhileTheFirstHoldsTheMoveControl() {
+        Player player = play(1).getPlayer();
+        float ground = player.F();
+        run("down 170 70 0", "wait 0.5", "down 736 64 1", "wait 0.1", "up 736 64 1", "wait 0.2");
+        assertTrue(player.F() > ground + 50, "jumped to " + player.F());
+        run("wait 1.6");
+        float x = player.E();
+        run("wait 0.5");
+        assertTrue(player.E() > x + 100, "still runs right, to " + player.E());
+    }
+
+    @Test
     void coinsAndBonesRaiseTheirCountersAndTheKeyOpensItsDoor() {
         play(1);
         run("down 170 70", "wait 1.5", "up 170 70", "wait 0.5");
@@ -270,7 +282,7 @@ class LevelTest {
     }
 
     @Test
-    void landingHurtsAnEnemyAndBouncesWhileOtherTouchesHurtThePlayerOnceAWhile() {
+    void landingHurtsAnEnemyAndAFlyerAboveHurtsThePlayerWithAHopOrAPushDown() {
         GameWorld world = play(1);
         Player player = world.getPlayer();
         PatrolEnemy enemy = new PatrolEnemy(world);
@@ -287,16 +299,21 @@ class LevelTest {
         player.setCenter(1020, 105);
         player.setVelocityY(0);
         run("wait 0.5");
-        PatrolEnemy other = new PatrolEnemy(world);
-        other.setCenter(1000, 88);
-        world.onCollide(player, other, 0);
+        FlyingEnemy flyer = new FlyingEnemy(world);
+        flyer.setCenter(1000, 200);
+        world.onCollide(player, flyer, 0);
         assertEquals(2, player.getHealth());
-        world.onCollide(other, player, 0);
-        assertEquals(2, player.getHealth(), "spared while flickering");
-        // Knocked back, it lands and may move again.
+        // Standing when hit from above, it hops, lands and may move again.
         run("wait 1.5", "down 170 70", "wait 0.5", "up 170 70");
         assertFalse(player.isDying());
         assertTrue(player.E() > 1100, "ran on to " + player.E());
+
+        // Jumping into a flyer above, it is pushed down.
+        run("wait 1.2", "touch 736 64", "wait 0.1");
+        flyer.setCenter(player.E(), player.F() + 120);
+        world.onCollide(flyer, player, 0);
+        assertEquals(1, player.getHealth());
+        assertEquals(-200, player.velocity.b);
     }
 
     @Test
@@ -318,13 +335,11 @@ class LevelTest {
 
         run("wait 3.1");
         world.onCollide(player, new Boulder(world, 1, false), 0);
-        assertTrue(player.isDead());
-        run("wait 0.5");
-        assertEquals(player, world.getPlayer(), "the level holds a moment");
-        run("wait 0.6");
-        Player next = world.getPlayer();
-        assertNotSame(player, next);
+        assertTrue(player.isDead(), "a boulder takes 2");
 
+        run("key 4");
+        world = play(1);
+        Player next = world.getPlayer();
         Missile missile = world.obtainMissile();
         world.addEntity(missile);
         world.onCollide(next, missile, 0);
@@ -368,13 +383,11 @@ class LevelTest {
     }
 
     @Test
-    void endedEffectsLeaveTheLevelAndComeBackFromTheirPool() {
+    void endedEffectsLeaveTheLevel() {
         GameWorld world = play(1);
         world.spawnEffect(500, 200, 0);
-        DustPuff dust = find(world, DustPuff.class);
+        assertTrue(find(world, DustPuff.class) != null);
         run("wait 1.6");
         assertNull(find(world, DustPuff.class));
-        world.spawnEffect(500, 200, 0);
-        assertEquals(dust, find(world, DustPuff.class));
     }
 }

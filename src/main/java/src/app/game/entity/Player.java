@@ -400,8 +400,8 @@ public class Player extends MovableActor {
 		}
 		takeDamage(dmg, enemy.velocity.a, enemy.E(), enemy.F());
 
-		// Replaces takeDamage's vertical 350 with -200 in this case.
-		if(enemy instanceof FlyingEnemy && enemy.getBottom() > F()) {
+		// Replaces takeDamage's vertical 350 with -200 for an airborne player hit from above.
+		if(enemy instanceof FlyingEnemy && isMoving() && enemy.getBottom() > F()) {
 			setVelocityY(-200);
 		}
 	}
