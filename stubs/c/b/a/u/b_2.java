@@ -4,10 +4,6 @@ package c.b.a.u;
 public class b_2 {
     public float a, b, c, d;
 
-    public b_2() {
-        this(1, 1, 1, 1);
-    }
-
     public b_2(float r, float g, float b, float a) {
         this.a = r;
         this.b = g;

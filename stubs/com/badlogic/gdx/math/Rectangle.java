@@ -2,9 +2,6 @@
 package com.badlogic.gdx.math;
 
 public class Rectangle extends n {
-    public Rectangle() {
-    }
-
     public Rectangle(float x, float y, float width, float height) {
         super(x, y, width, height);
     }

@@ -1,6 +1,6 @@
-/* Stand-in for libGDX: Vector3 under a shortened name, with x, y, z in the fields a, b, c. */
+/* Stand-in for libGDX: Vector3 under a shortened name, with x and y in the fields a and b (z is not used). */
 package com.badlogic.gdx.math;
 
 public class q {
-    public float a, b, c;
+    public float a, b;
 }

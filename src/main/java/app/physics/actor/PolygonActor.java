@@ -217,10 +217,6 @@ public class PolygonActor extends MovableActor {
 		boundsComputed = false;
 	}
 
-	public Polygon rotateChildren() {
-		return shape;
-	}
-
 	public Polygon getShape() {
 		return shape;
 	}

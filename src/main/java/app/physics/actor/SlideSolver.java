@@ -334,7 +334,7 @@ public class SlideSolver {
 	 * true, so the caller adds no contact.
 	 */
 	private boolean slideOnPolygon(MovableActor a, MovableActor b, float dt, boolean allowSlide) {
-		j plA = ((PolygonActor) b).rotateChildren();
+		j plA = ((PolygonActor) b).getShape();
 		j plB = new j();
 		boolean collred = false;
 		//check shape, if rect, then rect overlap
@@ -353,7 +353,7 @@ public class SlideSolver {
 			buff[7] = rect.b;
 			plB.a(buff);
 		} else if (a.getShapeType() == 2) {
-			plB = ((PolygonActor) a).rotateChildren();
+			plB = ((PolygonActor) a).getShape();
 		} else {
 			return true;
 		}

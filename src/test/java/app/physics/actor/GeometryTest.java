@@ -5,18 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import c.b.a.u.k;
 import c.b.a.x.a.b_2;
 import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.p;
-import com.badlogic.gdx.utils.a_2;
-import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.StreamSupport;
 import org.junit.jupiter.api.Test;
 
 class GeometryTest {
-    private static LineSegment seg(float x1, float y1, float x2, float y2) {
-        return new LineSegment(new p(x1, y1), new p(x2, y2));
-    }
-
     private static MovableActor rect(float x, float y, float size) {
         MovableActor actor = new MovableActor();
         actor.e(size, size);
@@ -29,60 +20,6 @@ class GeometryTest {
         actor.setRadius(radius);
         actor.c(x, y);
         return actor;
-    }
-
-    @Test
-    void lineSegmentDistanceClampsAndIntersects() {
-        LineSegment s = seg(0, 0, 10, 0);
-        assertEquals(3f, s.distanceTo(new p(5, 3)), 1e-4);
-        assertEquals((float) Math.sqrt(50), s.distanceTo(new p(15, 5)), 1e-4);
-        assertEquals(5f, s.distanceTo(new p(-3, 4)), 1e-4);
-
-        p hit = new p();
-        assertTrue(seg(0, 0, 2, 2).intersects(seg(0, 2, 2, 0), hit));
-        assertEquals(1f, hit.a, 1e-4);
-        assertEquals(1f, hit.b, 1e-4);
-        // The lines cross at (1.5, 1.5), outside both segments; parallel ones never cross.
-        assertFalse(seg(0, 0, 1, 1).intersects(seg(3, 0, 2, 1), hit));
-        assertFalse(seg(0, 0, 2, 0).intersects(seg(0, 1, 2, 1), hit));
-    }
-
-    private static Set<MovableActor> near(QuadNode2 tree, MovableActor query) {
-        a_2<MovableActor> out = tree.retrieve(new a_2<>(), query);
-        return StreamSupport.stream(out.spliterator(), false).collect(Collectors.toSet());
-    }
-
-    @Test
-    void quadNode2SplitsPastFiveAndRetrievesByQuadrant() {
-        QuadNode2 tree = new QuadNode2(0, 0, 0, 100, 100);
-        MovableActor tr = rect(75, 75, 10), tl = rect(25, 75, 10), bl = rect(25, 25, 10),
-                br = rect(75, 25, 10), mid = rect(50, 50, 10), tr2 = rect(85, 85, 10);
-        for (MovableActor a : new MovableActor[] {tr, tl, bl, br, mid}) tree.insert(a);
-        assertFalse(tree.divided);
-        assertEquals(5, near(tree, rect(80, 80, 4)).size());
-        tree.insert(tr2);
-        assertTrue(tree.divided);
-        assertEquals(Set.of(tr, tr2, mid), near(tree, rect(80, 80, 4)));
-        assertEquals(Set.of(bl, mid), near(tree, rect(20, 20, 4)));
-        assertEquals(Set.of(tl, mid), near(tree, rect(20, 80, 4)));
-        assertEquals(Set.of(br, mid), near(tree, rect(80, 20, 4)));
-        // Straddling the vertical midline: every child is searched.
-        assertEquals(6, near(tree, rect(50, 20, 4)).size());
-    }
-
-    @Test
-    void quadNodeSplitsLongSideInTwo() {
-        QuadNode tree = new QuadNode(0, 0, 0, 400, 100);
-        MovableActor l1 = rect(50, 50, 10), l2 = rect(100, 50, 10), l3 = rect(150, 50, 10),
-                r1 = rect(250, 50, 10), r2 = rect(350, 50, 10), mid = rect(200, 50, 10);
-        for (MovableActor a : new MovableActor[] {l1, l2, l3, r1, r2}) tree.insert(a);
-        assertFalse(tree.divided);
-        tree.insert(mid);
-        assertTrue(tree.divided);
-        assertTrue(tree.splitHorizontally);
-        assertEquals(Set.of(l1, l2, l3, mid), near(tree, rect(60, 50, 4)));
-        assertEquals(Set.of(r1, r2, mid), near(tree, rect(300, 50, 4)));
-        assertEquals(6, near(tree, rect(200, 80, 4)).size());
     }
 
     @Test

@@ -37,7 +37,6 @@ public class i {
             for (int n = 0; n < objects.getLength(); n++) {
                 Element element = (Element) objects.item(n);
                 TiledMap.MapObject object = new TiledMap.MapObject();
-                object.name = element.getAttribute("name");
                 object.type = element.hasAttribute("type") ? element.getAttribute("type") : element.getAttribute("class");
                 object.width = number(element, "width");
                 object.height = number(element, "height");

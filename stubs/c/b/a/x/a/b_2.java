@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Array;
 
 public class b_2 {
-    float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation;
+    float x, y, width, height, scaleX = 1, scaleY = 1, rotation;
     final Color color = new Color(1, 1, 1, 1);
     boolean visible = true;
     i touchable = i.enabled;
@@ -77,9 +77,8 @@ public class b_2 {
     public float y() { return scaleX; }
     public float z() { return scaleY; }
 
+    /** Origin: nothing is drawn rotated or scaled about it here. */
     public void b(float originX, float originY) {
-        this.originX = originX;
-        this.originY = originY;
     }
 
     public void c(float r, float g, float b, float a) {
@@ -148,26 +147,17 @@ public class b_2 {
         event.target = this;
         Array<b_2> ascendants = new Array<>();
         for (b_2 p = parent; p != null; p = p.parent) ascendants.add(p);
-        for (int n = ascendants.b - 1; n >= 0; n--) {
-            notify(ascendants.get(n), event, true);
-            if (event.stopped) return event.cancelled;
-        }
+        for (int n = ascendants.b - 1; n >= 0; n--) notify(ascendants.get(n), event, true);
         notify(this, event, true);
-        if (event.stopped) return event.cancelled;
         notify(this, event, false);
-        if (!event.bubbles || event.stopped) return event.cancelled;
-        for (b_2 p : ascendants) {
-            notify(p, event, false);
-            if (event.stopped) break;
-        }
-        return event.cancelled;
+        if (event.bubbles) for (b_2 p : ascendants) notify(p, event, false);
+        return false;
     }
 
     private static void notify(b_2 actor, c_2 event, boolean capture) {
         Array<d> list = capture ? actor.captureListeners : actor.listeners;
         if (list.b == 0) return;
         event.listenerActor = actor;
-        event.capture = capture;
         for (d listener : new Array<>(list)) {
             if (listener.a(event)) {
                 event.handled = true;

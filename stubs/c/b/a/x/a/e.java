@@ -9,7 +9,6 @@ import com.badlogic.gdx.utils.Array;
 public class e extends Actor {
     final Array<Actor> children = new Array<>();
     private boolean transform = true;
-    private com.badlogic.gdx.math.n cullingArea;
 
     public void b(b_2 actor) {
         addAt(children.b, actor);
@@ -55,7 +54,8 @@ public class e extends Actor {
     public void c(boolean transform) { this.transform = transform; }
     public boolean U() { return transform; }
     public Array<Actor> T() { return children; }
-    public void a(com.badlogic.gdx.math.n cullingArea) { this.cullingArea = cullingArea; }
+    /** Culling area: every child is drawn. */
+    public void a(com.badlogic.gdx.math.n cullingArea) { }
 
     @Override
     public void a(float delta) {

@@ -95,7 +95,4 @@ public class h implements c.b.a.k {
 
     @Override
     public boolean b(int screenX, int screenY) { return false; }
-
-    @Override
-    public boolean a(float amountX, float amountY) { return false; }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class TiledMap {
     public static class MapObject {
-        public String name = "", type = "";
+        public String type = "";
         public float x, y, width, height;
         public final Map<String, String> properties = new HashMap<>();
 

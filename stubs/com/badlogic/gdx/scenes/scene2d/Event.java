@@ -7,7 +7,7 @@ import c.b.a.x.a.h;
 public class Event implements com.badlogic.gdx.utils.e0.a_2 {
     public h stage;
     public b_2 target, listenerActor;
-    public boolean capture, bubbles = true, handled, stopped, cancelled;
+    public boolean bubbles = true, handled;
 
     public void a(boolean bubbles) { this.bubbles = bubbles; }
     public void b(b_2 target) { this.target = target; }
@@ -18,7 +18,7 @@ public class Event implements com.badlogic.gdx.utils.e0.a_2 {
     public void a() {
         stage = null;
         target = listenerActor = null;
-        capture = handled = stopped = cancelled = false;
+        handled = false;
         bubbles = true;
     }
 }

@@ -16,10 +16,6 @@ public class e extends Actor {
         this(ninePatch.region);
     }
 
-    public e(c.b.a.x.a.l.l drawable) {
-        this(drawable.region);
-    }
-
     public void a(c.b.a.x.a.l.l drawable) {
         region = drawable.region;
     }

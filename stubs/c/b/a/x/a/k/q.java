@@ -5,14 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class q extends Actor {
     private final String text;
-    private int alignment;
 
     public q(String text, s.h style) {
         this.text = text;
     }
 
+    /** Alignment: the text is recorded, not laid out. */
     public void c(int alignment) {
-        this.alignment = alignment;
     }
 
     @Override
