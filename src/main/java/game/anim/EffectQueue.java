@@ -35,8 +35,8 @@ public class EffectQueue {
 	}
 	
 	public void update(float delta) {
-		// At most one effect expires per call. After the removal the loop stops, so later effects
-		// are not counted down this time.
+		// Every effect is counted down on each call; after a removal the loop goes on at the same
+		// index.
 		for (int i = 0; i < effects.b; ++i) {
 			Effect effect = effects.get(i);
 			effect.timeLeft -= delta;
@@ -49,7 +49,7 @@ public class EffectQueue {
 					effect.onExpire.onExpire();
 				}
 				effects.g(i);
-				break;
+				--i;
 			}
 		}
 	}

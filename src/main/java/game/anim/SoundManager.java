@@ -296,7 +296,7 @@ public class SoundManager {
 	
 	public void setMuted(boolean mute) {
 		// Muting calls d() on every tracked sound but keeps the entries. Unmuting reapplies each
-		// entry's loop and volume and calls e() again.
+		// entry's loop, volume and finish listener, and calls e() again unless a delay is pending.
 		if (mute == muted) return;
 		muted = mute;
 		if (mute) {
@@ -309,7 +309,12 @@ public class SoundManager {
 				c.b.a.q.a_2 sound = assets.a(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
 				sound.a(ps.looping);
 				sound.setVolume(ps.volume);
-				sound.e();
+				if (!ps.looping) {
+					sound.a(finishListener);
+				}
+				if (ps.delay == 0) {
+					sound.e();
+				}
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class EffectQueueTest {
     @Test
-    void callbacksFireWhenDueOneExpiryPerUpdate() {
+    void callbacksFireWhenDue() {
         List<String> fired = new ArrayList<>();
         EffectQueue queue = new EffectQueue(name -> fired.add("named " + name));
         queue.add(0.5f, () -> fired.add("a"));
@@ -16,10 +16,8 @@ class EffectQueueTest {
 
         queue.update(0.25f);
         assertEquals(List.of(), fired);
-        // Both are due, but only the first expires; the second is not counted down this time.
+        // Both come due in the same update, and both expire in it.
         queue.update(0.5f);
-        assertEquals(List.of("a"), fired);
-        queue.update(0.25f);
         assertEquals(List.of("a", "b"), fired);
         queue.update(1f);
         assertEquals(List.of("a", "b"), fired);

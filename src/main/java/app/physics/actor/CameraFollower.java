@@ -140,8 +140,8 @@ public class CameraFollower {
          float halfHeight = zoom * viewportHeight / 2.0F;
          float bottom = y - halfHeight;
          boolean clamped;
-         if (bounds.a + (x - zoom * viewportWidth / 2.0F) < 0.0F) {
-            position.a = zoom * viewportWidth / 2.0F;
+         if (x - zoom * viewportWidth / 2.0F - bounds.a < 0.0F) {
+            position.a = bounds.a + zoom * viewportWidth / 2.0F;
             clamped = true;
          } else {
             clamped = false;
@@ -156,8 +156,8 @@ public class CameraFollower {
             clamped = true;
          }
 
-         if (this.bounds.b + bottom < 0.0F) {
-            camera.a.b = camera.m * camera.k / 2.0F;
+         if (bottom - this.bounds.b < 0.0F) {
+            camera.a.b = this.bounds.b + camera.m * camera.k / 2.0F;
             clamped = true;
          }
 

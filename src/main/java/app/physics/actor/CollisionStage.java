@@ -83,7 +83,7 @@ public abstract class CollisionStage extends BaseScreen {
         final a_2<MovableActor> neighbors = actor.neighbors.b > 0 ? actor.neighbors : spatialIndex.getActors();
         for(int i = 0,len = neighbors.b;i < len;i++) {
             final MovableActor other = neighbors.get(i);
-            if(other.overlaps(actor)) onCollide(actor, other, 0f);
+            if(other != actor && other.overlaps(actor)) onCollide(actor, other, 0f);
         }
     }
 
@@ -584,7 +584,7 @@ public abstract class CollisionStage extends BaseScreen {
             for(int i = 0, end = collidables.b;i < end;i++) {
                 final MovableActor A1 = collidables.get(i);
                 if(A1.isActive()) {
-                    nearby = collidables;
+                    final a_2<MovableActor> nearby = collidables;
 
                     // j starts past i so each pair is seen once. Pairs where both are selectable
                     // are skipped.

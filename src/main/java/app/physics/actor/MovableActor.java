@@ -214,6 +214,7 @@ public class MovableActor extends Actor {
 			 * mode.
 			 */
 			protected void createTexture() {
+				releaseTexture();
 				Pixmap pixmap = null;
 				if (shapeType == RECTANGLE) {
 					pixmap = new Pixmap((int) width,  (int) height, Pixmap.Format.RGBA8888);
@@ -335,7 +336,7 @@ public class MovableActor extends Actor {
 			@Override
 			public void setPosition(float x, float y, int alignment) {
 				super.setPosition(x, y, alignment);
-				c(x, y);
+				c(E(), F());
 			}
 
 			/**

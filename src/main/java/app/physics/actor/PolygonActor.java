@@ -13,7 +13,7 @@ public class PolygonActor extends MovableActor {
 	/**
 	 * Polygon actors keep bounds null, so getBounds and getBoundsRect return null for them.
 	 */
-	private Polygon shape;
+	private Polygon shape = new Polygon();
 	private float minX, maxX, minY, maxY;
 	private boolean boundsComputed;
 
@@ -157,6 +157,7 @@ public class PolygonActor extends MovableActor {
 		}
 		renderer.a(E(), F(), 1.0F);
 		renderer.n();
+		renderer.dispose();
 		batch.q();
 	}
 

@@ -72,21 +72,21 @@ public class QuadNode extends QuadNode2 {
         if (children[0] == null) {
             QuadNode second;
             n bounds;
+            float x = this.bounds.a;
+            float y = this.bounds.b;
             if (!this.plainChildren) {
                 bounds = this.bounds;
                 float width = bounds.c;
                 float height = bounds.d;
                 // Equal sides take the else branch and split into top and bottom halves.
-                // splitHorizontally is set only in the QuadNode-children branch; with plain
-                // children it keeps its previous value, which indexFor reads.
                 if (width > height) {
                     this.splitHorizontally = true;
-                    children[0] = new QuadNode(this.level + 1, 0.0F, 0.0F, width / 2.0F, height);
-                    second = new QuadNode(this.level + 1, width / 2.0F, 0.0F, width / 2.0F, this.bounds.d);
+                    children[0] = new QuadNode(this.level + 1, x, y, width / 2.0F, height);
+                    second = new QuadNode(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.d);
                 } else {
                     this.splitHorizontally = false;
-                    children[0] = new QuadNode(this.level + 1, 0.0F, 0.0F, width, height / 2.0F);
-                    second = new QuadNode(this.level + 1, 0.0F, height / 2.0F, this.bounds.c, height / 2.0F);
+                    children[0] = new QuadNode(this.level + 1, x, y, width, height / 2.0F);
+                    second = new QuadNode(this.level + 1, x, y + height / 2.0F, this.bounds.c, height / 2.0F);
                 }
 
                 this.children[1] = second;
@@ -94,12 +94,13 @@ public class QuadNode extends QuadNode2 {
                 bounds = this.bounds;
                 float width = bounds.c;
                 float height = bounds.d;
+                this.splitHorizontally = width > height;
                 if (width > height) {
-                    children[0] = new QuadNode2(this.level + 1, 0.0F, 0.0F, width / 2.0F, height);
-                    children[1] = new QuadNode2(this.level + 1, width / 2.0F, 0.0F, width / 2.0F, this.bounds.d);
+                    children[0] = new QuadNode2(this.level + 1, x, y, width / 2.0F, height);
+                    children[1] = new QuadNode2(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.d);
                 } else {
-                    children[0] = new QuadNode2(this.level + 1, 0.0F, 0.0F, width, height / 2.0F);
-                    children[1] = new QuadNode2(this.level + 1, 0.0F, height / 2.0F, this.bounds.c, height / 2.0F);
+                    children[0] = new QuadNode2(this.level + 1, x, y, width, height / 2.0F);
+                    children[1] = new QuadNode2(this.level + 1, x, y + height / 2.0F, this.bounds.c, height / 2.0F);
                 }
             }
         }

@@ -98,14 +98,14 @@ public class SlideSolver {
 		outer:
 		while (index < plB.length)
 		{
-			sideA.start.a = plA[index];
-			sideA.start.b = plA[2];
+			sideA.start.a = plB[index];
+			sideA.start.b = plB[index + 1];
 			if (index == plB.length - 2) {
-				sideA.end.a = plA[0];
-				sideA.end.b = plA[1];
+				sideA.end.a = plB[0];
+				sideA.end.b = plB[1];
 			} else {
-				sideA.end.a = plA[index + 2];
-				sideA.end.b = plA[index + 3];
+				sideA.end.a = plB[index + 2];
+				sideA.end.b = plB[index + 3];
 			}
 			
 			int i = 0;

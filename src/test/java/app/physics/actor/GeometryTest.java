@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import c.b.a.u.k;
 import c.b.a.x.a.b_2;
 import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.utils.a_2;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class GeometryTest {
@@ -49,6 +52,32 @@ class GeometryTest {
         follower.setPosition(1000, 500);
         assertFalse(follower.clampToBounds());
         assertEquals(1000, camera.a.a, 1e-3);
+        follower.setBounds(new n(100, 50, 2000, 1000));
+        follower.setPosition(300, 200);
+        assertEquals(500, camera.a.a, 1e-3);
+        assertEquals(290, camera.a.b, 1e-3);
+    }
+
+    private static List<MovableActor> candidates(QuadNode tree, MovableActor query, MovableActor... actors) {
+        for (MovableActor actor : actors) tree.insert(actor);
+        List<MovableActor> found = new ArrayList<>();
+        for (MovableActor actor : tree.retrieve(new a_2<>(), query)) found.add(actor);
+        return found;
+    }
+
+    @Test
+    void quadTreeSortsActorsIntoTheHalfTheyLieIn() {
+        // 300 by 100 splits into a left and a right half.
+        MovableActor rightTop1 = rect(200, 80, 10), rightTop2 = rect(230, 80, 10), rightTop3 = rect(260, 80, 10);
+        List<MovableActor> found = candidates(new QuadNode(0, 0, 0, 300, 100), rect(250, 20, 10),
+                rect(20, 20, 10), rect(60, 20, 10), rect(100, 20, 10), rightTop1, rightTop2, rightTop3);
+        assertEquals(List.of(rightTop1, rightTop2, rightTop3), found);
+
+        // 400 by 100 from x 300: its left half, 300 to 500, splits again at x 400.
+        MovableActor right1 = rect(440, 50, 10), right2 = rect(460, 50, 10), right3 = rect(480, 50, 10);
+        found = candidates(new QuadNode(0, 300, 0, 400, 100), rect(470, 50, 10),
+                rect(320, 50, 10), rect(340, 50, 10), rect(360, 50, 10), right1, right2, right3);
+        assertEquals(List.of(right1, right2, right3), found);
     }
 
     @Test

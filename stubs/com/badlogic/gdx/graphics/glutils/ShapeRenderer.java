@@ -21,4 +21,7 @@ public class ShapeRenderer {
 
     public void n() {
     }
+
+    public void dispose() {
+    }
 }
