@@ -11,13 +11,13 @@ import c.b.a.x.a.l.l;
 public class CornerWidget extends c.b.a.x.a.k.e {
     public CornerWidget() {
         super(stateRegion());
-        b(new c.b.a.x.a.l.c_2() {
+        addListener(new c.b.a.x.a.l.c_2() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(f event, float x, float y) {
                 boolean off = !Assets.progress.isSoundOff();
                 Assets.progress.setSoundOff(off);
                 Assets.Sounds.manager.setSilent(off);
-                CornerWidget.this.a(new l(stateRegion()));
+                CornerWidget.this.setDrawable(new l(stateRegion()));
                 Assets.Sounds.play("button.mp3");
             }
         });

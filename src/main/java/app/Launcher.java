@@ -39,7 +39,7 @@ public class Launcher extends ScreenBase {
                 showMainMenu();
             }
         });
-        a(menu);
+        setScreen(menu);
     }
 
     private void showLevelSelect() {
@@ -51,13 +51,13 @@ public class Launcher extends ScreenBase {
                 showLevel(select.updateFocusRect());
             }
         });
-        a(select);
+        setScreen(select);
     }
 
     private void showLevel(int level) {
         LevelScreen screen = new LevelScreen(level, "level" + level + ".tmx");
         // 101 (the exit door) and the back key both return to level select.
         screen.setResizeListener((code, unused) -> showLevelSelect());
-        a(screen);
+        setScreen(screen);
     }
 }

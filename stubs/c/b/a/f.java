@@ -6,12 +6,12 @@ public abstract class f {
 
     public abstract void create();
 
-    public void a(o screen) {
-        if (this.screen != null) this.screen.c();
+    public void setScreen(o screen) {
+        if (this.screen != null) this.screen.hide();
         this.screen = screen;
         if (screen != null) {
             screen.show();
-            screen.a(0, 0);
+            screen.resize(0, 0);
         }
     }
 
@@ -20,10 +20,10 @@ public abstract class f {
     }
 
     public void render() {
-        if (screen != null) screen.a(g.b.a());
+        if (screen != null) screen.render(g.b.getDeltaTime());
     }
 
-    public void b() {
-        if (screen != null) screen.c();
+    public void dispose() {
+        if (screen != null) screen.hide();
     }
 }

@@ -14,11 +14,11 @@ public class g {
         private final Map<String, n> preferences = new HashMap<>();
         public boolean exited;
 
-        public n a(String name) {
+        public n getPreferences(String name) {
             return preferences.computeIfAbsent(name, n::new);
         }
 
-        public void b(String tag, String message) {
+        public void log(String tag, String message) {
             System.out.println(tag + ": " + message);
         }
 
@@ -30,7 +30,7 @@ public class g {
     public static class Graphics {
         public float deltaTime = 1 / 60f;
 
-        public float a() {
+        public float getDeltaTime() {
             return deltaTime;
         }
     }
@@ -38,16 +38,16 @@ public class g {
     public static class Input {
         public k processor;
 
-        public void a(k processor) {
+        public void setInputProcessor(k processor) {
             this.processor = processor;
         }
     }
 
     public static class Gl {
-        public void a(float r, float g, float b, float a) {
+        public void glClearColor(float r, float g, float b, float a) {
         }
 
-        public void s(int mask) {
+        public void glClear(int mask) {
         }
     }
 }

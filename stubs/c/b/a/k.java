@@ -2,21 +2,21 @@
 package c.b.a;
 
 public interface k {
-    boolean a(int keycode);
+    boolean keyDown(int keycode);
 
-    boolean b(int keycode);
+    boolean keyUp(int keycode);
 
-    boolean a(char character);
+    boolean keyTyped(char character);
 
-    boolean a(int x, int y, int pointer, int button);
+    boolean touchDown(int x, int y, int pointer, int button);
 
-    boolean b(int x, int y, int pointer, int button);
+    boolean touchUp(int x, int y, int pointer, int button);
 
-    boolean a(int x, int y, int pointer);
+    boolean touchDragged(int x, int y, int pointer);
 
-    boolean b(int x, int y);
+    boolean mouseMoved(int x, int y);
 
-    default boolean a(float amountX, float amountY) {
+    default boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

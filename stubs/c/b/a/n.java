@@ -25,39 +25,39 @@ public class n {
         }
     }
 
-    public boolean b(String key) {
+    public boolean contains(String key) {
         return values.containsKey(key);
     }
 
-    public int d(String key) {
+    public int getInteger(String key) {
         return Integer.parseInt(values.getProperty(key, "0"));
     }
 
-    public long a(String key) {
+    public long getLong(String key) {
         return Long.parseLong(values.getProperty(key, "0"));
     }
 
-    public String c(String key) {
+    public String getString(String key) {
         return values.getProperty(key, "");
     }
 
-    public boolean a(String key, boolean defaultValue) {
-        return b(key) ? Boolean.parseBoolean(values.getProperty(key)) : defaultValue;
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return contains(key) ? Boolean.parseBoolean(values.getProperty(key)) : defaultValue;
     }
 
-    public void a(String key, int value) {
+    public void putInteger(String key, int value) {
         values.setProperty(key, String.valueOf(value));
     }
 
-    public void a(String key, long value) {
+    public void putLong(String key, long value) {
         values.setProperty(key, String.valueOf(value));
     }
 
-    public void a(String key, String value) {
+    public void putString(String key, String value) {
         values.setProperty(key, value);
     }
 
-    public void b(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         values.setProperty(key, String.valueOf(value));
     }
 

@@ -4,15 +4,15 @@ package c.b.a;
 public interface o {
     void show();
 
-    void a(float delta);
+    void render(float delta);
 
-    void a(int width, int height);
+    void resize(int width, int height);
 
-    void a();
+    void pause();
 
-    void b();
+    void resume();
 
-    void c();
+    void hide();
 
     default void dispose() {
     }

@@ -29,7 +29,7 @@ public class Assets {
         for (String sound : SOUNDS) {
             manager.load("sounds/" + sound, c.b.a.q.b_2.class);
         }
-        atlas = manager.a("art/game.atlas", TextureAtlas.class);
+        atlas = manager.get("art/game.atlas", TextureAtlas.class);
         font = new b_2(24);
         textFont = new b_2(20);
         levelFont = new b_2(48);

@@ -10,15 +10,15 @@ public class CreditsScreen extends DialogPanel {
 		super(ScreenBase.getOffsetX(),ScreenBase.getOffsetY());
 
 		c.b.a.x.a.k.e creditsImage = Assets.getImage("out/credit_screen");
-		b(creditsImage);
-		creditsImage.h((D()-creditsImage.D())/2);
-		creditsImage.i((r()-creditsImage.r())/2);
+		addActor(creditsImage);
+		creditsImage.setX((getWidth()-creditsImage.getWidth())/2);
+		creditsImage.setY((getHeight()-creditsImage.getHeight())/2);
 		// The listener is on the whole panel, so a hit anywhere on it, on the image or not, calls
 		// L().
-		b(new c.b.a.x.a.l.c_2() {
+		addListener(new c.b.a.x.a.l.c_2() {
 			@Override
-			public void b(f event, float x, float y) {
-				CreditsScreen.this.L();
+			public void clicked(f event, float x, float y) {
+				CreditsScreen.this.remove();
 			}
 		});
 	}

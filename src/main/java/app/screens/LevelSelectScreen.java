@@ -27,9 +27,9 @@ public class LevelSelectScreen extends BaseScreen {
 	private c.b.a.x.a.l.c_2 levelClickListener = new c.b.a.x.a.l.c_2() {
 		
 		@Override
-		public void b(f event, float x, float y) {
+		public void clicked(f event, float x, float y) {
 			// This listener is only attached to LevelButton instances, in addWorldPage.
-			LevelButton btn = (LevelButton) event.e();
+			LevelButton btn = (LevelButton) event.getTarget();
 			// Kept for updateFocusRect() to return after notifyResize(2).
 			selectedLevel = btn.level;
 			notifyResize(2);
@@ -48,10 +48,10 @@ public class LevelSelectScreen extends BaseScreen {
 		if(!animate) {
 			// Page n's table sits at (n-1) screen widths, so both branches use the negative of
 			// that. For example, page 3 at width 800 gives -1600.
-			currentPage.h(-(page-1)*getScreenWidth());
+			currentPage.setX(-(page-1)*getScreenWidth());
 		}else {
-			currentPage.l();
-			currentPage.a(c.b.a.x.a.j.a_2.b(-(page-1)*getScreenWidth(),0f, 0.5f, com.badlogic.gdx.math.f.f));
+			currentPage.clearActions();
+			currentPage.addAction(c.b.a.x.a.j.a_2.moveTo(-(page-1)*getScreenWidth(),0f, 0.5f, com.badlogic.gdx.math.f.f));
 		}
 		
 		// refreshPage reads currentWorld, which is only set on the next line. It relies on the
@@ -61,20 +61,20 @@ public class LevelSelectScreen extends BaseScreen {
 		
 		// Both arrows are turned on first, then turned off at the ends. With a single page, both
 		// are turned off.
-		prevWorldButton.b(true);
-		nextWorldButton.b(true);
+		prevWorldButton.setVisible(true);
+		nextWorldButton.setVisible(true);
 		
 		if(page == 1) {
-			prevWorldButton.b(false);
+			prevWorldButton.setVisible(false);
 		}
 		
 		if(page == pageCount) {
-			nextWorldButton.b(false);
+			nextWorldButton.setVisible(false);
 		}
 		
 		if(pageCount==1) {
-			prevWorldButton.b(false);
-			nextWorldButton.b(false);
+			prevWorldButton.setVisible(false);
+			nextWorldButton.setVisible(false);
 		}
 	}
 
@@ -88,11 +88,11 @@ public class LevelSelectScreen extends BaseScreen {
 			
 			// Captured before the new image is added, so it is whatever menuGroup held first. It
 			// goes to validateActor after the same 0.4 used for the new image.
-			final c.b.a.x.a.k.e nextPage = (c.b.a.x.a.k.e) menuGroup.y().get(0);
+			final c.b.a.x.a.k.e nextPage = (c.b.a.x.a.k.e) menuGroup.getActors().get(0);
 			c.b.a.x.a.k.e pageImage = pageImages.get(currentWorld-1);
 			addMenuActor(pageImage, true, false);
-			pageImage.c(1f,1f,1f,0f);
-			pageImage.a(c.b.a.x.a.j.a_2.a(1f, 0.4f));
+			pageImage.setColor(1f,1f,1f,0f);
+			pageImage.addAction(c.b.a.x.a.j.a_2.alpha(1f, 0.4f));
 			
 			schedule(0.4f, new EffectQueue.ExpireCallback() {
 				
@@ -122,7 +122,7 @@ public class LevelSelectScreen extends BaseScreen {
 		pageImages.add(Assets.getImage("bg/"+image));
 		
 		p levelTable = new p();
-		levelTable.Y().a(12f);
+		levelTable.defaults().space(12f);
 		
 		// Levels up to and including this one are unlocked. With 4, page 1 leaves 5 and 6 locked.
 		int highestUnlockedLevel = Assets.progress.getUnlockedLevel();
@@ -131,27 +131,27 @@ public class LevelSelectScreen extends BaseScreen {
 		for(int i=0;i<3;i++) {
 			for(int j=0;j<2;j++) {
 				LevelButton levelBtn = new LevelButton(level);
-				levelBtn.b(levelClickListener);
-				levelTable.c(levelBtn);
+				levelBtn.addListener(levelClickListener);
+				levelTable.add(levelBtn);
 				if(level<=highestUnlockedLevel) {
 					levelBtn.setLocked(false);
 				}
 				level++;
 			}
-			levelTable.d0();
+			levelTable.row();
 		}
 		nextLevelNumber = level;
 		
-		levelTable.X();
+		levelTable.pack();
 		
-		pageContainer.b(levelTable);
+		pageContainer.addActor(levelTable);
 		
 		// Matches the (page-1) widths used by setPage, and the pageCount widths given to
 		// pageContainer.
-		levelTable.h((world-1)*getScreenWidth());
-		levelTable.a(
-				(getScreenWidth() - levelTable.D())/2,
-				(getScreenHeight() - levelTable.r())/2
+		levelTable.setX((world-1)*getScreenWidth());
+		levelTable.moveBy(
+				(getScreenWidth() - levelTable.getWidth())/2,
+				(getScreenHeight() - levelTable.getHeight())/2
 				);
 		
 	}
@@ -160,7 +160,7 @@ public class LevelSelectScreen extends BaseScreen {
 	protected void onUpdate(float dt) {
 		super.onUpdate(dt);
 		
-		menuGroup.t();
+		menuGroup.act();
 	
 	}
 
@@ -170,16 +170,16 @@ public class LevelSelectScreen extends BaseScreen {
 		paused = true;
 		
 		pageContainer = new c.b.a.x.a.e();
-		pageContainer.c(false);
+		pageContainer.setTransform(false);
 		addActor(pageContainer);
 		
 		nextWorldButton = new Button(Assets.getRegion("out/next_world_btn"));
 		addOverlay(nextWorldButton);
-		nextWorldButton.h(getScreenWidth()-nextWorldButton.D()-5);
+		nextWorldButton.setX(getScreenWidth()-nextWorldButton.getWidth()-5);
 		centerVertically(nextWorldButton);
-		nextWorldButton.b(new c.b.a.x.a.l.c_2() {
+		nextWorldButton.addListener(new c.b.a.x.a.l.c_2() {
 			@Override
-			public void b(f event, float x, float y) {
+			public void clicked(f event, float x, float y) {
 				// Pre-increment updates currentWorld before setPage runs, which refreshPage relies
 				// on.
 				switchWorld(++currentWorld);
@@ -188,14 +188,14 @@ public class LevelSelectScreen extends BaseScreen {
 		});
 		
 		n textureRegion = new n(Assets.getRegion("out/next_world_btn"));
-		textureRegion.a(true, false);
+		textureRegion.flip(true, false);
 		prevWorldButton = new Button(textureRegion);
 		addOverlay(prevWorldButton);
-		prevWorldButton.h(5f);
+		prevWorldButton.setX(5f);
 		centerVertically(prevWorldButton);
-		prevWorldButton.b(new c.b.a.x.a.l.c_2() {
+		prevWorldButton.addListener(new c.b.a.x.a.l.c_2() {
 			@Override
-			public void b(f event, float x, float y) {
+			public void clicked(f event, float x, float y) {
 				switchWorld(--currentWorld);
 				Assets.Sounds.play("button.mp3");
 			}
@@ -208,13 +208,13 @@ public class LevelSelectScreen extends BaseScreen {
 			addWorldPage(i+1);
 		
 		// Must follow the page loop, since the value uses pageCount.
-		pageContainer.e(pageCount*getScreenWidth(),getScreenHeight());
+		pageContainer.setSize(pageCount*getScreenWidth(),getScreenHeight());
 		
 		setPage(currentWorld,false);
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 
 		// back and escape keys
 		if (keycode == 4 || keycode == 131) {
@@ -222,11 +222,11 @@ public class LevelSelectScreen extends BaseScreen {
 			Assets.Sounds.play("button.mp3");
 			return true;
 		}
-		return super.b(keycode);
+		return super.keyUp(keycode);
 	}
 
 	@Override
-	public boolean a(float x, float y) {
+	public boolean scrolled(float x, float y) {
 		return false;
 	}
 

@@ -18,15 +18,15 @@ public class MainMenuScreen extends BaseScreen {
 		c.b.a.x.a.k.e titleImage = Assets.getImage("out/title");
 		addActor(titleImage);
 		centerHorizontally(titleImage);
-		titleImage.i(getScreenHeight() - titleImage.r()-20);
+		titleImage.setY(getScreenHeight() - titleImage.getHeight()-20);
 		
 		c.b.a.x.a.b_2 playButton = Assets.getButton("out/play_btn");
 		addActor(playButton);
 		centerHorizontally(playButton);
-		playButton.i(80f);
-		playButton.b(new c.b.a.x.a.l.c_2() {
+		playButton.setY(80f);
+		playButton.addListener(new c.b.a.x.a.l.c_2() {
 			@Override
-			public void b(f event, float x, float y) {
+			public void clicked(f event, float x, float y) {
 				notifyResize(1);
 				Assets.Sounds.play("button.mp3");
 
@@ -36,27 +36,27 @@ public class MainMenuScreen extends BaseScreen {
 		c.b.a.x.a.b_2 creditsButton = Assets.getButton("out/credits_btn");
 		addActor(creditsButton);
 		centerHorizontally(creditsButton);
-		creditsButton.i(4f);
-		creditsButton.b(new c.b.a.x.a.l.c_2() {
+		creditsButton.setY(4f);
+		creditsButton.addListener(new c.b.a.x.a.l.c_2() {
 			@Override
-			public void b(f event, float x, float y) {
+			public void clicked(f event, float x, float y) {
 				updateFocusRect();
 			}
 		});
 
 		c.b.a.x.a.b_2 cornerButton = new CornerWidget();
 		addActor(cornerButton);
-		cornerButton.c(getScreenWidth()-cornerButton.D()-12,getScreenHeight() - cornerButton.r() - 42);
+		cornerButton.setPosition(getScreenWidth()-cornerButton.getWidth()-12,getScreenHeight() - cornerButton.getHeight() - 42);
 		
 		// The flag and the progress check are read only when buildLayout runs. Both must allow it,
 		// so changing the flag later needs a rebuild.
 		if(!Assets.progress.isAdsRemoved() && showRemoveAdsButton) {
 			c.b.a.x.a.b_2 removeAdsBtn = Assets.getButton("out/remove_ads_btn");
-			removeAdsBtn.c(getScreenWidth()-removeAdsBtn.D()-12, 40f);
+			removeAdsBtn.setPosition(getScreenWidth()-removeAdsBtn.getWidth()-12, 40f);
 			addActor(removeAdsBtn);
-			removeAdsBtn.b(new c.b.a.x.a.l.c_2() {
+			removeAdsBtn.addListener(new c.b.a.x.a.l.c_2() {
 				@Override
-				public void b(f event, float x, float y) {
+				public void clicked(f event, float x, float y) {
 					notifyResize(3);
 				}
 			});
@@ -71,7 +71,7 @@ public class MainMenuScreen extends BaseScreen {
 	}
 	
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		// back and escape keys
 		if (keycode == 4 || keycode == 131) {
 			// Each action passes its own code to notifyResize: play passes 1, back passes 2 and
@@ -79,11 +79,11 @@ public class MainMenuScreen extends BaseScreen {
 			notifyResize(2);
 			return true;
 		}
-		return super.b(keycode);
+		return super.keyUp(keycode);
 	}
 
 	@Override
-	public boolean a(float x, float y) {
+	public boolean scrolled(float x, float y) {
 		return false;
 	}
 

@@ -59,11 +59,11 @@ public abstract class BaseScreen implements o, k {
         rect.b = position.b - height / 2.0F;
         rect.c = width;
         rect.d = height;
-        this.rootGroup.D().a(this.focusRect);
+        this.rootGroup.getRoot().setCullingArea(this.focusRect);
     }
 
     @Override
-    public void a() {
+    public void pause() {
     }
 
     /**
@@ -72,10 +72,10 @@ public abstract class BaseScreen implements o, k {
      * but never advanced here.
      */
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         this.onUpdate(delta);
-        this.rootGroup.c(delta);
-        this.overlayGroup.c(delta);
+        this.rootGroup.act(delta);
+        this.overlayGroup.act(delta);
         this.updateInput(delta);
         if (this.autoFocus) {
             this.updateFocusRect();
@@ -89,32 +89,32 @@ public abstract class BaseScreen implements o, k {
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     public void addActor(c.b.a.x.a.b_2 actor) {
-        this.rootGroup.a(actor);
+        this.rootGroup.addActor(actor);
     }
 
     protected void fitActor(c.b.a.x.a.b_2 actor, float maxWidth, float maxHeight, boolean centerX, boolean centerY) {
         // The aspect ratio is kept and the box is covered rather than contained: the larger of
         // maxWidth/D() and maxHeight/r() is used, so one side can overflow. Example: D() 200 and
         // r() 100 in a 100 by 100 box take the second branch, get scale 1 and stay 200 by 100.
-        float scale = actor.D() / actor.r() > maxWidth / maxHeight ? maxHeight / actor.r() : maxWidth / actor.D();
-        actor.g(actor.D() * scale);
-        actor.c(actor.r() * scale);
+        float scale = actor.getWidth() / actor.getHeight() > maxWidth / maxHeight ? maxHeight / actor.getHeight() : maxWidth / actor.getWidth();
+        actor.setWidth(actor.getWidth() * scale);
+        actor.setHeight(actor.getHeight() * scale);
         if (centerX) {
-            actor.h((this.getScreenWidth() - actor.D()) / 2.0F);
+            actor.setX((this.getScreenWidth() - actor.getWidth()) / 2.0F);
         }
 
         if (centerY) {
-            actor.i((this.getScreenHeight() - actor.r()) / 2.0F);
+            actor.setY((this.getScreenHeight() - actor.getHeight()) / 2.0F);
         }
 
     }
 
     protected void addMenuActor(c.b.a.x.a.b_2 actor, boolean centerX, boolean centerY) {
-        this.menuGroup.a(actor);
+        this.menuGroup.addActor(actor);
         this.fitToView(actor, centerX, centerY);
     }
 
@@ -133,9 +133,9 @@ public abstract class BaseScreen implements o, k {
             this.background = batch;
             this.rootGroup = new h(this.viewport, batch);
             this.overlayGroup = new h(this.viewport, batch);
-            this.overlayGroup.D().a(i.childrenOnly);
+            this.overlayGroup.getRoot().setTouchable(i.childrenOnly);
             this.menuGroup = new h(this.viewport, batch);
-            this.menuGroup.D().a(i.disabled);
+            this.menuGroup.getRoot().setTouchable(i.disabled);
             this.initCamera();
             ScreenBase.setOffset(this.getScreenWidth(), this.getScreenHeight());
             this.buildLayout();
@@ -146,7 +146,7 @@ public abstract class BaseScreen implements o, k {
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
@@ -154,9 +154,9 @@ public abstract class BaseScreen implements o, k {
      * Both groups always get the key, overlay first, and the event is always reported as handled.
      */
     @Override
-    public boolean a(int keycode) {
-        this.overlayGroup.a(keycode);
-        this.rootGroup.a(keycode);
+    public boolean keyDown(int keycode) {
+        this.overlayGroup.keyDown(keycode);
+        this.rootGroup.keyDown(keycode);
         return true;
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseScreen implements o, k {
      * Otherwise rootGroup gets it, and false is returned whatever rootGroup answers.
      */
     @Override
-    public boolean a(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         c.b.a.u.k savedCamera = this.camera;
         q savedPosition = savedCamera.a;
         float savedX = savedPosition.a;
@@ -177,14 +177,14 @@ public abstract class BaseScreen implements o, k {
         this.camera.a.b = this.getScreenHeight() / 2.0F;
         c.b.a.u.k centeredCamera = this.camera;
         centeredCamera.m = 1.0F;
-        centeredCamera.a();
-        if (this.overlayGroup.a(x, y, pointer)) {
+        centeredCamera.update();
+        if (this.overlayGroup.touchDragged(x, y, pointer)) {
             c.b.a.u.k restoredCamera = this.camera;
             q restoredPosition = restoredCamera.a;
             restoredPosition.a = savedX;
             restoredPosition.b = savedY;
             restoredCamera.m = savedZoom;
-            restoredCamera.a();
+            restoredCamera.update();
             if (!this.passThrough) {
                 return true;
             }
@@ -195,9 +195,9 @@ public abstract class BaseScreen implements o, k {
         restoredPosition.a = savedX;
         restoredPosition.b = savedY;
         restoredCamera.m = savedZoom;
-        restoredCamera.a();
+        restoredCamera.update();
 
-        this.rootGroup.a(x, y, pointer);
+        this.rootGroup.touchDragged(x, y, pointer);
         return false;
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseScreen implements o, k {
      * Same overlay-then-root flow and camera restore as the three-argument handler.
      */
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         c.b.a.u.k savedCamera = this.camera;
         q savedPosition = savedCamera.a;
         float savedX = savedPosition.a;
@@ -216,14 +216,14 @@ public abstract class BaseScreen implements o, k {
         this.camera.a.b = this.getScreenHeight() / 2.0F;
         c.b.a.u.k centeredCamera = this.camera;
         centeredCamera.m = 1.0F;
-        centeredCamera.a();
-        if (this.overlayGroup.a(x, y, pointer, button)) {
+        centeredCamera.update();
+        if (this.overlayGroup.touchDown(x, y, pointer, button)) {
             c.b.a.u.k restoredCamera = this.camera;
             q restoredPosition = restoredCamera.a;
             restoredPosition.a = savedX;
             restoredPosition.b = savedY;
             restoredCamera.m = savedZoom;
-            restoredCamera.a();
+            restoredCamera.update();
             if (!this.passThrough) {
                 return true;
             }
@@ -234,14 +234,14 @@ public abstract class BaseScreen implements o, k {
         restoredPosition.a = savedX;
         restoredPosition.b = savedY;
         restoredCamera.m = savedZoom;
-        restoredCamera.a();
+        restoredCamera.update();
 
-        this.rootGroup.a(x, y, pointer, button);
+        this.rootGroup.touchDown(x, y, pointer, button);
         return false;
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     protected void updateInput(float delta) {
@@ -249,7 +249,7 @@ public abstract class BaseScreen implements o, k {
     }
 
     protected void addOverlay(c.b.a.x.a.b_2 actor) {
-        this.overlayGroup.a(actor);
+        this.overlayGroup.addActor(actor);
     }
 
     protected void fitToView(c.b.a.x.a.b_2 actor, boolean centerX, boolean centerY) {
@@ -257,14 +257,14 @@ public abstract class BaseScreen implements o, k {
     }
 
     @Override
-    public boolean b(int keycode) {
-        this.overlayGroup.b(keycode);
-        this.rootGroup.b(keycode);
+    public boolean keyUp(int keycode) {
+        this.overlayGroup.keyUp(keycode);
+        this.rootGroup.keyUp(keycode);
         return true;
     }
 
     @Override
-    public boolean b(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         return false;
     }
 
@@ -272,7 +272,7 @@ public abstract class BaseScreen implements o, k {
      * Same overlay-then-root flow and camera restore as the three-argument handler.
      */
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         c.b.a.u.k savedCamera = this.camera;
         q savedPosition = savedCamera.a;
         float savedX = savedPosition.a;
@@ -283,14 +283,14 @@ public abstract class BaseScreen implements o, k {
         this.camera.a.b = this.getScreenHeight() / 2.0F;
         c.b.a.u.k centeredCamera = this.camera;
         centeredCamera.m = 1.0F;
-        centeredCamera.a();
-        if (this.overlayGroup.b(x, y, pointer, button)) {
+        centeredCamera.update();
+        if (this.overlayGroup.touchUp(x, y, pointer, button)) {
             c.b.a.u.k restoredCamera = this.camera;
             q restoredPosition = restoredCamera.a;
             restoredPosition.a = savedX;
             restoredPosition.b = savedY;
             restoredCamera.m = savedZoom;
-            restoredCamera.a();
+            restoredCamera.update();
             if (!this.passThrough) {
                 return true;
             }
@@ -301,14 +301,14 @@ public abstract class BaseScreen implements o, k {
         restoredPosition.a = savedX;
         restoredPosition.b = savedY;
         restoredCamera.m = savedZoom;
-        restoredCamera.a();
+        restoredCamera.update();
 
-        this.rootGroup.b(x, y, pointer, button);
+        this.rootGroup.touchUp(x, y, pointer, button);
         return false;
     }
 
     @Override
-    public void c() {
+    public void hide() {
     }
 
     protected void onUpdate(float delta) {
@@ -321,11 +321,11 @@ public abstract class BaseScreen implements o, k {
     }
 
     protected void centerHorizontally(c.b.a.x.a.b_2 actor) {
-        actor.h((this.getScreenWidth() - actor.D()) / 2.0F);
+        actor.setX((this.getScreenWidth() - actor.getWidth()) / 2.0F);
     }
 
     protected void clearMenu() {
-        this.menuGroup.v();
+        this.menuGroup.clear();
     }
 
     protected void centerActor(c.b.a.x.a.b_2 actor) {
@@ -336,7 +336,7 @@ public abstract class BaseScreen implements o, k {
     protected abstract void buildLayout();
 
     protected void centerVertically(c.b.a.x.a.b_2 actor) {
-        actor.i((this.getScreenHeight() - actor.r()) / 2.0F);
+        actor.setY((this.getScreenHeight() - actor.getHeight()) / 2.0F);
     }
 
     public void clearBackground() {
@@ -344,15 +344,15 @@ public abstract class BaseScreen implements o, k {
     }
 
     protected void validateActor(c.b.a.x.a.b_2 actor) {
-        actor.L();
+        actor.remove();
     }
 
     protected void draw() {
         // Nothing is drawn, not even the clear, before initialize or after clearBackground.
         if (this.background != null) {
             // Clear the colour buffer.
-            g.g.a(0.0F, 0.0F, 0.0F, 0.0F);
-            g.g.s(16384);
+            g.g.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+            g.g.glClear(16384);
             c.b.a.u.k savedCamera = this.camera;
             q savedPosition = savedCamera.a;
             float savedX = savedPosition.a;
@@ -361,16 +361,16 @@ public abstract class BaseScreen implements o, k {
             // menuGroup is drawn first, beneath the other groups. Unless paused, its w() call is
             // wrapped in background.a() and background.c(); when paused, w() is called without
             // them.
-            if (this.menuGroup.y().b > 0) {
+            if (this.menuGroup.getActors().b > 0) {
                 this.camera.a.a = this.getScreenWidth() / 2.0F;
                 this.camera.a.b = this.getScreenHeight() / 2.0F;
                 this.camera.m = 1.0F;
                 if (!this.paused) {
-                    this.background.a();
-                    this.menuGroup.w();
-                    this.background.c();
+                    this.background.begin();
+                    this.menuGroup.draw();
+                    this.background.end();
                 } else {
-                    this.menuGroup.w();
+                    this.menuGroup.draw();
                 }
 
                 c.b.a.u.k restoredCamera = this.camera;
@@ -381,11 +381,11 @@ public abstract class BaseScreen implements o, k {
             }
 
             this.drawRoot();
-            if (this.overlayGroup.y().b > 0) {
+            if (this.overlayGroup.getActors().b > 0) {
                 this.camera.a.a = this.getScreenWidth() / 2.0F;
                 this.camera.a.b = this.getScreenHeight() / 2.0F;
                 this.camera.m = 1.0F;
-                this.overlayGroup.w();
+                this.overlayGroup.draw();
                 c.b.a.u.k restoredCamera = this.camera;
                 q restoredPosition = restoredCamera.a;
                 restoredPosition.a = savedX;
@@ -394,34 +394,34 @@ public abstract class BaseScreen implements o, k {
             }
 
             // camera.a() runs once here, after all three groups have drawn.
-            this.camera.a();
+            this.camera.update();
         }
     }
 
     public void layoutActor(c.b.a.x.a.b_2 actor) {
-        actor.L();
+        actor.remove();
     }
 
     protected void drawRoot() {
-        this.rootGroup.w();
+        this.rootGroup.draw();
     }
 
     protected void refreshActor(c.b.a.x.a.b_2 actor) {
-        actor.L();
+        actor.remove();
     }
 
     public float getScreenHeight() {
         // Screen size comes from rootGroup, so these and everything built on them need initialize
         // to have run.
-        return this.rootGroup.B();
+        return this.rootGroup.getHeight();
     }
 
     public float getScreenWidth() {
-        return this.rootGroup.E();
+        return this.rootGroup.getWidth();
     }
 
     protected void initCamera() {
-        this.camera = (c.b.a.u.k) this.rootGroup.z();
+        this.camera = (c.b.a.u.k) this.rootGroup.getCamera();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class EffectQueue {
 				if (effect.onExpire != null) {
 					effect.onExpire.onExpire();
 				}
-				effects.g(i);
+				effects.removeIndex(i);
 				--i;
 			}
 		}

@@ -21,8 +21,8 @@ public class FrameAnimation {
 		public FrameRegion(n texture) {
 			super();
 			this.texture = texture;
-			width = texture.b();
-			height = texture.a();
+			width = texture.getRegionWidth();
+			height = texture.getRegionHeight();
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class FrameAnimation {
 		float height = currentRegion.height;
 		float originX = this.width / 2;
 		float originY = this.height / 2;
-		aBatch.a(
+		aBatch.draw(
 				this.currentRegion.texture, 
 				x - width / 2, 
 				y - height / 2, 
@@ -101,8 +101,8 @@ public class FrameAnimation {
 	}
 	
 	private void splitRegions(n region) {
-		int width = region.b();
-		int height = region.a();
+		int width = region.getRegionWidth();
+		int height = region.getRegionHeight();
 		// Integer division drops partial cells. A 100x64 sheet with 32x32 frames gives 3 columns,
 		// 2 rows and 6 frames.
 		int columns = width / this.width;
@@ -151,7 +151,7 @@ public class FrameAnimation {
 	}
 
 	public void draw(com.badlogic.gdx.graphics.g2d.a_2 aBatch, float delta, float alpha) {
-		aBatch.a(1, 1, 1, alpha);
+		aBatch.setColor(1, 1, 1, alpha);
 		if (frameIndices == null) {
 			drawRegion(currentRegion, aBatch);
 			return;

@@ -33,7 +33,7 @@ public abstract class ScreenBase extends c.b.a.f {
 	}
 	
 	@Override
-	public void a(o screen) {
+	public void setScreen(o screen) {
 		// One cache of size 2000 is made lazily and shared by every screen shown afterwards.
 		if (cache == null) {
 			cache = new l(2000, null);
@@ -42,18 +42,18 @@ public abstract class ScreenBase extends c.b.a.f {
 			BaseScreen base = (BaseScreen)screen;
 			// The screen gets the cache before super.a shows it.
 			base.initialize(cache);
-			g.d.a(base);
+			g.d.setInputProcessor(base);
 		}
-		super.a(screen);
+		super.setScreen(screen);
 	}
 	
 	@Override
-	public void b() {
+	public void dispose() {
 		// The cache is disposed after the superclass and set to null, so the next screen change
 		// builds a new one.
-		super.b();
+		super.dispose();
 		if (cache != null) {
-			cache.b();
+			cache.dispose();
 			cache = null;
 		}
 	}

@@ -40,7 +40,7 @@ public class SoundManager {
 			this.delay = delay;
 		}
 
-		public void reset() {
+		public void resetFade() {
 			fading = false;
 			fadeTarget = 1;
 		}
@@ -50,7 +50,7 @@ public class SoundManager {
 		}
 
 		@Override
-		public void a() {
+		public void reset() {
 			name = null;
 			looping = false;
 			volume = 1;
@@ -65,7 +65,7 @@ public class SoundManager {
 		public float volume;
 
 		@Override
-		public void a() {
+		public void reset() {
 			name = null;
 			timeLeft = 0;
 		}
@@ -87,19 +87,19 @@ public class SoundManager {
 		delayed = new com.badlogic.gdx.utils.a_2<DelayedSound>();
 		delayedPool = new e0<DelayedSound>() {
 			@Override
-			protected DelayedSound b() {
+			protected DelayedSound newObject() {
 				return new DelayedSound();
 			}
 		};
 		soundPool = new e0<PlayingSound>() {
 			@Override
-			protected PlayingSound b() {
+			protected PlayingSound newObject() {
 				return new PlayingSound();
 			}
 		};
 		finishListener = new c.b.a.q.a_2.a_3() {
 			@Override
-			public void a(c.b.a.q.a_2 sound) {
+			public void onCompletion(c.b.a.q.a_2 sound) {
 				PlayingSound playedSound = null;
 				// The match is by instance. The finished entry leaves the playing list and goes
 				// back to the pool.
@@ -111,8 +111,8 @@ public class SoundManager {
 				}
 				
 				if (playedSound != null) {
-					playing.c(playedSound, true);
-					soundPool.a(playedSound);
+					playing.removeValue(playedSound, true);
+					soundPool.free(playedSound);
 				}
 			}
 		};
@@ -141,53 +141,53 @@ public class SoundManager {
 		// existing asset is returned, and the loop, volume and delay arguments are ignored.
 		for (PlayingSound ps : playing) {
 			if (ps.name.equals(name)) {
-				ps.reset();
-				sound = assets.a(soundDir + "/" + name, c.b.a.q.a_2.class);
+				ps.resetFade();
+				sound = assets.get(soundDir + "/" + name, c.b.a.q.a_2.class);
 				return sound;
 			}
 			String mp3Name = toMp3Name(name);
 			if (ps.name.equals(mp3Name)) {
-				ps.reset();
-				sound = assets.a(soundDir + "/" + mp3Name, c.b.a.q.a_2.class);
+				ps.resetFade();
+				sound = assets.get(soundDir + "/" + mp3Name, c.b.a.q.a_2.class);
 				return sound;
 			}
 		}
 		// Tries the given name first, then the mp3 name. The entry is stored under whichever name
 		// was found, so releaseSound can match it.
-		if (assets.b(soundDir + "/" + name, c.b.a.q.a_2.class)) {
-			sound = assets.a(soundDir + "/" + name, c.b.a.q.a_2.class);
-			PlayingSound newPlaying = soundPool.c();
+		if (assets.isLoaded(soundDir + "/" + name, c.b.a.q.a_2.class)) {
+			sound = assets.get(soundDir + "/" + name, c.b.a.q.a_2.class);
+			PlayingSound newPlaying = soundPool.obtain();
 			newPlaying.init(name, looping, volume, sound, delay);
 			playing.add(newPlaying);
 			// While muted the entry is still recorded, so unmuting starts it.
 			if (!muted) {
-				sound.a(looping);
+				sound.setLooping(looping);
 				sound.setVolume(volume);
 				if (!looping) {
 					// Only sounds without looping get the finish listener. Looping ones stay
 					// tracked until releaseSound.
-					sound.a(finishListener);
+					sound.setOnCompletionListener(finishListener);
 				}
 				// A positive delay leaves the start to update().
 				if (delay == 0) {
-					sound.e();
+					sound.play();
 				}
 			}
 		} else {
 			String mp3Name = toMp3Name(name);
-			if (mp3Name != null && assets.b(soundDir + "/" + mp3Name, c.b.a.q.a_2.class)) {
-				sound = assets.a(soundDir + "/" + mp3Name, c.b.a.q.a_2.class);
-				PlayingSound newPlaying = soundPool.c();
+			if (mp3Name != null && assets.isLoaded(soundDir + "/" + mp3Name, c.b.a.q.a_2.class)) {
+				sound = assets.get(soundDir + "/" + mp3Name, c.b.a.q.a_2.class);
+				PlayingSound newPlaying = soundPool.obtain();
 				newPlaying.init(mp3Name, looping, volume, sound, delay);
 				playing.add(newPlaying);
 				if (!muted) {
-					sound.a(looping);
+					sound.setLooping(looping);
 					sound.setVolume(volume);
 					if (!looping) {
-						sound.a(finishListener);
+						sound.setOnCompletionListener(finishListener);
 					}
 					if (delay == 0) {
-						sound.e();
+						sound.play();
 					}
 				}
 			}
@@ -220,7 +220,7 @@ public class SoundManager {
 				if (sound.delay <= 0) {
 					sound.delay = 0;
 					if (!muted) {
-						sound.sound.e();
+						sound.sound.play();
 					}
 				}
 			}
@@ -244,15 +244,15 @@ public class SoundManager {
 		}
 		if (finishedDelayed.b > 0) {
 			for (DelayedSound snd : finishedDelayed) {
-				delayed.c(snd, true);
-				delayedPool.a(snd);
+				delayed.removeValue(snd, true);
+				delayedPool.free(snd);
 			}
 			finishedDelayed.clear();
 		}
 	}
 	
 	public void unloadSound(String name) {
-		assets.c(soundDir + "/" + name, c.b.a.q.a_2.class);
+		assets.unload(soundDir + "/" + name, c.b.a.q.a_2.class);
 	}
 	
 	public void playEffect(String name, float delay) {
@@ -264,7 +264,7 @@ public class SoundManager {
 		// paused are dropped too.
 		if (paused) return;
 		if (delay > 0) {
-			DelayedSound delayedSound = delayedPool.c();
+			DelayedSound delayedSound = delayedPool.obtain();
 			delayedSound.name = name;
 			delayedSound.timeLeft = delay;
 			delayedSound.volume = volume;
@@ -273,19 +273,19 @@ public class SoundManager {
 		}
 		c.b.a.q.b_2 effect;
 		// Effects are looked up under musicDir, while tracked sounds use soundDir.
-		if (assets.b(musicDir + "/" + name, c.b.a.q.b_2.class)) {
-			effect = assets.a(musicDir + "/" + name, c.b.a.q.b_2.class);
+		if (assets.isLoaded(musicDir + "/" + name, c.b.a.q.b_2.class)) {
+			effect = assets.get(musicDir + "/" + name, c.b.a.q.b_2.class);
 		} else {
 			String mp3Name = toMp3Name(name);
-			if (mp3Name != null && assets.b(musicDir + "/" + mp3Name, c.b.a.q.b_2.class)) {
-				effect = assets.a(musicDir + "/" + mp3Name, c.b.a.q.b_2.class);
+			if (mp3Name != null && assets.isLoaded(musicDir + "/" + mp3Name, c.b.a.q.b_2.class)) {
+				effect = assets.get(musicDir + "/" + mp3Name, c.b.a.q.b_2.class);
 			} else {
 				// An effect that is not loaded is only logged. Nothing loads it here.
-				g.a.b("Media", name + " not loaded");
+				g.a.log("Media", name + " not loaded");
 				return;
 			}
 		}
-		effect.b(volume);
+		effect.play(volume);
 	}
 
 	private c.b.a.p.e assets;
@@ -301,26 +301,26 @@ public class SoundManager {
 		muted = mute;
 		if (mute) {
 			for (PlayingSound ps : playing) {
-				c.b.a.q.a_2 sound = assets.a(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
-				sound.d();
+				c.b.a.q.a_2 sound = assets.get(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
+				sound.stop();
 			}
 		} else {
 			for (PlayingSound ps : playing) {
-				c.b.a.q.a_2 sound = assets.a(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
-				sound.a(ps.looping);
+				c.b.a.q.a_2 sound = assets.get(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
+				sound.setLooping(ps.looping);
 				sound.setVolume(ps.volume);
 				if (!ps.looping) {
-					sound.a(finishListener);
+					sound.setOnCompletionListener(finishListener);
 				}
 				if (ps.delay == 0) {
-					sound.e();
+					sound.play();
 				}
 			}
 		}
 	}
 
 	public boolean isAvailable() {
-		return assets.w();
+		return assets.update();
 	}
 
 	public c.b.a.q.a_2 loopSound(String str) {
@@ -344,7 +344,7 @@ public class SoundManager {
 	}
 
 	public void stopSound(String str) {
-		assets.e(soundDir+"/"+str);
+		assets.unload(soundDir+"/"+str);
 	}
 
 	/**
@@ -354,18 +354,18 @@ public class SoundManager {
 	public void releaseSound(String sbName) {
 		if (sbName == null) return;
 		c.b.a.q.a_2 playedSound = null;
-		if (assets.b(soundDir + "/" + sbName, c.b.a.q.a_2.class)) {
-			playedSound = assets.a(soundDir + "/" + sbName, c.b.a.q.a_2.class);
+		if (assets.isLoaded(soundDir + "/" + sbName, c.b.a.q.a_2.class)) {
+			playedSound = assets.get(soundDir + "/" + sbName, c.b.a.q.a_2.class);
 		} else {
 			sbName = toMp3Name(sbName);
-			if (assets.b(soundDir + "/" + sbName, c.b.a.q.a_2.class)) {
-				playedSound = assets.a(soundDir + "/" + sbName, c.b.a.q.a_2.class);
+			if (assets.isLoaded(soundDir + "/" + sbName, c.b.a.q.a_2.class)) {
+				playedSound = assets.get(soundDir + "/" + sbName, c.b.a.q.a_2.class);
 			}
 		}
 		
 		if (playedSound == null) return;
 		
-		playedSound.d();
+		playedSound.stop();
 		PlayingSound playedSound2 = null;
 		for (PlayingSound ps : playing) {
 			if (ps.name.equals(sbName)) {
@@ -375,8 +375,8 @@ public class SoundManager {
 		}
 		
 		if (playedSound2 != null) {
-			playing.c(playedSound2, true);
-			soundPool.a(playedSound2);
+			playing.removeValue(playedSound2, true);
+			soundPool.free(playedSound2);
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class WidgetFactory {
         style.a = font;
         style.b = color;
         h widget = new h(text, style);
-        widget.a(i.disabled);
+        widget.setTouchable(i.disabled);
         return widget;
     }
 
@@ -23,8 +23,8 @@ public class WidgetFactory {
         style.a = font;
         style.b = color;
         q widget = new q(text, style);
-        widget.e(width, height);
-        widget.a(i.disabled);
+        widget.setSize(width, height);
+        widget.setTouchable(i.disabled);
         return widget;
     }
 
@@ -36,11 +36,11 @@ public class WidgetFactory {
 
         int index;
         for(index = 0; index < objects.length; ++index) {
-            objects[index] = pool.c();
+            objects[index] = pool.obtain();
         }
 
         for(index = 0; index < objects.length; ++index) {
-            pool.a(objects[index]);
+            pool.free(objects[index]);
         }
 
     }

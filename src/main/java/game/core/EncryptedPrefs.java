@@ -41,7 +41,7 @@ public class EncryptedPrefs implements KeyHasher {
 	private n prefs;
 	
     public EncryptedPrefs(String fileName, boolean passThrough) {
-		prefs = g.a.a(fileName);
+		prefs = g.a.getPreferences(fileName);
 		// This object is the default hasher. A delegate set later must hash the same way as the
 		// one that saved, or every stored int fails its check.
 		delegate = this;
@@ -77,10 +77,10 @@ public class EncryptedPrefs implements KeyHasher {
     // The value is stored multiplied by 17, next to a checksum over the value and the save time.
     private int loadInt(String key, int defaultValue) {
     	// A key that was never saved returns the default without any check.
-    	if (!prefs.b(key + valueSuffix)) return defaultValue;
-		int value = prefs.d(key + valueSuffix);
-		long time = prefs.a(key + timeSuffix);
-		String checksum = prefs.c(key + checksumSuffix);
+    	if (!prefs.contains(key + valueSuffix)) return defaultValue;
+		int value = prefs.getInteger(key + valueSuffix);
+		long time = prefs.getLong(key + timeSuffix);
+		String checksum = prefs.getString(key + checksumSuffix);
 		// The checksum covers the stored (multiplied) value. For example, saving 5 stores 85, so
 		// the check compares hash(85, time).
 		if (delegate.hash(value, time).equals(checksum)) {
@@ -110,9 +110,9 @@ public class EncryptedPrefs implements KeyHasher {
 		// checksum each time.
 		long time = new Date().getTime();
 		String checksum = delegate.hash(value, time);
-		prefs.a(valueKey, value);
-		prefs.a(timeKey, time);
-		prefs.a(checksumKey, checksum);
+		prefs.putInteger(valueKey, value);
+		prefs.putLong(timeKey, time);
+		prefs.putString(checksumKey, checksum);
 		prefs.flush();
 	}
 
@@ -166,12 +166,12 @@ public class EncryptedPrefs implements KeyHasher {
 				return boolValues.get(key);
 			} else {
 				// Booleans are stored plainly, with no checksum.
-				boolean loadedValue = prefs.a(key, defaultValue);
+				boolean loadedValue = prefs.getBoolean(key, defaultValue);
 				boolValues.put(key, loadedValue);
 				return loadedValue;
 			}
 		} else {
-			return prefs.a(key, defaultValue);
+			return prefs.getBoolean(key, defaultValue);
 		}
 	}
 
@@ -180,14 +180,14 @@ public class EncryptedPrefs implements KeyHasher {
 		if (passThrough) return;
 		for (Map.Entry<String, String> entry : stringValues.entrySet()) {
 			if (entry.getValue() != null) {
-				prefs.a(entry.getKey(), entry.getValue());
+				prefs.putString(entry.getKey(), entry.getValue());
 			}
 		}
 		for (Map.Entry<String, Integer> entry : intValues.entrySet()) {
 			saveInt(entry.getKey(), entry.getValue());
 		}
 		for (Map.Entry<String, Boolean> entry : boolValues.entrySet()) {
-			prefs.b(entry.getKey(), entry.getValue());
+			prefs.putBoolean(entry.getKey(), entry.getValue());
 		}
 		for (Map.Entry<String, int[]> entry : arrayValues.entrySet()) {
 			// Arrays are joined with the separator: {1,2,3} becomes "1_2_3". A null or empty array
@@ -202,7 +202,7 @@ public class EncryptedPrefs implements KeyHasher {
 					renderedArray += value[i] + separator;
 				}
 			}
-			prefs.a(entry.getKey(), renderedArray);
+			prefs.putString(entry.getKey(), renderedArray);
 		}
 		prefs.flush();
 	}
@@ -222,7 +222,7 @@ public class EncryptedPrefs implements KeyHasher {
 		if (!passThrough) {
 			boolValues.put(key, boolean1);
 		} else {
-			prefs.b(key, boolean1);
+			prefs.putBoolean(key, boolean1);
 			prefs.flush();
 		}
 	}

@@ -8,14 +8,14 @@ public class ScoreCounter extends c.b.a.x.a.c_2 {
 	
 	public ScoreCounter(int count) {
 		this.count = count;
-		a(false);
+		setBubbles(false);
 	}
 	
 	@Override
-	public void a() {
+	public void reset() {
 		// After a() the count reads -999 until setCount is called.
 		count = -999;
-		super.a();
+		super.reset();
 	}
 	
 	public void setCount(int count) {

@@ -9,9 +9,9 @@ public class ScoreListener implements c.b.a.x.a.d {
 	}
 
 	@Override
-	public boolean a(c.b.a.x.a.c_2 event) {
+	public boolean handle(c.b.a.x.a.c_2 event) {
 		if (event instanceof ScoreCounter) {
-			onScore(((ScoreCounter)event).getCount(), event.e());
+			onScore(((ScoreCounter)event).getCount(), event.getTarget());
 		}
 		return true;
 	}

@@ -17,25 +17,25 @@ public class e {
         assets.put(name + "|" + type.getName(), asset);
     }
 
-    public boolean w() {
+    public boolean update() {
         return true;
     }
 
-    public <T> T a(String name, Class<T> type) {
+    public <T> T get(String name, Class<T> type) {
         Object asset = assets.get(name + "|" + type.getName());
         if (asset == null) throw new RuntimeException("Asset not loaded: " + name);
         return type.cast(asset);
     }
 
-    public boolean b(String name, Class<?> type) {
+    public boolean isLoaded(String name, Class<?> type) {
         return assets.containsKey(name + "|" + type.getName());
     }
 
-    public void c(String name, Class<?> type) {
+    public void unload(String name, Class<?> type) {
         assets.remove(name + "|" + type.getName());
     }
 
-    public void e(String name) {
+    public void unload(String name) {
         assets.keySet().removeIf(key -> key.startsWith(name + "|"));
     }
 }

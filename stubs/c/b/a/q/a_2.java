@@ -4,7 +4,7 @@ package c.b.a.q;
 
 public class a_2 {
     public interface a_3 {
-        void a(a_2 music);
+        void onCompletion(a_2 music);
     }
 
     public final String name;
@@ -13,19 +13,19 @@ public class a_2 {
         this.name = name;
     }
 
-    public void a(boolean looping) {
+    public void setLooping(boolean looping) {
     }
 
     public void setVolume(float volume) {
     }
 
-    public void a(a_3 listener) {
+    public void setOnCompletionListener(a_3 listener) {
     }
 
-    public void e() {
+    public void play() {
         b_2.record(name);
     }
 
-    public void d() {
+    public void stop() {
     }
 }

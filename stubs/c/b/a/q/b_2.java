@@ -17,7 +17,7 @@ public class b_2 {
         System.out.println("sound " + name);
     }
 
-    public long b(float volume) {
+    public long play(float volume) {
         record(name);
         return played.size();
     }

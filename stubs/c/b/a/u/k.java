@@ -6,6 +6,6 @@ public class k {
     public float j, k, m = 1;
     public final com.badlogic.gdx.math.Matrix4 f = new com.badlogic.gdx.math.Matrix4();
 
-    public void a() {
+    public void update() {
     }
 }

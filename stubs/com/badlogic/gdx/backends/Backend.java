@@ -41,23 +41,23 @@ public class Backend {
         int pointer = words.length > 3 ? Integer.parseInt(words[3]) : 0;
         switch (words[0]) {
             case "touch":
-                g.d.processor.a(x, y, 0, 0);
+                g.d.processor.touchDown(x, y, 0, 0);
                 frame();
-                g.d.processor.b(x, y, 0, 0);
+                g.d.processor.touchUp(x, y, 0, 0);
                 break;
             case "down":
-                g.d.processor.a(x, y, pointer, 0);
+                g.d.processor.touchDown(x, y, pointer, 0);
                 break;
             case "drag":
-                g.d.processor.a(x, y, pointer);
+                g.d.processor.touchDragged(x, y, pointer);
                 break;
             case "up":
-                g.d.processor.b(x, y, pointer, 0);
+                g.d.processor.touchUp(x, y, pointer, 0);
                 break;
             case "key":
-                g.d.processor.a(Integer.parseInt(words[1]));
+                g.d.processor.keyDown(Integer.parseInt(words[1]));
                 frame();
-                g.d.processor.b(Integer.parseInt(words[1]));
+                g.d.processor.keyUp(Integer.parseInt(words[1]));
                 break;
             case "wait":
                 for (int n = Math.round(Float.parseFloat(words[1]) * 60); n > 1; n--) frame();

@@ -11,15 +11,15 @@ public class Pixmap {
         this.height = height;
     }
 
-    public void a(float r, float g, float b, float a) {
+    public void setColor(float r, float g, float b, float a) {
     }
 
-    public void a(int x, int y, int width, int height) {
+    public void fillRectangle(int x, int y, int width, int height) {
     }
 
-    public void a(int x, int y, int radius) {
+    public void fillCircle(int x, int y, int radius) {
     }
 
-    public void b() {
+    public void dispose() {
     }
 }

@@ -11,9 +11,9 @@ public class Texture {
         height = pixmap.height;
     }
 
-    public void a(TextureFilter min, TextureFilter mag) {
+    public void setFilter(TextureFilter min, TextureFilter mag) {
     }
 
-    public void b() {
+    public void dispose() {
     }
 }

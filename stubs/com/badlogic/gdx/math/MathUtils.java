@@ -2,11 +2,11 @@
 package com.badlogic.gdx.math;
 
 public class MathUtils {
-    public static float b(float radians) {
+    public static float cos(float radians) {
         return (float) Math.cos(radians);
     }
 
-    public static float d(float radians) {
+    public static float sin(float radians) {
         return (float) Math.sin(radians);
     }
 

@@ -4,16 +4,16 @@ package com.badlogic.gdx.math;
 public abstract class f {
     public static final f e = new f() {
         @Override
-        public float a(float t) {
+        public float apply(float t) {
             return t * t * (3 - 2 * t);
         }
     };
     public static final f f = new f() {
         @Override
-        public float a(float t) {
+        public float apply(float t) {
             return 1 - (1 - t) * (1 - t);
         }
     };
 
-    public abstract float a(float t);
+    public abstract float apply(float t);
 }

@@ -5,17 +5,17 @@ public class j {
     private float[] vertices = new float[0];
     private float x, y;
 
-    public void a(float[] vertices) {
+    public void setVertices(float[] vertices) {
         this.vertices = vertices;
     }
 
-    public void b(float x, float y) {
+    public void setPosition(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
     /** The vertices at the polygon's position. */
-    public float[] a() {
+    public float[] getTransformedVertices() {
         float[] moved = new float[vertices.length];
         for (int n = 0; n < vertices.length; n += 2) {
             moved[n] = vertices[n] + x;
@@ -25,8 +25,8 @@ public class j {
     }
 
     /** Contains the point, by the even-odd rule. */
-    public boolean a(float px, float py) {
-        float[] v = a();
+    public boolean contains(float px, float py) {
+        float[] v = getTransformedVertices();
         boolean inside = false;
         for (int n = 0, m = v.length - 2; n < v.length; m = n, n += 2) {
             if ((v[n + 1] > py) != (v[m + 1] > py) && px < (v[m] - v[n]) * (py - v[n + 1]) / (v[m + 1] - v[n + 1]) + v[n]) {

@@ -15,17 +15,17 @@ public class n {
     }
 
     /** Contains the point; edges count as inside. */
-    public boolean a(float x, float y) {
+    public boolean contains(float x, float y) {
         return a <= x && a + c >= x && b <= y && b + d >= y;
     }
 
     /** Overlaps; touching edges do not. */
-    public boolean b(n r) {
+    public boolean overlaps(n r) {
         return a < r.a + r.c && a + c > r.a && b < r.b + r.d && b + d > r.b;
     }
 
-    public float c() { return a; }
-    public float d() { return b; }
-    public float b() { return c; }
-    public float a() { return d; }
+    public float getX() { return a; }
+    public float getY() { return b; }
+    public float getWidth() { return c; }
+    public float getHeight() { return d; }
 }

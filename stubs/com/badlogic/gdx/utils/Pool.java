@@ -6,11 +6,4 @@ public abstract class Pool<T> extends e0<T> {
         void reset();
     }
 
-    public void free(T object) {
-        a(object);
-    }
-
-    public T obtain() {
-        return c();
-    }
 }

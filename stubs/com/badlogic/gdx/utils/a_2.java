@@ -13,7 +13,7 @@ public class a_2<T> implements Iterable<T> {
     }
 
     public a_2(a_2<? extends T> array) {
-        a(array);
+        addAll(array);
     }
 
     public void add(T value) {
@@ -34,7 +34,7 @@ public class a_2<T> implements Iterable<T> {
     }
 
     /** Remove at the index. */
-    public T g(int index) {
+    public T removeIndex(int index) {
         T value = get(index);
         System.arraycopy(items, index + 1, items, index, b - index - 1);
         items[--b] = null;
@@ -42,20 +42,20 @@ public class a_2<T> implements Iterable<T> {
     }
 
     /** Remove the value. */
-    public boolean c(T value, boolean identity) {
-        int index = b(value, identity);
+    public boolean removeValue(T value, boolean identity) {
+        int index = indexOf(value, identity);
         if (index < 0) return false;
-        g(index);
+        removeIndex(index);
         return true;
     }
 
     /** Contains. */
-    public boolean a(T value, boolean identity) {
-        return b(value, identity) >= 0;
+    public boolean contains(T value, boolean identity) {
+        return indexOf(value, identity) >= 0;
     }
 
     /** Index of the value, or -1. */
-    public int b(Object value, boolean identity) {
+    public int indexOf(Object value, boolean identity) {
         for (int n = 0; n < b; n++) {
             if (identity ? items[n] == value : java.util.Objects.equals(items[n], value)) return n;
         }
@@ -63,7 +63,7 @@ public class a_2<T> implements Iterable<T> {
     }
 
     /** Add all. */
-    public void a(a_2<? extends T> array) {
+    public void addAll(a_2<? extends T> array) {
         for (int n = 0, size = array.b; n < size; n++) add(array.get(n));
     }
 

@@ -8,26 +8,26 @@ import java.util.List;
 public abstract class e0<T> {
     /** Poolable under a shortened name: a() resets. */
     public interface a_2 {
-        void a();
+        void reset();
     }
 
     private final List<T> free = new ArrayList<>();
 
-    protected abstract T b();
+    protected abstract T newObject();
 
-    public T c() {
-        return free.isEmpty() ? b() : free.remove(free.size() - 1);
+    public T obtain() {
+        return free.isEmpty() ? newObject() : free.remove(free.size() - 1);
     }
 
-    public void a(T object) {
+    public void free(T object) {
         if (object == null) throw new IllegalArgumentException("object cannot be null.");
         for (T o : free) if (o == object) return;
         free.add(object);
-        if (object instanceof a_2) ((a_2) object).a();
+        if (object instanceof a_2) ((a_2) object).reset();
         if (object instanceof Pool.Poolable) ((Pool.Poolable) object).reset();
     }
 
-    public void a() {
+    public void clear() {
         free.clear();
     }
 }

@@ -42,43 +42,43 @@ public abstract class GameWorld extends CollisionStage {
 
     private final Pool<Bone> bones = new Pool<>() {
         @Override
-        protected Bone b() {
+        protected Bone newObject() {
             return new Bone();
         }
     };
     private final Pool<EnemyBullet> bullets = new Pool<>() {
         @Override
-        protected EnemyBullet b() {
+        protected EnemyBullet newObject() {
             return new EnemyBullet();
         }
     };
     private final Pool<Missile> missiles = new Pool<>() {
         @Override
-        protected Missile b() {
+        protected Missile newObject() {
             return new Missile(GameWorld.this);
         }
     };
     private final Pool<Explosion> explosions = new Pool<>() {
         @Override
-        protected Explosion b() {
+        protected Explosion newObject() {
             return new Explosion(GameWorld.this, this);
         }
     };
     private final Pool<DustPuff> dust = new Pool<>() {
         @Override
-        protected DustPuff b() {
+        protected DustPuff newObject() {
             return new DustPuff();
         }
     };
     private final Pool<HitEffect> hits = new Pool<>() {
         @Override
-        protected HitEffect b() {
+        protected HitEffect newObject() {
             return new HitEffect(this);
         }
     };
     private final Pool<CoinTrail> trails = new Pool<>() {
         @Override
-        protected CoinTrail b() {
+        protected CoinTrail newObject() {
             return new CoinTrail();
         }
     };
@@ -96,15 +96,15 @@ public abstract class GameWorld extends CollisionStage {
         boolean pressed;
 
         @Override
-        public boolean a(c.b.a.x.a.f event, float x, float y, int pointer, int button) {
+        public boolean touchDown(c.b.a.x.a.f event, float x, float y, int pointer, int button) {
             pressed = true;
-            return super.a(event, x, y, pointer, button);
+            return super.touchDown(event, x, y, pointer, button);
         }
 
         @Override
-        public void b(c.b.a.x.a.f event, float x, float y, int pointer, int button) {
+        public void touchUp(c.b.a.x.a.f event, float x, float y, int pointer, int button) {
             pressed = false;
-            super.b(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
         }
     }
 
@@ -129,22 +129,22 @@ public abstract class GameWorld extends CollisionStage {
 
         moveControl = new OptionSelector(Assets.getRegion("ctrl_move"), Assets.getRegion("ctrl_move_right"),
                 Assets.getRegion("ctrl_move_left"));
-        moveControl.c(16, 16);
+        moveControl.setPosition(16, 16);
         addOverlay(moveControl);
         jumpControl = addControl("ctrl_jump", getScreenWidth() - 112, 16);
         dashControl = addControl("ctrl_dash", getScreenWidth() - 112, 128);
         throwControl = addControl("ctrl_throw", getScreenWidth() - 224, 16);
 
         stats = new StatsPanel(getScreenWidth());
-        stats.i(getScreenHeight() - stats.r() - 8);
+        stats.setY(getScreenHeight() - stats.getHeight() - 8);
         addOverlay(stats);
     }
 
     private Hold addControl(String region, float x, float y) {
         Button button = new Button(Assets.getRegion(region));
-        button.c(x, y);
+        button.setPosition(x, y);
         Hold hold = new Hold();
-        button.b(hold);
+        button.addListener(hold);
         addOverlay(button);
         return hold;
     }
@@ -229,9 +229,9 @@ public abstract class GameWorld extends CollisionStage {
 
     // Blocks and doors have no image of their own: they get one of the object's size.
     private static MovableActor sized(MovableActor entity, String image, TiledMap.MapObject object) {
-        entity.e(object.width, object.height);
+        entity.setSize(object.width, object.height);
         Image view = Assets.getImage(image);
-        view.e(object.width, object.height);
+        view.setSize(object.width, object.height);
         entity.setView(view);
         return entity;
     }
@@ -259,7 +259,7 @@ public abstract class GameWorld extends CollisionStage {
         unregister(brick);
 
         for (MovableActor piece : brick.moveChildren()) {
-            piece.setCenter(brick.E(), brick.F());
+            piece.setCenter(brick.getX(), brick.getY());
             piece.setVelocityX((float) (Math.random() * 400 - 200));
             piece.setVelocityY(400);
             addEntity(piece);
@@ -268,7 +268,7 @@ public abstract class GameWorld extends CollisionStage {
             // Brick coins fall and land instead of floating.
             coin.setCollectable(false);
             coin.moveChildren();
-            coin.setCenter(brick.E(), brick.B() + coin.radius);
+            coin.setCenter(brick.getX(), brick.getTop() + coin.radius);
             coin.setVelocityY(500);
             addEntity(coin);
         }
@@ -316,7 +316,7 @@ public abstract class GameWorld extends CollisionStage {
         blocks.clear();
         boulders.clear();
         lockedDoors.clear();
-        rootGroup.v();
+        rootGroup.clear();
 
         player = null;
         coins = 0;
@@ -335,13 +335,13 @@ public abstract class GameWorld extends CollisionStage {
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         // back and escape keys
         if (keycode == 4 || keycode == 131) {
             notifyResize(1);
             return true;
         }
-        return super.b(keycode);
+        return super.keyUp(keycode);
     }
 
     @Override
@@ -351,16 +351,16 @@ public abstract class GameWorld extends CollisionStage {
                 jumpControl.pressed, dashControl.pressed, throwControl.pressed);
 
         // Falling below the map is death.
-        if (!player.isDead() && player.B() < 0) {
+        if (!player.isDead() && player.getTop() < 0) {
             player.moveChildren();
         }
 
         // A boulder starts rolling once the player comes near, and only once.
         for (int i = boulders.b - 1; i >= 0; i--) {
             Boulder boulder = boulders.get(i);
-            if (Math.abs(boulder.E() - player.E()) < 400) {
+            if (Math.abs(boulder.getX() - player.getX()) < 400) {
                 boulder.moveChildren();
-                boulders.g(i);
+                boulders.removeIndex(i);
             }
         }
 
@@ -384,7 +384,7 @@ public abstract class GameWorld extends CollisionStage {
         } else if (actor instanceof Bone && other instanceof EnemyBase && actor.needsLayout()) {
             ((EnemyBase) other).onHitBy(actor);
             ((Bone) actor).bounceOff(other);
-            spawnEffect(actor.E(), actor.F(), 1);
+            spawnEffect(actor.getX(), actor.getY(), 1);
         }
     }
 
@@ -395,11 +395,11 @@ public abstract class GameWorld extends CollisionStage {
             other.setVelocityX(0);
             other.setVelocityY(300);
             coins++;
-            spawnEffect(other.E(), other.F(), 2);
+            spawnEffect(other.getX(), other.getY(), 2);
         } else if (other instanceof Coin2) {
             if (take(other)) {
                 coins += ((Coin2) other).value;
-                spawnEffect(other.E(), other.F(), 2);
+                spawnEffect(other.getX(), other.getY(), 2);
             }
         } else if (other instanceof BoneStack) {
             if (take(other)) {
@@ -420,18 +420,18 @@ public abstract class GameWorld extends CollisionStage {
             EnemyBase enemy = (EnemyBase) other;
             // Landing on an enemy hurts it and bounces the player; any other contact hurts the
             // player, who is spared while flickering after a hit.
-            if (player.velocity.b < 0 && player.getBottom() > enemy.F()) {
+            if (player.velocity.b < 0 && player.getBottom() > enemy.getY()) {
                 enemy.onHitBy(player);
                 player.stepOnto(enemy);
                 player.rotateChildren();
-                spawnEffect(player.E(), player.getBottom(), 1);
+                spawnEffect(player.getX(), player.getBottom(), 1);
             } else if (!player.isLowHealth()) {
                 enemy.onPlayerInRange(player);
                 player.onHitEnemy(enemy);
             }
         } else if (other instanceof Missile) {
             if (!player.isLowHealth()) {
-                player.takeDamage(((Missile) other).moveChildren(), other.velocity.a, other.E(), other.F());
+                player.takeDamage(((Missile) other).moveChildren(), other.velocity.a, other.getX(), other.getY());
             }
             ((Missile) other).rotateChildren();
         } else if (other instanceof ProjectileBase || other instanceof Boulder) {
@@ -464,7 +464,7 @@ public abstract class GameWorld extends CollisionStage {
             if (count == 200) {
                 shoot(actor);
             } else if (count == 2) {
-                spawnEffect(actor.E(), actor.F(), 1);
+                spawnEffect(actor.getX(), actor.getY(), 1);
             } else if (count == 1) {
                 queueRemoval(actor);
             }
@@ -472,7 +472,7 @@ public abstract class GameWorld extends CollisionStage {
             // A missile blasts once, however many contacts it had in the frame.
             if (actor.needsLayout()) {
                 Explosion explosion = explosions.obtain();
-                explosion.setCenter(actor.E(), actor.F());
+                explosion.setCenter(actor.getX(), actor.getY());
                 addEntity(explosion);
                 end((Missile) actor, missiles);
             }
@@ -498,19 +498,19 @@ public abstract class GameWorld extends CollisionStage {
 
     private void throwBone() {
         Bone bone = bones.obtain();
-        bone.setCenter(player.E(), player.F());
+        bone.setCenter(player.getX(), player.getY());
         // Facing right is scale x -1.
-        bone.setVelocityX(player.y() < 0 ? 700 : -700);
+        bone.setVelocityX(player.getScaleX() < 0 ? 700 : -700);
         bone.setVelocityY(150);
         addEntity(bone);
     }
 
     private void shoot(MovableActor thrower) {
         EnemyBullet bullet = bullets.obtain();
-        bullet.setCenter(thrower.E(), thrower.B() - 12);
+        bullet.setCenter(thrower.getX(), thrower.getTop() - 12);
         // It flies straight at the player's side until it hits something or leaves the view.
         bullet.solid = true;
-        bullet.setVelocityX(player.E() > thrower.E() ? 400 : -400);
+        bullet.setVelocityX(player.getX() > thrower.getX() ? 400 : -400);
         bullet.setVelocityY(0);
         addEntity(bullet);
     }
@@ -518,10 +518,10 @@ public abstract class GameWorld extends CollisionStage {
     // The level holds still until the dialog is tapped.
     private void showMessage(String text) {
         final MessageDialog dialog = new MessageDialog(getScreenWidth(), getScreenHeight(), text);
-        dialog.b(new ScoreListener() {
+        dialog.addListener(new ScoreListener() {
             @Override
             protected void onScore(int count, c.b.a.x.a.b_2 target) {
-                dialog.L();
+                dialog.remove();
                 resetState();
             }
         });

@@ -7,7 +7,7 @@ import app.game.Assets;
 public class KeyPickup  extends MovableActor{
     public KeyPickup() {
         // Passes 25 and 42 to e before the view is attached.
-        e(25f,42f);
+        setSize(25f,42f);
         Image sprite = Assets.getImage("KEYY");
         setView(sprite);
     }

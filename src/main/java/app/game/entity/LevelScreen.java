@@ -43,7 +43,7 @@ public class LevelScreen extends GameWorld {
         }
 
         player = new Player(this);
-        player.setCenter(door.E() + door.D() / 2, door.getBottom() + player.r() / 2);
+        player.setCenter(door.getX() + door.getWidth() / 2, door.getBottom() + player.getHeight() / 2);
         addEntity(player);
         door.unlock();
 
@@ -95,7 +95,7 @@ public class LevelScreen extends GameWorld {
         return (Assets.debug
                 ? new c.b.a.v.k.i(new c.b.a.p.g.q.b_2())
                 : new c.b.a.v.k.i())
-                .a(path2, parameters);
+                .load(path2, parameters);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Missile extends MovableActor implements Pool.Poolable {
         Actor target = world.getPlayer();
         // atan2 returns radians; multiplying by 180 / 3.14 gives degrees, so pi/2 becomes about
         // 90.05 rather than 90.
-        targetAngle = MathUtils.atan2(target.F() - F(), target.E() - E()) * 180 / 3.14f;
+        targetAngle = MathUtils.atan2(target.getY() - getY(), target.getX() - getX()) * 180 / 3.14f;
     }
 
     private void steer() {

@@ -19,7 +19,7 @@ public class MissileLauncher extends MovableActor {
         Image asset = Assets.getImage("missile_launcher");
         setView(asset);
 
-        e(asset.D(), asset.r());
+        setSize(asset.getWidth(), asset.getHeight());
 
         spriteScale = 1.25f;
 
@@ -37,7 +37,7 @@ public class MissileLauncher extends MovableActor {
             if (!world.getPlayer().isDead()) {
                 Missile missile = world.obtainMissile();
 
-                missile.setCenter(E(), F());
+                missile.setCenter(getX(), getY());
                 world.linkWith(this, missile);
 
                 missile.setAngle(90);

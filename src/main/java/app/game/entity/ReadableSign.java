@@ -21,23 +21,23 @@ public class ReadableSign extends MovableActor {
         setTouchable(Touchable.enabled);
 
         this.text = text;
-        e(64, 64);
+        setSize(64, 64);
 
         setHovered(true);
         solid = true;
 
         Actor sign = Assets.getImage("sign");
         addChild(sign);
-        sign.h(-sign.D() / 2);
-        sign.i(-sign.r() / 2 - 7);
+        sign.setX(-sign.getWidth() / 2);
+        sign.setY(-sign.getHeight() / 2 - 7);
         sign.setTouchable(Touchable.disabled);
 
         readButton = new Button(Assets.getRegion("read_btn"));
         addChild(readButton);
-        readButton.h(-readButton.D() / 2);
-        readButton.i(60);
+        readButton.setX(-readButton.getWidth() / 2);
+        readButton.setY(60);
 
-        readButton.b(new ClickListener() {
+        readButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ReadableSign.this.spawnChild(1);
@@ -45,14 +45,14 @@ public class ReadableSign extends MovableActor {
         });
         // The button starts at b(false). moveChildren sets b(true), and the timer sets it back to
         // false.
-        readButton.b(false);
+        readButton.setVisible(false);
 
         // Every event reaching the sign is passed to event.b with this sign and reported as
         // handled.
-        a(new EventListener() {
+        addCaptureListener(new EventListener() {
             @Override
             public boolean handle(Event event) {
-                event.b(ReadableSign.this);
+                event.setTarget(ReadableSign.this);
                 return true;
             }
         });
@@ -66,7 +66,7 @@ public class ReadableSign extends MovableActor {
         // The button stays at b(true) only while moveChildren keeps being called. It goes back to
         // false 0.1 s after the last call.
         timer = .1f;
-        readButton.b(true);
+        readButton.setVisible(true);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ReadableSign extends MovableActor {
             // Strictly below zero, so the timer stays negative and does not toggle again until
             // moveChildren runs.
             if (timer < 0) {
-                readButton.b(false);
+                readButton.setVisible(false);
             }
         }
     }

@@ -37,7 +37,7 @@ public class CameraFollower {
    // Zooms out while the target is far away and back towards the minimum zoom when it is close.
    private void adjustZoom(float delta) {
       q position = this.camera.a;
-      float distanceSq = CollisionStage.distanceSq(position.a, position.b, this.target.E(), this.target.F());
+      float distanceSq = CollisionStage.distanceSq(position.a, position.b, this.target.getX(), this.target.getY());
       float threshold = this.zoomThreshold;
       if (distanceSq < threshold * threshold) {
          k camera = this.camera;
@@ -110,7 +110,7 @@ public class CameraFollower {
    }
 
    public void follow(MovableActor actor) {
-      this.setPosition(actor.E(), actor.F());
+      this.setPosition(actor.getX(), actor.getY());
    }
 
    public void setBounds(n bounds) {
@@ -194,10 +194,10 @@ public class CameraFollower {
    public void update(float delta) {
       // While shaking, zoom and minZoom both follow shakeTimer.E().
       if (this.shaking) {
-         this.shakeTimer.a(delta);
-         this.setZoom(this.shakeTimer.E());
+         this.shakeTimer.act(delta);
+         this.setZoom(this.shakeTimer.getX());
          this.clampToBounds();
-         if (this.shakeTimer.o().b == 0) {
+         if (this.shakeTimer.getActions().b == 0) {
             this.shaking = false;
          }
       }
@@ -208,8 +208,8 @@ public class CameraFollower {
             q position = this.camera.a;
             float cameraX = position.a;
             float cameraY = position.b;
-            float targetX = target.E() + this.offsetX;
-            float targetY = this.target.F() + this.offsetY;
+            float targetX = target.getX() + this.offsetX;
+            float targetY = this.target.getY() + this.offsetY;
             float distanceSq = CollisionStage.distanceSq(cameraX, cameraY, targetX, targetY);
             float minDistance = this.minDistance;
             float excess = distanceSq - minDistance * minDistance;
@@ -230,8 +230,8 @@ public class CameraFollower {
                // Steps shorter than 0.1 are skipped entirely, so there is no move, no zoom change
                // and no clamp on that frame.
                if ((!(step > 0.0F) || !(step < 0.1)) && (!(step < 0.0F) || !(step > -0.1))) {
-                  this.velocity.d();
-                  this.velocity.c(step);
+                  this.velocity.nor();
+                  this.velocity.scl(step);
                   k camera = this.camera;
                   q cameraPosition = camera.a;
                   cameraPosition.a = cameraPosition.a + this.velocity.a;

@@ -67,7 +67,7 @@ public abstract class CollisionStage extends BaseScreen {
         // initializers have already run whatever their place in the class, so actors is set too.
         spatialIndex = new SlideSolver(this);
 
-        MovableActor.POOL.a();
+        MovableActor.POOL.clear();
         WidgetFactory.warmPool(5, MovableActor.POOL);
 
         resetState();
@@ -181,11 +181,11 @@ public abstract class CollisionStage extends BaseScreen {
      */
     public void addActor(final MovableActor actor, final e group, final MovableActor refActor, final MovableActor befActor) {
         // Cancels a removal queued earlier.
-        if(toRemove.a(actor, true)) {
-            toRemove.c(actor, true);
+        if(toRemove.contains(actor, true)) {
+            toRemove.removeValue(actor, true);
         }
 
-        if(!actors.a(actor, true)) {
+        if(!actors.contains(actor, true)) {
             actors.add(actor);
         }
 
@@ -193,45 +193,45 @@ public abstract class CollisionStage extends BaseScreen {
             if(defaultGroup == null) {
                 if(refActor == null) {
                     if(befActor != null) {
-                        final e _tmp = rootGroup.D();
-                        _tmp.a(befActor, actor);
+                        final e _tmp = rootGroup.getRoot();
+                        _tmp.addActorBefore(befActor, actor);
                     }
                     else {
-                        rootGroup.a(actor);
+                        rootGroup.addActor(actor);
                     }
                 }
                 else {
-                    final e _tmp = rootGroup.D();
-                    _tmp.b(refActor, actor);
+                    final e _tmp = rootGroup.getRoot();
+                    _tmp.addActorAfter(refActor, actor);
                 }
             }
             else {
-                defaultGroup.b(actor);
+                defaultGroup.addActor(actor);
 
                 if(refActor == null) {
                     if(befActor != null) {
-                        defaultGroup.a(befActor, actor);
+                        defaultGroup.addActorBefore(befActor, actor);
                     }
                     else {
-                        defaultGroup.b(actor);
+                        defaultGroup.addActor(actor);
                     }
                 }
                 else {
-                    defaultGroup.b(refActor, actor);
+                    defaultGroup.addActorAfter(refActor, actor);
                 }
             }
         }
         else {
             if(refActor == null) {
                 if(befActor != null) {
-                    group.a(befActor, actor);
+                    group.addActorBefore(befActor, actor);
                 }
                 else {
-                    group.b(actor);
+                    group.addActor(actor);
                 }
             }
             else {
-                group.b(refActor, actor);
+                group.addActorAfter(refActor, actor);
             }
         }
 
@@ -242,14 +242,14 @@ public abstract class CollisionStage extends BaseScreen {
         }
 
         if(!actor.isHovered()) {
-            if(!staticActors.a(actor, true)) {
+            if(!staticActors.contains(actor, true)) {
                 staticActors.add(actor);
                 actor.checkPending = true;
             }
         }
 
         if(!actor.isSelected()) {
-            if(!collidables.a(actor, true)) {
+            if(!collidables.contains(actor, true)) {
                 collidables.add(actor);
 
                 if(quadTree != null) {
@@ -280,11 +280,11 @@ public abstract class CollisionStage extends BaseScreen {
         final p a1 = actor.position;
         final p a2 = target.position;
 
-        tmpPos.b(a1);
+        tmpPos.set(a1);
         tmpVel.a = a2.a - a1.a;
         tmpVel.b = a2.b - a1.b;
-        tmpVel.d();
-        tmpVel.c(steps);
+        tmpVel.nor();
+        tmpVel.scl(steps);
 
         float totalTravel = 0;
         // For example, steps 4 gives a threshold of 19.2.
@@ -298,7 +298,7 @@ public abstract class CollisionStage extends BaseScreen {
             tmpPos.a += tmpVel.a;
             tmpPos.b += tmpVel.b;
 
-            if(p.a(tmpPos.a, tmpPos.b, a2.a, a2.b) < reachThreshold) return true;
+            if(p.dst2(tmpPos.a, tmpPos.b, a2.a, a2.b) < reachThreshold) return true;
             // totalTravel grows by steps each pass. steps must be above zero, or the loop ends
             // only on a blocked point or arrival.
             if(totalTravel > maxDistance) return false;
@@ -314,11 +314,11 @@ public abstract class CollisionStage extends BaseScreen {
         for(int i = 0, len = toRemove.b;i < len;i++) {
             final MovableActor A = toRemove.get(i);
 
-            actors.c(A, true);
+            actors.removeValue(A, true);
             A.setWorld(null);
 
-            collidables.c(A, true);
-            staticActors.c(A, true);
+            collidables.removeValue(A, true);
+            staticActors.removeValue(A, true);
         }
 
         toRemove.clear();
@@ -388,7 +388,7 @@ public abstract class CollisionStage extends BaseScreen {
     public void dispose() {
         super.dispose();
 
-        MovableActor.POOL.a();
+        MovableActor.POOL.clear();
         for(final MovableActor a : actors) {
             a.releaseTexture();
         }
@@ -416,7 +416,7 @@ public abstract class CollisionStage extends BaseScreen {
     }
 
     public void queueRemoval(final MovableActor actor) {
-        if(!toRemove.a(actor, true)) {
+        if(!toRemove.contains(actor, true)) {
             toRemove.add(actor);
             // The actor is hidden now, but the lists drop it only at the start of the next act.
             actor.visible = false;
@@ -449,7 +449,7 @@ public abstract class CollisionStage extends BaseScreen {
     }
 
     @Override
-    public void a(float dt) {
+    public void render(float dt) {
         // Caps a long stall at 0.1 s so one step cannot move actors too far.
         if(dt > 0.1f) {
             dt = 0.1f;
@@ -468,16 +468,16 @@ public abstract class CollisionStage extends BaseScreen {
                 final MovableActor a = pendingAdds.get(i);
 
                 if(a.isSelected()) {
-                    collidables.c(a, true);
+                    collidables.removeValue(a, true);
                 }
-                else if(!collidables.a(a, true)) {
+                else if(!collidables.contains(a, true)) {
                     collidables.add(a);
                 }
 
                 if(a.isHovered()) {
-                    staticActors.c(a, true);
+                    staticActors.removeValue(a, true);
                 }
-                else if(!staticActors.a(a, true)) {
+                else if(!staticActors.contains(a, true)) {
                     staticActors.add(a);
                 }
             }
@@ -495,7 +495,7 @@ public abstract class CollisionStage extends BaseScreen {
             if(timeLeft <= 0) resetState();
 
             if(!suspended) {
-                overlayGroup.c(dt);
+                overlayGroup.act(dt);
             }
             // Returning here also holds back queued unregistrations and the interval counter until
             // the pause ends.
@@ -506,8 +506,8 @@ public abstract class CollisionStage extends BaseScreen {
 
         viewport2.update(dt);
 
-        rootGroup.c(dt);
-        overlayGroup.c(dt);
+        rootGroup.act(dt);
+        overlayGroup.act(dt);
 
         // Actors added during the loop wait for the next frame.
         final int len = actors.b;

@@ -98,7 +98,7 @@ public class LineSegment {
 			//if intersect is below, return false
 			if (this.intersection.b < s.start.b && this.intersection.b < s.end.b) return false;
 		}
-		temp.b(this.intersection);
+		temp.set(this.intersection);
 		return true;
 	}
 

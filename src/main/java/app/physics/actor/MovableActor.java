@@ -98,7 +98,7 @@ public class MovableActor extends Actor {
 	protected static Pool<ScoreCounter> POOL =
 			new Pool<ScoreCounter>() {
 				@Override
-				protected ScoreCounter b() {
+				protected ScoreCounter newObject() {
 					return new ScoreCounter(0);
 				}
 			};
@@ -120,7 +120,7 @@ public class MovableActor extends Actor {
 				// Must run before e(): e() builds bounds only when shapeType is RECTANGLE, so a
 				// subclass that sets another type here keeps bounds null.
 				initShape();
-				e(width, height);
+				setSize(width, height);
 			}
 
 			/**
@@ -129,7 +129,7 @@ public class MovableActor extends Actor {
 			 */
 			private void recycle(ScoreCounter boost) {
 				super.fire(boost);
-				POOL.a(boost);
+				POOL.free(boost);
 			}
 
 
@@ -139,47 +139,47 @@ public class MovableActor extends Actor {
 			 * 36 < 25, which is false.
 			 */
 			private boolean circleOverlapsRect(MovableActor other, MovableActor circle) {
-				float nx =  circle.E();
-				float ny = circle.F();
+				float nx =  circle.getX();
+				float ny = circle.getY();
 				// The closest point on the rectangle.
 				Rectangle rect = other.getBounds();
-				if (circle.E() < rect.a) {
+				if (circle.getX() < rect.a) {
 					nx = rect.a;
-				} else if (circle.E() > rect.a + rect.c) {
+				} else if (circle.getX() > rect.a + rect.c) {
 					nx = rect.a + rect.c;
 				}
-				if (circle.F() > rect.b + rect.d) {
+				if (circle.getY() > rect.b + rect.d) {
 					ny = rect.b + rect.d;
-				} else if (circle.F() < rect.b) {
+				} else if (circle.getY() < rect.b) {
 					ny = rect.b;
 				}
-				float distance = CollisionStage.distanceSq(nx, ny, circle.E(), circle.F());
+				float distance = CollisionStage.distanceSq(nx, ny, circle.getX(), circle.getY());
 				return distance < circle.radius * circle.radius;
 			}
 
 			private void rotateChildren() {
-				float angle = x();
-				for(Actor child : children.T()) {
-					child.d(angle);
+				float angle = getRotation();
+				for(Actor child : children.getChildren()) {
+					child.setRotation(angle);
 				}
 			}
 
 			private void moveChildren() {
-				float cx = y(), cy = z();
-				for(Actor child : children.T()) {
-					child.e(cx);
-					child.f(cy);
+				float cx = getScaleX(), cy = getScaleY();
+				for(Actor child : children.getChildren()) {
+					child.setScaleX(cx);
+					child.setScaleY(cy);
 				}
 			}
 
-			public float B() {
+			public float getTop() {
 				if (shapeType == RECTANGLE) {
 					return bounds.b + bounds.d;
 				}
 				if (shapeType == CIRCLE) {
-					return F() + radius;
+					return getY() + radius;
 				}
-				return super.B();
+				return super.getTop();
 			}
 
 			/* Queries the world for nearby actors again when this has
@@ -196,13 +196,13 @@ public class MovableActor extends Actor {
 				// 300 - 64 = 236 with the defaults. Hovered actors keep their old neighbour list.
 				if (checkPending) {
 					checkpoint();
-				} else if (E() - lastCheckpoint.a > checkRange - checkMargin
+				} else if (getX() - lastCheckpoint.a > checkRange - checkMargin
 						|| 
-						E() - lastCheckpoint.a < -checkRange + checkMargin
+						getX() - lastCheckpoint.a < -checkRange + checkMargin
 						||
-						F() - lastCheckpoint.b < -checkRange +checkMargin
+						getY() - lastCheckpoint.b < -checkRange +checkMargin
 						||
-						F() - lastCheckpoint.b > checkRange - checkMargin
+						getY() - lastCheckpoint.b > checkRange - checkMargin
 						) { 
 					// Outside movement range.
 					checkpoint();
@@ -218,24 +218,24 @@ public class MovableActor extends Actor {
 				Pixmap pixmap = null;
 				if (shapeType == RECTANGLE) {
 					pixmap = new Pixmap((int) width,  (int) height, Pixmap.Format.RGBA8888);
-					pixmap.a(0, 0, 0, 1f);
-					pixmap.a(0, 0, (int) width, (int) height);
+					pixmap.setColor(0, 0, 0, 1f);
+					pixmap.fillRectangle(0, 0, (int) width, (int) height);
 				}
 				if (shapeType == CIRCLE) {
 					// The cast applies before the doubling, so radius 10.7 gives a 20-pixel
 					// square.
 					pixmap = new Pixmap((int) radius*2,  (int) radius* 2, Pixmap.Format.RGBA8888);
-					pixmap.a(0, 0, 0, 1f);
-					pixmap.a((int)radius, (int) radius, (int) radius);
+					pixmap.setColor(0, 0, 0, 1f);
+					pixmap.fillCircle((int)radius, (int) radius, (int) radius);
 				}
 				texture = new Texture(pixmap);
-				texture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				pixmap.b();
+				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				pixmap.dispose();
 			}
 
 			public void releaseTexture() {
 				if(texture != null) {
-					texture.b();
+					texture.dispose();
 				}
 			}
 
@@ -244,9 +244,9 @@ public class MovableActor extends Actor {
 					return bounds.b;
 				}
 				if (shapeType == CIRCLE) {
-					return F() - radius;
+					return getY() - radius;
 				}
-				return F();
+				return getY();
 			}
 
 			public Rectangle getBounds() {
@@ -258,9 +258,9 @@ public class MovableActor extends Actor {
 					return bounds.a;
 				}
 				if (shapeType == CIRCLE) {
-					return E() - radius;
+					return getX() - radius;
 				}
-				return E();
+				return getX();
 			}
 
 			public Rectangle getBoundsRect() {
@@ -288,7 +288,7 @@ public class MovableActor extends Actor {
 			 */
 			@Override
 			public Actor hit(float x, float y, boolean touchable) {
-				if (!I()) {
+				if (!isVisible()) {
 					return null;
 				}
 				if (children != null) {
@@ -297,28 +297,28 @@ public class MovableActor extends Actor {
 						return hit;
 					}
 				}
-				if (x < -D()/2) {
+				if (x < -getWidth()/2) {
 					return null;
 				}
-				if (x > D()/2) {
+				if (x > getWidth()/2) {
 					return null;
 				}
-				if (y > r()/2) {
+				if (y > getHeight()/2) {
 					return null;
 				}
-				if (y < -r()/2) {
+				if (y < -getHeight()/2) {
 					return null;
 				}
 				return this;
 			}
 
-			public void a(float delta) {
-				super.a(delta);
+			public void act(float delta) {
+				super.act(delta);
 				if (attachedActor != null) {
-					attachedActor.a(delta);
+					attachedActor.act(delta);
 				}
 				if (children != null) {
-					children.a(delta);
+					children.act(delta);
 				}
 			}
 
@@ -326,8 +326,8 @@ public class MovableActor extends Actor {
 			 * Every position setter also moves the position vector and calls syncBounds, so
 			 * overlap tests see the new place.
 			 */
-			public void a(float dx, float dy) {
-				super.a(dx, dy);
+			public void moveBy(float dx, float dy) {
+				super.moveBy(dx, dy);
 				position.a += dx;
 				position.b += dy;
 				syncBounds();
@@ -336,7 +336,7 @@ public class MovableActor extends Actor {
 			@Override
 			public void setPosition(float x, float y, int alignment) {
 				super.setPosition(x, y, alignment);
-				c(E(), F());
+				setPosition(getX(), getY());
 			}
 
 			/**
@@ -346,8 +346,8 @@ public class MovableActor extends Actor {
 			public void setAttachedActor(c.b.a.x.a.k.e sharedButton) {
 				this.attachedActor = sharedButton;
 				if (sharedButton != null) {
-					attachOffsetX = -sharedButton.D()/2;
-					attachOffsetY = -sharedButton.r()/2;
+					attachOffsetX = -sharedButton.getWidth()/2;
+					attachOffsetY = -sharedButton.getHeight()/2;
 				} else {
 					attachOffsetX = 0;
 					attachOffsetY = 0;
@@ -376,16 +376,16 @@ public class MovableActor extends Actor {
 				drawAttachments(batch, alpha);
 				if (CollisionStage.debugMode) {
 					if (texture != null) {
-						Color color = p();
+						Color color = getColor();
 						batch.setColor(color.a, color.b, color.c, color.d * alpha);
 						if (shapeType == RECTANGLE) {
 							batch.draw(texture, 
-									E() - width/2, 
-									F() - height/2);
+									getX() - width/2, 
+									getY() - height/2);
 						} else if (shapeType == CIRCLE) {
 							batch.draw(texture, 
-									E() - radius, 
-									F() - radius);
+									getX() - radius, 
+									getY() - radius);
 						}
 					}
 				}
@@ -400,11 +400,11 @@ public class MovableActor extends Actor {
 				outOfView = false;
 				if (getLeft() > bounds.a + bounds.c + cullMargin) {
 					outOfView = true;
-				} else if (w() < bounds.a - cullMargin) {
+				} else if (getRight() < bounds.a - cullMargin) {
 					outOfView = true;
 				} else if (getBottom() > bounds.b + bounds.d + cullMargin) {
 					outOfView = true;
-				} else if (B() < bounds.b - cullMargin) {
+				} else if (getTop() < bounds.b - cullMargin) {
 					outOfView = true;
 				}
 				// Came back into view.
@@ -435,9 +435,9 @@ public class MovableActor extends Actor {
 			public void addChild(Actor shape) {
 				if (children== null) {
 					children = new Group();
-					children.c(false);
+					children.setTransform(false);
 				}
-				children.b(shape);
+				children.addActor(shape);
 			}
 
 			protected void onOverlap(MovableActor b2) {
@@ -445,65 +445,65 @@ public class MovableActor extends Actor {
 
 			protected void drawAttachments(Batch batch, float alpha) {
 				if (attachedActor!=null) {
-					attachedActor.h(E() + attachOffsetX + extraOffsetX);
-					attachedActor.i(F() + attachOffsetY + extraOffsetY);
-					attachedActor.d(y(), z());
-					attachedActor.b(-(attachOffsetX + extraOffsetX), -(attachOffsetY + extraOffsetY));
-					attachedActor.d(x());
-					attachedActor.c(1, 1, 1, p().d * alpha);
+					attachedActor.setX(getX() + attachOffsetX + extraOffsetX);
+					attachedActor.setY(getY() + attachOffsetY + extraOffsetY);
+					attachedActor.setScale(getScaleX(), getScaleY());
+					attachedActor.setOrigin(-(attachOffsetX + extraOffsetX), -(attachOffsetY + extraOffsetY));
+					attachedActor.setRotation(getRotation());
+					attachedActor.setColor(1, 1, 1, getColor().d * alpha);
 					attachedActor.draw(batch, alpha);
 				}
 				if (overlay!= null) {
-					overlay.setRotation(x());
-					overlay.setScale(y(), z());
+					overlay.setRotation(getRotation());
+					overlay.setScale(getScaleX(), getScaleY());
 					// The offset is rotated only when the actor is rotated and an extra offset
 					// exists; otherwise it is added directly.
-					if (x() == 0 || (extraOffsetX == 0 && extraOffsetY == 0)) {
-						overlay.setOrigin(E() + attachOffsetX + extraOffsetX,
-								F() + attachOffsetY + extraOffsetY);
+					if (getRotation() == 0 || (extraOffsetX == 0 && extraOffsetY == 0)) {
+						overlay.setOrigin(getX() + attachOffsetX + extraOffsetX,
+								getY() + attachOffsetY + extraOffsetY);
 					} else {
 						// Rotate the offset with the actor.
-						tmpVector.a(((attachOffsetX + extraOffsetX) * y()),
+						tmpVector.set(((attachOffsetX + extraOffsetX) * getScaleX()),
 								attachOffsetY + extraOffsetY);
-						tmpVector.a(x());
-						overlay.setOrigin(E() + tmpVector.a,
-								F() + tmpVector.b);
+						tmpVector.rotateDeg(getRotation());
+						overlay.setOrigin(getX() + tmpVector.a,
+								getY() + tmpVector.b);
 					}
 					// While frozen, the overlay always gets state time 0 instead of c.b.a.g.b.a().
 					float stateTime = 0f;
 					if (!frozen) {
-						stateTime = c.b.a.g.b.a();
+						stateTime = c.b.a.g.b.getDeltaTime();
 					}
-					Color color = p();
+					Color color = getColor();
 					overlay.draw(batch, stateTime, color.d * alpha);
 				}
 				if (children!= null) {
-					children.h(E() + attachOffsetX + extraOffsetX);
-					children.i(F() + attachOffsetY + extraOffsetY);
+					children.setX(getX() + attachOffsetX + extraOffsetX);
+					children.setY(getY() + attachOffsetY + extraOffsetY);
 
 					// When children.U() is false, rotation and scale are pushed onto each child;
 					// otherwise the group itself takes them.
-					if (!children.U()) {
-						if (x() != 0) {
+					if (!children.isTransform()) {
+						if (getRotation() != 0) {
 							rotateChildren();
 						}
 						moveChildren();
 					} else {
-						children.d(x());
-						children.d(y(), z());
+						children.setRotation(getRotation());
+						children.setScale(getScaleX(), getScaleY());
 					}
-					children.c(1,1,1, p().d * alpha);
+					children.setColor(1,1,1, getColor().d * alpha);
 					children.draw(batch, alpha);
 				}
 			}
 
 			public float getCenterX() { return position.a; }
 			public float getCenterY() { return position.b; }
-			public void setCenter(float x, float y) { c(x, y); }
+			public void setCenter(float x, float y) { setPosition(x, y); }
 			/** Whether this is still in a world; removal clears it. */
 			public boolean isActive() { return listener != null; }
 			public CollisionStage getAttached() { return listener; }
-			public boolean needsLayout() { return v() != null; }
+			public boolean needsLayout() { return getParent() != null; }
 			/** Airborne when this step began: a falling actor is not grounded before it lands. */
 			public boolean isFloating() { return wasMovingLastFrameFlag(); }
 			/** A contact that was not resolved along y, such as a wall. */
@@ -514,32 +514,32 @@ public class MovableActor extends Actor {
 			public void setView(c.b.a.x.a.k.e view) { setAttachedActor(view); }
 			public void setView(FrameAnimation animation) { setOverlay(animation); }
 			public void setAnimation(FrameAnimation animation) { setOverlay(animation); }
-			public float getAngle() { return x(); }
-			public void setAngle(float degrees) { d(degrees); }
+			public float getAngle() { return getRotation(); }
+			public void setAngle(float degrees) { setRotation(degrees); }
 			/** Facing: the sign of scaleX, set by setDirection. */
-			protected float getVelocityX() { return y(); }
-			protected void setDirection(int direction) { e(direction); }
-			public void setScoreListener(game.core.ScoreListener scoreListener) { b(scoreListener); }
+			protected float getVelocityX() { return getScaleX(); }
+			protected void setDirection(int direction) { setScaleX(direction); }
+			public void setScoreListener(game.core.ScoreListener scoreListener) { addListener(scoreListener); }
 			protected float spriteScale = 1, shapeOffset;
 
 			public boolean isHovered() {
 				return hovered;
 			}
 
-			public void c(float delta) {
-				super.c(delta);
-				e(width, delta);
+			public void setHeight(float delta) {
+				super.setHeight(delta);
+				setSize(width, delta);
 			}
 
-			public void c(float x, float y) {
-				super.c(x, y);
+			public void setPosition(float x, float y) {
+				super.setPosition(x, y);
 				position.a = x;
 				position.b = y;
 				syncBounds();
 			}
 
 			protected void spawnChild(int amount) {
-				ScoreCounter boost = POOL.c();
+				ScoreCounter boost = POOL.obtain();
 				boost.setCount(amount);
 				recycle(boost);
 			}
@@ -549,21 +549,21 @@ public class MovableActor extends Actor {
 			 * updatePhysics records.
 			 */
 			public void collideWith(MovableActor other) {
-				if (other.B() < getBottom()) {
+				if (other.getTop() < getBottom()) {
 					// Only the bound lookups run here; the results are unused.
-					if (E() > other.E()) {
+					if (getX() > other.getX()) {
 						getLeft();
-						other.w();
+						other.getRight();
 					} else {
 						other.getLeft();
-						w();
+						getRight();
 					}
 					onLeave(other);
 					if (wasMoving) {
 						onCollisionStart(other);
 					}
 				} else {
-					if (other.getBottom() > B()) {
+					if (other.getBottom() > getTop()) {
 						onOverlap(other);
 					}
 				}
@@ -603,15 +603,15 @@ public class MovableActor extends Actor {
 			 * Rebuilds bounds on every size change, centred on (E(), F()). For non-rectangles only
 			 * width and height are updated.
 			 */
-			public void e(float adjust, float adjust2) {
-				super.e(adjust, adjust2);
+			public void setSize(float adjust, float adjust2) {
+				super.setSize(adjust, adjust2);
 				width = adjust;
 				height = adjust2;
 				if (shapeType == RECTANGLE) {
 					bounds = new Rectangle(0, 0, adjust, adjust2);
 					// Center these
-					bounds.a = E()- adjust/2;
-					bounds.b = F()- adjust2/ 2;
+					bounds.a = getX()- adjust/2;
+					bounds.b = getY()- adjust2/ 2;
 					if (CollisionStage.debugMode) {
 						createTexture();
 					}
@@ -637,24 +637,24 @@ public class MovableActor extends Actor {
 			 * */
 			public boolean overlaps(MovableActor other) {
 				// A cheap extent check runs before the exact test for each shape pair.
-				if (other.getLeft() > w()) {
+				if (other.getLeft() > getRight()) {
 					return false;
 				}
-				if (other.w() < getLeft()) {
+				if (other.getRight() < getLeft()) {
 					return false;
 				}
-				if (other.getBottom()  > B()) {
+				if (other.getBottom()  > getTop()) {
 					return false;
 				}
-				if (other.B() < getBottom()) {
+				if (other.getTop() < getBottom()) {
 					return false;
 				}
 				if (shapeType == RECTANGLE && other.getShapeType() == RECTANGLE) {
-					return getBounds().b(other.getBounds());
+					return getBounds().overlaps(other.getBounds());
 				}
 				if (shapeType == CIRCLE && other.getShapeType() == CIRCLE) {
 					float rsq = (radius + other.radius) * (radius + other.radius);
-					return rsq > CollisionStage.distanceSq(E(), F(), other.E(), other.F());
+					return rsq > CollisionStage.distanceSq(getX(), getY(), other.getX(), other.getY());
 				}
 				if (shapeType == RECTANGLE && other.getShapeType() == CIRCLE) {
 					return circleOverlapsRect(this, other);
@@ -682,8 +682,8 @@ public class MovableActor extends Actor {
 			}
 
 			public void translate(com.badlogic.gdx.math.p offset) {
-				h(E() + offset.a);
-				i(F() + offset.b);
+				setX(getX() + offset.a);
+				setY(getY() + offset.b);
 			}
 
 			/** Whether no neighbour contains the given point. */
@@ -703,9 +703,9 @@ public class MovableActor extends Actor {
 				frozen = true;
 			}
 
-			public void g(float delta) {
-				super.g(delta);
-				e(delta, height);
+			public void setWidth(float delta) {
+				super.setWidth(delta);
+				setSize(delta, height);
 			}
 
 			public void onPushed(MovableActor pushed) {
@@ -716,7 +716,7 @@ public class MovableActor extends Actor {
 			 */
 			public boolean containsPoint(float x, float y) {
 				if (shapeType == RECTANGLE) {
-					return bounds.a(x, y);
+					return bounds.contains(x, y);
 				}
 				if (shapeType == CIRCLE) {
 					float distance = CollisionStage.distanceSq(position.a, position.b, x, y);
@@ -731,8 +731,8 @@ public class MovableActor extends Actor {
 				frozen = false;
 			}
 
-			public void h(float f) {
-				super.h(f);
+			public void setX(float f) {
+				super.setX(f);
 				position.a = f;
 				syncBounds();
 			}
@@ -748,13 +748,13 @@ public class MovableActor extends Actor {
 
 			protected void syncBounds() {
 				if (shapeType == RECTANGLE) {
-					bounds.a = E()- width/2;
-					bounds.b = F()- height/ 2;
+					bounds.a = getX()- width/2;
+					bounds.b = getY()- height/ 2;
 				}
 			}
 
-			public void i(float y) {
-				super.i(y);
+			public void setY(float y) {
+				super.setY(y);
 				position.b = y;
 				syncBounds();
 			}
@@ -763,8 +763,8 @@ public class MovableActor extends Actor {
 			 * The angle is in degrees, converted with 3.1416/180, so 180 becomes 3.1416.
 			 */
 			public void setVelocityByAngle(float power, float angle) {
-				this.velocity.a = (float) (MathUtils.b(angle * 3.1416f/180) * power);
-				float y =(float) (power * MathUtils.d(angle * 3.1416f/180));
+				this.velocity.a = (float) (MathUtils.cos(angle * 3.1416f/180) * power);
+				float y =(float) (power * MathUtils.sin(angle * 3.1416f/180));
 				this.velocity.b = y;
 			}
 
@@ -778,7 +778,7 @@ public class MovableActor extends Actor {
 				listener.queryNearby(this,
 						checkRange,
 						neighbors);
-				lastCheckpoint.b(position);
+				lastCheckpoint.set(position);
 				checkPending = false;
 			}
 
@@ -793,8 +793,8 @@ public class MovableActor extends Actor {
 				float diameter = radius * 2;
 				// Calls super directly because this class's g and c route through e(), which would
 				// overwrite width and height.
-				super.g(diameter);
-				super.c(diameter);
+				super.setWidth(diameter);
+				super.setHeight(diameter);
 				if (CollisionStage.debugMode) {
 					createTexture();
 				}
@@ -812,12 +812,12 @@ public class MovableActor extends Actor {
 			 */
 			public final void updatePhysics(float delta) {
 				// Remember the velocity before this step.
-				previousVelocity.b(velocity);
+				previousVelocity.set(velocity);
 
-				tmpVector.b(acceleration);
-				tmpVector.c(delta);
+				tmpVector.set(acceleration);
+				tmpVector.scl(delta);
 				// Apply acceleration.
-				velocity.a(tmpVector);
+				velocity.add(tmpVector);
 
 				// Recorded before clamping and read by collideWith in the same frame.
 				wasMoving = isMoving();
@@ -836,10 +836,10 @@ public class MovableActor extends Actor {
 				}
 
 				// Movement for this step, capped below.
-				tmpVector.b(velocity);
-				tmpVector.c(delta);
+				tmpVector.set(velocity);
+				tmpVector.scl(delta);
 
-				accumulated.b(tmpVector);
+				accumulated.set(tmpVector);
 				// Applies only when both the velocity and minSpeedY are negative. Example:
 				// minSpeedY -200, delta 0.5 and a step of -150 cap the step at -100 and the
 				// velocity at -200.
@@ -881,8 +881,8 @@ public class MovableActor extends Actor {
 				if (linkedActor != null) {
 					if (followsLinked && !isMoving()) {
 						// Move along with the linked actor; only its downward motion is followed.
-						tmpVector.b(linkedActor.velocity);
-						tmpVector.c(delta);
+						tmpVector.set(linkedActor.velocity);
+						tmpVector.scl(delta);
 						// The x motion is always followed in full. Upward linked motion gives 0 on
 						// y.
 						if (linkedActor.velocity.b < 0) {
@@ -891,17 +891,17 @@ public class MovableActor extends Actor {
 							float mask = 0;
 							tmpVector.b = mask;
 						}
-						accumulated.a(tmpVector);
+						accumulated.add(tmpVector);
 					}
 				}
 
 				// position is updated first, and h and i then push it to the actor and sync
 				// bounds.
-				position.a(accumulated);
-				h(position.a);
-				i(position.b);
+				position.add(accumulated);
+				setX(position.a);
+				setY(position.b);
 
-				b(angularVelocity * delta);
+				rotateBy(angularVelocity * delta);
 				// A fixed fraction per call, not scaled by delta: spinDecay 0.1 removes 10% per
 				// step.
 				angularVelocity*= (1 - spinDecay);
@@ -909,13 +909,13 @@ public class MovableActor extends Actor {
 
 			}
 
-			public float w() {
+			public float getRight() {
 				if (shapeType == RECTANGLE) {
 					return bounds.a + bounds.c;
 				}
 				if (shapeType == CIRCLE) {
-					return E() + radius;
+					return getX() + radius;
 				}
-				return super.w();
+				return super.getRight();
 			}
 		}

@@ -26,9 +26,9 @@ public class PolygonActor extends MovableActor {
 	}
 
 	private boolean anyVertexInside(Polygon subject, Polygon against) {
-		float[] vertices = subject.a();
+		float[] vertices = subject.getTransformedVertices();
 		for (int i = 0; i < vertices.length; i += 2) {
-			if (against.a(vertices[i], vertices[i+1])) {
+			if (against.contains(vertices[i], vertices[i+1])) {
 				return true;
 			}
 		}
@@ -40,28 +40,28 @@ public class PolygonActor extends MovableActor {
 	 * vertex joining the first.
 	 */
 	private boolean overlapsCircle(MovableActor circle) {
-		if (circle.getBottom() > B()) {
+		if (circle.getBottom() > getTop()) {
 			return false;
 		}
-		if (circle.B() < getBottom()) {
+		if (circle.getTop() < getBottom()) {
 			return false;
 		}
-		if (circle.w() < getLeft()) {
+		if (circle.getRight() < getLeft()) {
 			return false;
 		}
-		if (circle.getLeft() > w()) {
+		if (circle.getLeft() > getRight()) {
 			return false;
 		}
-		float[] vertices = shape.a();
+		float[] vertices = shape.getTransformedVertices();
 		for (int i = 0; i < vertices.length; i += 2) {
 			float nx =  vertices[i];
 			float ny = vertices[i + 1];
-			float distance = (nx - circle.E()) * (nx - circle.E()) + (ny - circle.F()) * (ny - circle.F());
+			float distance = (nx - circle.getX()) * (nx - circle.getX()) + (ny - circle.getY()) * (ny - circle.getY());
 			if (distance < circle.radius * circle.radius) {
 				return true;
 			}
 		}
-		Vector2 center = new Vector2(circle.E(), circle.F());
+		Vector2 center = new Vector2(circle.getX(), circle.getY());
 		for (int i = 0; i < vertices.length; i += 2) {
 			LineSegment s = null;
 			if (i == vertices.length - 2) {
@@ -84,7 +84,7 @@ public class PolygonActor extends MovableActor {
 		if (boundsComputed) {
 			return;
 		}
-		float[] vertices = shape.a();
+		float[] vertices = shape.getTransformedVertices();
 		for (int i = 0; i < vertices.length; i += 2) {
 			if (i == 0) {
 				minX = (maxX = vertices[i]);
@@ -112,7 +112,7 @@ public class PolygonActor extends MovableActor {
 	/**
 	 * B, getBottom, getLeft and w all read the cached vertex box instead of bounds.
 	 */
-	public float B() {
+	public float getTop() {
 		computeBounds();
 		return maxY;
 	}
@@ -141,24 +141,24 @@ public class PolygonActor extends MovableActor {
 		if ((!CollisionStage.debugMode) && (!debugDraw)) {
 			return;
 		}
-		batch.n();
+		batch.end();
 		ShapeRenderer renderer = new ShapeRenderer();
-		renderer.b(A().z().f);
-		renderer.a(ShapeRenderer.ShapeType.Line);
+		renderer.setProjectionMatrix(getStage().getCamera().f);
+		renderer.begin(ShapeRenderer.ShapeType.Line);
 		renderer.setColor(Color.i);
-		float[] vertices = shape.a();
+		float[] vertices = shape.getTransformedVertices();
 		// The last vertex pair joins back to the first to close the outline.
 		for (int i = 0; i < vertices.length; i += 2) {
 			if (i == vertices.length - 2) {
-				renderer.b(vertices[i], vertices[i + 1], vertices[0], vertices[1]);
+				renderer.line(vertices[i], vertices[i + 1], vertices[0], vertices[1]);
 			} else {
-				renderer.b(vertices[i], vertices[i + 1], vertices[i + 2], vertices[i + 3]);
+				renderer.line(vertices[i], vertices[i + 1], vertices[i + 2], vertices[i + 3]);
 			}
 		}
-		renderer.a(E(), F(), 1.0F);
-		renderer.n();
+		renderer.circle(getX(), getY(), 1.0F);
+		renderer.end();
 		renderer.dispose();
-		batch.q();
+		batch.begin();
 	}
 
 	public boolean overlaps(MovableActor other) {
@@ -169,35 +169,35 @@ public class PolygonActor extends MovableActor {
 		}
 		if (other.getShapeType() == 0) {
 			Rectangle rect = other.getBoundsRect();
-			if (other.getBottom() > B()) {
+			if (other.getBottom() > getTop()) {
 				return false;
 			}
-			if (other.B() < getBottom()) {
+			if (other.getTop() < getBottom()) {
 				return false;
 			}
-			if (other.w() < getLeft()) {
+			if (other.getRight() < getLeft()) {
 				return false;
 			}
-			if (other.getLeft() > w()) {
+			if (other.getLeft() > getRight()) {
 				return false;
 			}
 			// The four rectangle corners are tried first, then each polygon vertex against the
 			// rectangle.
-			if (shape.a(rect.a, rect.b + rect.d)) {
+			if (shape.contains(rect.a, rect.b + rect.d)) {
 				return true;
 			}
-			if (shape.a(rect.a + rect.c, rect.b + rect.d)) {
+			if (shape.contains(rect.a + rect.c, rect.b + rect.d)) {
 				return true;
 			}
-			if (shape.a(rect.a + rect.c, rect.b)) {
+			if (shape.contains(rect.a + rect.c, rect.b)) {
 				return true;
 			}
-			if (shape.a(rect.a, rect.b)) {
+			if (shape.contains(rect.a, rect.b)) {
 				return true;
 			}
-			float[] vertices = shape.a();
+			float[] vertices = shape.getTransformedVertices();
 			for (int i = 0; i < vertices.length; i += 2) {
-				if (rect.a(vertices[i], vertices[i + 1])) {
+				if (rect.contains(vertices[i], vertices[i + 1])) {
 					return true;
 				}
 			}
@@ -214,7 +214,7 @@ public class PolygonActor extends MovableActor {
 		if (shape == null) {
 			return;
 		}
-		shape.b(E(), F());
+		shape.setPosition(getX(), getY());
 		boundsComputed = false;
 	}
 
@@ -222,7 +222,7 @@ public class PolygonActor extends MovableActor {
 		return shape;
 	}
 
-	public float w() {
+	public float getRight() {
 		computeBounds();
 		return maxX;
 	}

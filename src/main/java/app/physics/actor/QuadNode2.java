@@ -34,8 +34,8 @@ public class QuadNode2 {
         if(!divided) return -1;
 
         int index = -1;
-        final float vMid = this.bounds.c() + this.bounds.b() / 2f;
-        final float hMid = this.bounds.d() + this.bounds.a() / 2f;
+        final float vMid = this.bounds.getX() + this.bounds.getWidth() / 2f;
+        final float hMid = this.bounds.getY() + this.bounds.getHeight() / 2f;
 
         // Strict comparisons mean an actor touching a midline gets -1 and stays here. Indices
         // match split: 0 top-right, 1 top-left, 2 bottom-left, 3 bottom-right.
@@ -74,7 +74,7 @@ public class QuadNode2 {
         }
         // This node's own objects may overlap any query that reaches it, so they are always
         // included. result is never cleared here.
-        result.a(this.objects);
+        result.addAll(this.objects);
         return result;
     }
 
@@ -115,7 +115,7 @@ public class QuadNode2 {
             for (int i = 0; i < this.objects.b;) {
                 final int index = this.indexFor(this.objects.get(i));
                 if(index != -1) {
-                    this.children[index].insert(this.objects.g(i));
+                    this.children[index].insert(this.objects.removeIndex(i));
                 }
                 else {
                     ++i;
@@ -132,10 +132,10 @@ public class QuadNode2 {
         if(this.children[0] == null) {
             // Sizes and origin are cut to int. A node at x 0 with width 101 gets children 50 wide,
             // at x 0 and x 50.
-            final int subWidth = (int) (this.bounds.b() / 2f);
-            final int subHeight = (int) (this.bounds.a() / 2f);
-            final int x = (int) this.bounds.c();
-            final int y = (int) this.bounds.d();
+            final int subWidth = (int) (this.bounds.getWidth() / 2f);
+            final int subHeight = (int) (this.bounds.getHeight() / 2f);
+            final int x = (int) this.bounds.getX();
+            final int y = (int) this.bounds.getY();
 
             this.children[0] = new QuadNode2(this.level + 1, x + subWidth, y + subHeight, subWidth, subHeight);
             this.children[1] = new QuadNode2(this.level + 1, x, y + subHeight, subWidth, subHeight);

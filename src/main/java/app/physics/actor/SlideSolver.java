@@ -65,19 +65,19 @@ public class SlideSolver {
 		for (int i = 0; i < compare.b; i++) {
 			MovableActor b = compare.get(i);
 			if (a.overlaps(b)) {
-				tmpVec.b(a.velocity);
-				tmpVec.c(-1);
-				tmpVec.c(dt);
+				tmpVec.set(a.velocity);
+				tmpVec.scl(-1);
+				tmpVec.scl(dt);
 				//first push out a little to free ourselves from the collision
 				a.translate(tmpVec);
 				
 				if (a.overlaps(b)) {
 					//still overlapping so push back in
-					tmpVec.c(-1f);
+					tmpVec.scl(-1f);
 					a.translate(tmpVec);
 				} else {
 					//reverse direction again
-					tmpVec.c(-1f);
+					tmpVec.scl(-1f);
 					//now push other actor
 					a.translate(tmpVec);
 					b.translate(tmpVec);
@@ -92,8 +92,8 @@ public class SlideSolver {
 	
 	private void pushOutPolygon(j a, j b)
 	{
-		float[] plA = b.a();
-		float[] plB = a.a();
+		float[] plA = b.getTransformedVertices();
+		float[] plB = a.getTransformedVertices();
 		int index = 0;
 		outer:
 		while (index < plB.length)
@@ -132,10 +132,10 @@ public class SlideSolver {
 			index = index + 2;
 		}
 		
-		hitNormal.a(sideB.end.a - sideB.start.a, sideB.end.b - sideB.start.b);
+		hitNormal.set(sideB.end.a - sideB.start.a, sideB.end.b - sideB.start.b);
 		
 		//get normal at hit point
-		this.hitNormal.a(1);
+		this.hitNormal.rotate90(1);
 		
 	}
 	
@@ -158,12 +158,12 @@ public class SlideSolver {
 		}
 
 		//TODO update to use MTV instead of skin
-		probeVec.b(a.position);
-		slideVec.b(a.velocity);
+		probeVec.set(a.position);
+		slideVec.set(a.velocity);
 		//revert movement 
-		slideVec.c(-1f);
-		slideVec.d();
-		slideVec.c(skinWidth);
+		slideVec.scl(-1f);
+		slideVec.nor();
+		slideVec.scl(skinWidth);
 
 		float totalX = 0;
 		float totalY = 0;
@@ -351,7 +351,7 @@ public class SlideSolver {
 			buff[5] = rect.b + rect.d;
 			buff[6] = rect.a + rect.c;
 			buff[7] = rect.b;
-			plB.a(buff);
+			plB.setVertices(buff);
 		} else if (a.getShapeType() == 2) {
 			plB = ((PolygonActor) a).getShape();
 		} else {
@@ -360,10 +360,10 @@ public class SlideSolver {
 
 		pushOutPolygon(plB, plA);
 
-		slideVec.b(hitNormal);
-		slideVec.d(.1f);
+		slideVec.set(hitNormal);
+		slideVec.setLength(.1f);
 		//if the normal lies between 45 and 135 degrees, stick
-		if (hitNormal.a() > 45 && hitNormal.a() < 135) {
+		if (hitNormal.angleDeg() > 45 && hitNormal.angleDeg() < 135) {
 			//stick
 			slideVec.a = 0;
 			if (slideVec.b > 0) {
@@ -424,10 +424,10 @@ public class SlideSolver {
 	 */
 	public void removeActor(MovableActor a) {
 		this.listener.layoutActor(a);
-		int index = this.actors.b(a, true);
+		int index = this.actors.indexOf(a, true);
 		if (index != -1) {
-			this.actors.g(index);
-			this.attached.g(index);
+			this.actors.removeIndex(index);
+			this.attached.removeIndex(index);
 		}
 	}
 	
@@ -498,8 +498,8 @@ public class SlideSolver {
 				aligned = false;
 			}
 			if (aligned) {
-				savedVelocity.b(a.velocity);
-				oldPosition.b(a.position);
+				savedVelocity.set(a.velocity);
+				oldPosition.set(a.position);
 				// If resolving against the first actor leaves a inside the second, that result is
 				// discarded and the second is used instead.
 				boolean firstCollided = trySlide(a, first, dt);
@@ -537,8 +537,8 @@ public class SlideSolver {
 			boolean horizontal = x > first.getRight() && x > second.getRight() && x > third.getRight() ? overlapsBothOnAxis(first, second, third, 1)
 					: x < first.getLeft() && x < second.getLeft() && x < third.getLeft() ? overlapsBothOnAxis(first, second, third, 3) : false;
 			if (horizontal) {
-				savedVelocity.b(a.velocity);
-				oldPosition.b(a.position);
+				savedVelocity.set(a.velocity);
+				oldPosition.set(a.position);
 				// The middle actor by getY is tried first. If that leaves a inside an outer actor,
 				// state is restored and the outer one is used.
 				MovableActor[] sorted = pickExtremesY(first, second, third);
@@ -609,8 +609,8 @@ public class SlideSolver {
 					a.addContact(fourth);
 				}
 			} else {
-				savedVelocity.b(a.velocity);
-				oldPosition.b(a.position);
+				savedVelocity.set(a.velocity);
+				oldPosition.set(a.position);
 				// Same scheme as the horizontal branch, sorted by getX.
 				MovableActor[] sorted = pickExtremesX(first, second, third);
 				MovableActor middle = sorted[1];
@@ -650,7 +650,7 @@ public class SlideSolver {
 	public void addActor(MovableActor a, boolean attach, e parent) {
 		this.actors.add(a);
 		if (parent != null) {
-			parent.b(a);
+			parent.addActor(a);
 		} else {
 			this.listener.addActor((b_2) a);
 		}

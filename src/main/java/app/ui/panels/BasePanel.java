@@ -7,19 +7,19 @@ public class BasePanel extends c.b.a.x.a.e {
 	protected c.b.a.x.a.k.e titleLabel;
 	
 	public BasePanel() {
-		c(44f);
-		c(false);
+		setHeight(44f);
+		setTransform(false);
 		
 		com.badlogic.gdx.graphics.g2d.e bgpatch = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("panel_item_bg"),6,6,6,6);
 		background = new c.b.a.x.a.k.e(bgpatch);
-		b(background);
+		addActor(background);
 	}
 	
 	@Override
-	protected void O() {
+	protected void sizeChanged() {
 		// size changes can come before the background exists
 		if(background!=null)
-			background.e(D(),r());
+			background.setSize(getWidth(),getHeight());
 	}
 	
 	/**
@@ -28,8 +28,8 @@ public class BasePanel extends c.b.a.x.a.e {
 	 */
 	protected void setTitle(String string) {
 		titleLabel = Assets.getImage(string);
-		b(titleLabel);
-		titleLabel.h(7f);
-		titleLabel.i((r()-titleLabel.r())/2);
+		addActor(titleLabel);
+		titleLabel.setX(7f);
+		titleLabel.setY((getHeight()-titleLabel.getHeight())/2);
 	}
 }

@@ -17,14 +17,14 @@ public class BoneCounter extends BasePanel {
     private int count = -1;
 
     public BoneCounter() {
-        g(133f);
+        setWidth(133f);
         setTitle("bone_icon");
         // The label is laid out while it shows "x 999", before setCount sets the real text.
         countLabel = WidgetFactory.createButton("x 999", Assets.font, new b_2(0xFFFFFFFF));
-        b(countLabel);
-        countLabel.h(titleLabel.w() + 24);
-        countLabel.i((r() - countLabel.r()) / 2);
-        countLabel.i(6);
+        addActor(countLabel);
+        countLabel.setX(titleLabel.getRight() + 24);
+        countLabel.setY((getHeight() - countLabel.getHeight()) / 2);
+        countLabel.setY(6);
 
         setCount(0);
     }
@@ -36,6 +36,6 @@ public class BoneCounter extends BasePanel {
 
         // Update the label text only when count changes
         var text = "x " + value;
-        countLabel.a(text);
+        countLabel.setText(text);
     }
 }

@@ -21,17 +21,17 @@ public class CoinCounter extends BasePanel {
      * Constructs the coin counter UI with a title and dynamic label.
      */
     public CoinCounter() {
-        g(133f);
+        setWidth(133f);
 
         // Set the icon title
         setTitle("coin_icon");
 
         // Create and position the coin count label
         countLabel = WidgetFactory.createButton("x 999", Assets.font, new b_2(0xFFFFFFFF));
-        b(countLabel);
-        countLabel.h(titleLabel.w() + 24); // Offset after title icon
-        countLabel.i((r() - countLabel.r()) / 2);
-        countLabel.i(6);
+        addActor(countLabel);
+        countLabel.setX(titleLabel.getRight() + 24); // Offset after title icon
+        countLabel.setY((getHeight() - countLabel.getHeight()) / 2);
+        countLabel.setY(6);
 
         // Initialize count
         setCount(0);
@@ -47,6 +47,6 @@ public class CoinCounter extends BasePanel {
 
         // Update the label text only when count changes
         var text = "x " + value;
-        countLabel.a(text);
+        countLabel.setText(text);
     }
 }

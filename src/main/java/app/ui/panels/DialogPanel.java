@@ -13,18 +13,18 @@ public abstract class DialogPanel extends c.b.a.x.a.e {
 
     private final c.b.a.x.a.k.e background; // Background image container
     public DialogPanel(float width, float height) {
-        c(false);
-        e(width, height);
+        setTransform(false);
+        setSize(width, height);
 
         // Black backdrop covering the whole panel
         var black = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("out/black"), 4, 4, 4, 4);
         c.b.a.x.a.b_2 blackBg = new c.b.a.x.a.k.e(black);
-        blackBg.e(width, height);
-        b(blackBg);
+        blackBg.setSize(width, height);
+        addActor(blackBg);
 
         var bg = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("out/dialog_bg"), 55, 55, 55, 55);
         background = new c.b.a.x.a.k.e(bg);
-        b(background);
+        addActor(background);
 
         // Subclasses may call setPanelSize again. Each call recomputes contentX, contentY and
         // contentWidth.
@@ -38,9 +38,9 @@ public abstract class DialogPanel extends c.b.a.x.a.e {
      */
     protected void addTitle(String text) {
         var title = Assets.createLabel(text);
-        b(title);
-        title.i(background.B() - 50 - title.r());
-        title.h((D() - title.D()) / 2);
+        addActor(title);
+        title.setY(background.getTop() - 50 - title.getHeight());
+        title.setX((getWidth() - title.getWidth()) / 2);
     }
 
     /**
@@ -50,17 +50,17 @@ public abstract class DialogPanel extends c.b.a.x.a.e {
      * @param height Total panel height.
      */
     protected void setPanelSize(float width, float height) {
-        background.e(width, height);
-        background.h((D() - background.D()) / 2);
-        background.i((r() - background.r()) / 2);
+        background.setSize(width, height);
+        background.setX((getWidth() - background.getWidth()) / 2);
+        background.setY((getHeight() - background.getHeight()) / 2);
 
         // The content area is inset 73 on each side horizontally and 52 vertically from the
         // background origin.
-        contentX = background.E() + 73;
-        contentY = background.F() + 52;
+        contentX = background.getX() + 73;
+        contentY = background.getY() + 52;
         // 146 is the two 73 insets. At the base width of 607 this gives 461.
-        contentWidth = background.D() - 146;
+        contentWidth = background.getWidth() - 146;
 
-        background.r();
+        background.getHeight();
     }
 }

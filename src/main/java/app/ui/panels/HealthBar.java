@@ -7,7 +7,7 @@ public class HealthBar extends BasePanel {
 	private float fullWidth;
 	
 	public HealthBar() {
-		g(144f);
+		setWidth(144f);
 
 		// Must run before the track is placed, since placing it reads titleLabel, which stays null
 		// until this call.
@@ -15,25 +15,25 @@ public class HealthBar extends BasePanel {
 		
 		com.badlogic.gdx.graphics.g2d.e healthTrackPatch = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("health_track"),3,3,3,3);
 		c.b.a.x.a.k.e healthTrack = new c.b.a.x.a.k.e(healthTrackPatch);
-		healthTrack.g(86f);
-		b(healthTrack);
-		healthTrack.c(titleLabel.w()+2,7f);
+		healthTrack.setWidth(86f);
+		addActor(healthTrack);
+		healthTrack.setPosition(titleLabel.getRight()+2,7f);
 
 		com.badlogic.gdx.graphics.g2d.e healthBarPatch = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("health_bar"),2,2,2,2);
 		bar = new c.b.a.x.a.k.e(healthBarPatch);
-		b(bar);
-		bar.c(healthTrack.E()+3,healthTrack.F()+2.5f);
+		addActor(bar);
+		bar.setPosition(healthTrack.getX()+3,healthTrack.getY()+2.5f);
 		
-		bar.g(healthTrack.D()-6);
+		bar.setWidth(healthTrack.getWidth()-6);
 		// Read only after the bar is sized. setProgress scales from it: 0.5 gives half, and 0
 		// gives a width that fails the check below.
-		fullWidth = bar.D();
+		fullWidth = bar.getWidth();
 	}
 
 	public void setProgress(float progress) {
-		bar.g(fullWidth * progress);
+		bar.setWidth(fullWidth * progress);
 		// hidden while narrower than 4
-		bar.b(bar.D() >= 4);
+		bar.setVisible(bar.getWidth() >= 4);
 	}
 
 }

@@ -7,26 +7,26 @@ public class StatsPanel extends c.b.a.x.a.e {
 	private final TimerPanel timerPanel;
 	
 	public StatsPanel(float w) {
-		e(w, 52f);
-		c(false);
+		setSize(w, 52f);
+		setTransform(false);
 		
 		healthBar = new HealthBar();
-		b(healthBar);
-		healthBar.h(150f);
+		addActor(healthBar);
+		healthBar.setX(150f);
 		
 		rewardPanel = new BoneCounter();
-		b(rewardPanel);
+		addActor(rewardPanel);
 		// Each counter is placed 17 past the w() value of the one before it. Keep this order,
 		// since moving one shifts every counter after it.
-		rewardPanel.h(healthBar.w()+17);
+		rewardPanel.setX(healthBar.getRight()+17);
 
 		starPanel = new CoinCounter();
-		b(starPanel);
-		starPanel.h(rewardPanel.w()+17);
+		addActor(starPanel);
+		starPanel.setX(rewardPanel.getRight()+17);
 		
 		timerPanel = new TimerPanel();
-		b(timerPanel);
-		timerPanel.h(starPanel.w()+17);
+		addActor(timerPanel);
+		timerPanel.setX(starPanel.getRight()+17);
 		
 	}
 

@@ -14,18 +14,18 @@ public class TimerPanel extends BasePanel {
     private int seconds = -1;
 
     public TimerPanel() {
-        g(133f);
+        setWidth(133f);
         setTitle("timer_icon");
         timeLabel = WidgetFactory.createButton("00:00", Assets.font, new b_2(0xFFFFFFFF));
-        b(timeLabel);
-        timeLabel.h(titleLabel.w() + 12);
-        timeLabel.i(6);
+        addActor(timeLabel);
+        timeLabel.setX(titleLabel.getRight() + 12);
+        timeLabel.setY(6);
         setTime(0);
     }
 
     public void setTime(float time) {
         if ((int) time == seconds) return;
         seconds = (int) time;
-        timeLabel.a(String.format("%02d:%02d", seconds / 60, seconds % 60));
+        timeLabel.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
     }
 }

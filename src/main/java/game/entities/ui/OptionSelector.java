@@ -17,23 +17,23 @@ public class OptionSelector extends Group {
     private boolean dragging;
 
     public OptionSelector(n optionA, n optionB, n optionC) {
-        c(false);
+        setTransform(false);
 
         this.optionA = new Image(optionA);
-        b(this.optionA);
+        addActor(this.optionA);
         // The group's size comes from optionA only.
-        e(this.optionA.D(), this.optionA.r());
+        setSize(this.optionA.getWidth(), this.optionA.getHeight());
 
         this.optionB = new Image(optionB);
-        b(this.optionB);
+        addActor(this.optionB);
 
         this.optionC = new Image(optionC);
-        b(this.optionC);
+        addActor(this.optionC);
 
         // Option A is the resting state.
         select(0);
 
-        b(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 if (dragging) {
@@ -64,18 +64,18 @@ public class OptionSelector extends Group {
      * stored.
      */
     private void select(int index) {
-        optionA.b(false);
-        optionB.b(false);
-        optionC.b(false);
+        optionA.setVisible(false);
+        optionB.setVisible(false);
+        optionC.setVisible(false);
 
         if (index == 0) {
-            optionA.b(true);
+            optionA.setVisible(true);
         }
         if (index == 1) {
-            optionB.b(true);
+            optionB.setVisible(true);
         }
         if (index == 2) {
-            optionC.b(true);
+            optionC.setVisible(true);
         }
 
         selected = index;
@@ -84,7 +84,7 @@ public class OptionSelector extends Group {
     private void updateSelection(float x, float y) {
         // The right half selects B; the left half and the exact middle select C. Touch never
         // selects A. With width 200, x 150 gives B and x 100 gives C.
-        int index = x > D() / 2 ? 1 : 2;
+        int index = x > getWidth() / 2 ? 1 : 2;
         select(index);
     }
 

@@ -85,7 +85,7 @@ class LevelTest {
     }
 
     private static BrickBlock brick(GameWorld world) {
-        return StreamSupport.stream(world.getPlayer().A().y().spliterator(), false).filter(BrickBlock.class::isInstance)
+        return StreamSupport.stream(world.getPlayer().getStage().getActors().spliterator(), false).filter(BrickBlock.class::isInstance)
                 .map(BrickBlock.class::cast).findFirst().orElse(null);
     }
 
@@ -103,7 +103,7 @@ class LevelTest {
             assertTrue(count(region) > 0, region);
         }
         // Door 1 spans 96..160 on the ground, whose top is 64.
-        assertEquals(128, world.getPlayer().E(), 40);
+        assertEquals(128, world.getPlayer().getX(), 40);
         assertEquals(64, world.getPlayer().getBottom(), 1);
         assertEquals("x 0", hud(378));
         assertEquals("x 0", hud(528));
@@ -118,9 +118,9 @@ class LevelTest {
         run("touch 624 64", "wait 0.2");
         assertNull(find(world, Bone.class), "no bones, no throw");
 
-        float x = player.E();
+        float x = player.getX();
         run("down 170 70", "wait 1", "up 170 70", "wait 0.5");
-        assertTrue(player.E() > x + 300, "ran right to " + player.E());
+        assertTrue(player.getX() > x + 300, "ran right to " + player.getX());
         assertEquals("x 3", hud(378));
 
         run("touch 624 64");
@@ -130,30 +130,30 @@ class LevelTest {
         assertEquals("x 2", hud(378));
         assertEquals(1, count("bone"));
 
-        x = player.E();
+        x = player.getX();
         run("down 30 70", "wait 0.5", "up 30 70", "wait 0.5");
-        assertTrue(player.E() < x - 100, "ran left to " + player.E());
+        assertTrue(player.getX() < x - 100, "ran left to " + player.getX());
         run("touch 624 64");
         assertTrue(StreamSupport.stream(world.getActors().spliterator(), false)
                 .anyMatch(actor -> actor instanceof Bone && actor.velocity.a < 0));
 
-        float ground = player.F();
+        float ground = player.getY();
         run("touch 736 64", "wait 0.3");
-        assertTrue(player.F() > ground + 100, "jumped to " + player.F());
+        assertTrue(player.getY() > ground + 100, "jumped to " + player.getY());
         run("wait 1.5", "touch 736 176");
-        assertTrue(player.F() > ground + 10, "dash hop");
+        assertTrue(player.getY() > ground + 10, "dash hop");
     }
 
     @Test
     void aSecondFingerJumpsWhileTheFirstHoldsTheMoveControl() {
         Player player = play(1).getPlayer();
-        float ground = player.F();
+        float ground = player.getY();
         run("down 170 70 0", "wait 0.5", "down 736 64 1", "wait 0.1", "up 736 64 1", "wait 0.2");
-        assertTrue(player.F() > ground + 50, "jumped to " + player.F());
+        assertTrue(player.getY() > ground + 50, "jumped to " + player.getY());
         run("wait 1.6");
-        float x = player.E();
+        float x = player.getX();
         run("wait 0.5");
-        assertTrue(player.E() > x + 100, "still runs right, to " + player.E());
+        assertTrue(player.getX() > x + 100, "still runs right, to " + player.getX());
     }
 
     @Test
@@ -180,10 +180,10 @@ class LevelTest {
     void enemiesPatrolThrowAndFlyAndBonesAndTouchesHurt() {
         GameWorld world = play(1);
         EnemyBase walker = find(world, EnemyBase.class);
-        float start = walker.E();
+        float start = walker.getX();
         run("down 170 70", "wait 1", "up 170 70");
         moveTo(world, 2580, 105);
-        assertTrue(walker.E() != start, "it patrols");
+        assertTrue(walker.getX() != start, "it patrols");
         run("touch 30 70", "wait 0.1", "touch 624 64");
         assertTrue(runUntil(3, walker::isDead), "one bone kills it");
 
@@ -204,9 +204,9 @@ class LevelTest {
         run("key 4");
         GameWorld third = play(3);
         FlyingEnemy flyer = find(third, FlyingEnemy.class);
-        float low = flyer.F();
+        float low = flyer.getY();
         run("wait 1");
-        assertTrue(flyer.F() > low + 50, "it flies up its range");
+        assertTrue(flyer.getY() > low + 50, "it flies up its range");
     }
 
     @Test
@@ -233,9 +233,9 @@ class LevelTest {
         GameWorld fourth = play(4);
         Boulder boulder = find(fourth, Boulder.class);
         moveTo(fourth, 1250, 105);
-        float x = boulder.E();
+        float x = boulder.getX();
         run("wait 0.5");
-        assertTrue(boulder.E() < x - 100, "it rolls left");
+        assertTrue(boulder.getX() < x - 100, "it rolls left");
         assertTrue(count("stone") > 0);
     }
 
@@ -266,7 +266,7 @@ class LevelTest {
         assertTrue(runUntil(6, first::isDead), "fell into the pit");
         run("up 170 70", "wait 1.5");
         assertNotSame(first, world.getPlayer());
-        assertEquals(128, world.getPlayer().E(), 40);
+        assertEquals(128, world.getPlayer().getX(), 40);
         assertEquals("x 0", hud(528));
 
         moveTo(world, 2970, 110);
@@ -288,7 +288,7 @@ class LevelTest {
         PatrolEnemy enemy = new PatrolEnemy(world);
         enemy.setCenter(1000, 88);
         for (int stomp = 1; stomp <= 2; stomp++) {
-            player.setCenter(1000, enemy.B() + 40);
+            player.setCenter(1000, enemy.getTop() + 40);
             player.setVelocityY(-300);
             world.onCollide(enemy, player, 0);
             assertEquals(450, player.velocity.b);
@@ -306,11 +306,11 @@ class LevelTest {
         // Standing when hit from above, it hops, lands and may move again.
         run("wait 1.5", "down 170 70", "wait 0.5", "up 170 70");
         assertFalse(player.isDying());
-        assertTrue(player.E() > 1100, "ran on to " + player.E());
+        assertTrue(player.getX() > 1100, "ran on to " + player.getX());
 
         // Jumping into a flyer above, it is pushed down.
         run("wait 1.2", "touch 736 64", "wait 0.1");
-        flyer.setCenter(player.E(), player.F() + 120);
+        flyer.setCenter(player.getX(), player.getY() + 120);
         world.onCollide(flyer, player, 0);
         assertEquals(1, player.getHealth());
         assertEquals(-200, player.velocity.b);
@@ -359,10 +359,10 @@ class LevelTest {
         run("wait 0.1");
         assertNull(brick(world));
 
-        MovableActor ground = (MovableActor) world.getPlayer().A().y().get(0);
+        MovableActor ground = (MovableActor) world.getPlayer().getStage().getActors().get(0);
         world.hitEntity(ground);
         run("wait 0.1");
-        assertEquals(ground, world.getPlayer().A().y().get(0));
+        assertEquals(ground, world.getPlayer().getStage().getActors().get(0));
     }
 
     @Test

@@ -32,7 +32,7 @@ class CollisionStageTest {
             }
         };
         World world = new World();
-        game.a(world);
+        game.setScreen(world);
         return world;
     }
 
@@ -40,7 +40,7 @@ class CollisionStageTest {
     private static MovableActor still(float x, float y) {
         MovableActor actor = new MovableActor();
         actor.solid = true;
-        actor.c(x, y);
+        actor.setPosition(x, y);
         return actor;
     }
 
@@ -48,23 +48,23 @@ class CollisionStageTest {
     void fallingActorComesToRestOnBlock() {
         World world = world();
         MovableActor block = new MovableActor();
-        block.e(200, 32);
-        block.c(400, 100); // top at 116
+        block.setSize(200, 32);
+        block.setPosition(400, 100); // top at 116
         world.register(block, true);
         MovableActor crate = new MovableActor();
-        crate.c(400, 200);
+        crate.setPosition(400, 200);
         world.addActor(crate);
 
-        for (int i = 0; i < 180; i++) world.a(1 / 60f);
+        for (int i = 0; i < 180; i++) world.render(1 / 60f);
         // At rest it stays within the 0.3 push-out step of the top, its speed within one frame
         // of gravity (1000 / 60), and it no longer counts as moving.
         for (int i = 0; i < 60; i++) {
-            world.a(1 / 60f);
+            world.render(1 / 60f);
             assertTrue(crate.getBottom() >= 116 && crate.getBottom() < 116.5f, "frame " + i + ": " + crate.getBottom());
             assertEquals(0, crate.velocity.b, 1000 / 60f + 0.01f, "frame " + i);
             assertFalse(crate.isMoving(), "frame " + i);
         }
-        assertEquals(100, block.F());
+        assertEquals(100, block.getY());
     }
 
     @Test
@@ -72,16 +72,16 @@ class CollisionStageTest {
         World world = world();
         PolygonActor block = new PolygonActor();
         // Clockwise, 200 by 32: its left wall stands at x 300.
-        block.getShape().a(new float[] {-100, -16, -100, 16, 100, 16, 100, -16});
-        block.c(400, 100);
+        block.getShape().setVertices(new float[] {-100, -16, -100, 16, 100, 16, 100, -16});
+        block.setPosition(400, 100);
         world.register(block, true);
         MovableActor crate = still(250, 100);
         crate.setVelocityX(100);
         world.addActor(crate);
 
-        for (int i = 0; i < 120; i++) world.a(1 / 60f);
+        for (int i = 0; i < 120; i++) world.render(1 / 60f);
         assertEquals(300, crate.getRight(), 0.5f);
-        assertEquals(100, crate.F());
+        assertEquals(100, crate.getY());
     }
 
     @Test
@@ -98,13 +98,13 @@ class CollisionStageTest {
         world.register(alone, true);
         alone.needsRecheck = true;
 
-        world.a(1 / 60f);
+        world.render(1 / 60f);
         assertEquals(List.of(List.of(a, b)), world.hits);
         world.initQuadTree(800, 480, 1);
         // The tree pass reports a pair from each side.
         for (int i = 0; i < 3; i++) {
             world.hits.clear();
-            world.a(1 / 60f);
+            world.render(1 / 60f);
             assertEquals(List.of(List.of(a, b), List.of(b, a)), world.hits, "frame " + i);
         }
     }

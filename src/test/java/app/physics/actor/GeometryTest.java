@@ -13,15 +13,15 @@ import org.junit.jupiter.api.Test;
 class GeometryTest {
     private static MovableActor rect(float x, float y, float size) {
         MovableActor actor = new MovableActor();
-        actor.e(size, size);
-        actor.c(x, y);
+        actor.setSize(size, size);
+        actor.setPosition(x, y);
         return actor;
     }
 
     private static MovableActor circle(float x, float y, float radius) {
         MovableActor actor = new MovableActor();
         actor.setRadius(radius);
-        actor.c(x, y);
+        actor.setPosition(x, y);
         return actor;
     }
 
@@ -33,7 +33,7 @@ class GeometryTest {
         CameraFollower follower = new CameraFollower(camera);
         follower.setPosition(400, 240);
         b_2 target = new b_2();
-        target.c(600, 240);
+        target.setPosition(600, 240);
         follower.setTarget(target);
         follower.update(1 / 60f);
         assertTrue(camera.a.a > 400 && camera.a.a < 600, "moved toward the target: " + camera.a.a);
@@ -83,7 +83,7 @@ class GeometryTest {
     @Test
     void overlapsForEachShapePair() {
         MovableActor box = new MovableActor();
-        box.c(0, 0);
+        box.setPosition(0, 0);
         assertTrue(box.overlaps(rect(20, 0, 32)));
         assertFalse(box.overlaps(rect(32, 0, 32))); // touching edges
         assertFalse(box.overlaps(rect(40, 0, 32)));

@@ -26,7 +26,7 @@ public class i {
         fromFiles = true;
     }
 
-    public TiledMap a(String path, a_2 parameters) {
+    public TiledMap load(String path, a_2 parameters) {
         try (InputStream in = fromFiles ? Files.newInputStream(Paths.get(path)) : i.class.getResourceAsStream("/" + path)) {
             if (in == null) throw new RuntimeException("Couldn't load map " + path);
             Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();

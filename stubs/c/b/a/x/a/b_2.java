@@ -15,124 +15,124 @@ public class b_2 {
     final Array<Action> actions = new Array<>();
     final Array<d> listeners = new Array<>(), captureListeners = new Array<>();
 
-    public float E() { return x; }
-    public float F() { return y; }
-    public float D() { return width; }
-    public float r() { return height; }
-    public float w() { return x + width; }
-    public float B() { return y + height; }
+    public float getX() { return x; }
+    public float getY() { return y; }
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
+    public float getRight() { return x + width; }
+    public float getTop() { return y + height; }
 
-    public void h(float x) {
+    public void setX(float x) {
         if (this.x != x) {
             this.x = x;
-            K();
+            positionChanged();
         }
     }
 
-    public void i(float y) {
+    public void setY(float y) {
         if (this.y != y) {
             this.y = y;
-            K();
+            positionChanged();
         }
     }
 
-    public void c(float x, float y) {
+    public void setPosition(float x, float y) {
         if (this.x != x || this.y != y) {
             this.x = x;
             this.y = y;
-            K();
+            positionChanged();
         }
     }
 
-    public void a(float dx, float dy) {
+    public void moveBy(float dx, float dy) {
         if (dx != 0 || dy != 0) {
             x += dx;
             y += dy;
-            K();
+            positionChanged();
         }
     }
 
-    public void g(float width) {
+    public void setWidth(float width) {
         this.width = width;
-        O();
+        sizeChanged();
     }
 
-    public void c(float height) {
+    public void setHeight(float height) {
         this.height = height;
-        O();
+        sizeChanged();
     }
 
-    public void e(float width, float height) {
+    public void setSize(float width, float height) {
         this.width = width;
         this.height = height;
-        O();
+        sizeChanged();
     }
 
-    public void d(float degrees) { rotation = degrees; }
-    public float x() { return rotation; }
-    public void b(float degrees) { rotation += degrees; }
-    public void d(float scaleX, float scaleY) { this.scaleX = scaleX; this.scaleY = scaleY; }
-    public void e(float scaleX) { this.scaleX = scaleX; }
-    public void f(float scaleY) { this.scaleY = scaleY; }
-    public float y() { return scaleX; }
-    public float z() { return scaleY; }
+    public void setRotation(float degrees) { rotation = degrees; }
+    public float getRotation() { return rotation; }
+    public void rotateBy(float degrees) { rotation += degrees; }
+    public void setScale(float scaleX, float scaleY) { this.scaleX = scaleX; this.scaleY = scaleY; }
+    public void setScaleX(float scaleX) { this.scaleX = scaleX; }
+    public void setScaleY(float scaleY) { this.scaleY = scaleY; }
+    public float getScaleX() { return scaleX; }
+    public float getScaleY() { return scaleY; }
 
     /** Origin: nothing is drawn rotated or scaled about it here. */
-    public void b(float originX, float originY) {
+    public void setOrigin(float originX, float originY) {
     }
 
-    public void c(float r, float g, float b, float a) {
+    public void setColor(float r, float g, float b, float a) {
         color.a = r;
         color.b = g;
         color.c = b;
         color.d = a;
     }
 
-    public Color p() { return color; }
-    public void b(boolean visible) { this.visible = visible; }
-    public boolean I() { return visible; }
-    public void a(i touchable) { this.touchable = touchable; }
+    public Color getColor() { return color; }
+    public void setVisible(boolean visible) { this.visible = visible; }
+    public boolean isVisible() { return visible; }
+    public void setTouchable(i touchable) { this.touchable = touchable; }
     public i getTouchable() { return touchable; }
 
     /** Act: runs the actions, dropping those that finished. */
-    public void a(float delta) {
+    public void act(float delta) {
         for (Action action : new Array<>(actions)) {
-            if (action.act(delta)) actions.c(action, true);
+            if (action.act(delta)) actions.removeValue(action, true);
         }
     }
 
-    public void a(Action action) {
+    public void addAction(Action action) {
         action.setActor(this);
         actions.add(action);
     }
 
-    public void l() { actions.clear(); }
-    public Array<Action> o() { return actions; }
+    public void clearActions() { actions.clear(); }
+    public Array<Action> getActions() { return actions; }
 
-    protected void a(h stage) { this.stage = stage; }
-    public h A() { return stage; }
-    public e v() { return parent; }
+    protected void setStage(h stage) { this.stage = stage; }
+    public h getStage() { return stage; }
+    public e getParent() { return parent; }
 
-    public boolean L() {
+    public boolean remove() {
         return parent != null && parent.removeActor(this);
     }
 
-    protected void K() {
+    protected void positionChanged() {
     }
 
-    protected void O() {
+    protected void sizeChanged() {
     }
 
-    public void a(d listener) {
-        if (!captureListeners.a(listener, true)) captureListeners.add(listener);
+    public void addCaptureListener(d listener) {
+        if (!captureListeners.contains(listener, true)) captureListeners.add(listener);
     }
 
-    public void b(d listener) {
-        if (!listeners.a(listener, true)) listeners.add(listener);
+    public void addListener(d listener) {
+        if (!listeners.contains(listener, true)) listeners.add(listener);
     }
 
     /** Draw under the short name; the readable draw(Batch, float) comes here. */
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
     }
 
     public boolean isDescendantOf(b_2 actor) {
@@ -142,8 +142,8 @@ public class b_2 {
 
     /** Fire: capture listeners from the root down to this actor, then, while the event bubbles,
      * ordinary listeners from this actor up to the root. */
-    public boolean a(c_2 event) {
-        if (event.stage == null) event.stage = A();
+    public boolean fire(c_2 event) {
+        if (event.stage == null) event.stage = getStage();
         event.target = this;
         Array<b_2> ascendants = new Array<>();
         for (b_2 p = parent; p != null; p = p.parent) ascendants.add(p);
@@ -159,7 +159,7 @@ public class b_2 {
         if (list.b == 0) return;
         event.listenerActor = actor;
         for (d listener : new Array<>(list)) {
-            if (listener.a(event)) {
+            if (listener.handle(event)) {
                 event.handled = true;
                 if (event instanceof f && ((f) event).type == f.Type.touchDown && event.stage != null) {
                     event.stage.addTouchFocus(listener, actor, (f) event);

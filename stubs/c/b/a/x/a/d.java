@@ -2,5 +2,5 @@
 package c.b.a.x.a;
 
 public interface d {
-    boolean a(c_2 event);
+    boolean handle(c_2 event);
 }

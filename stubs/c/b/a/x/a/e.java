@@ -10,34 +10,34 @@ public class e extends Actor {
     final Array<Actor> children = new Array<>();
     private boolean transform = true;
 
-    public void b(b_2 actor) {
+    public void addActor(b_2 actor) {
         addAt(children.b, actor);
     }
 
-    public void a(b_2 before, b_2 actor) {
-        int index = children.b(before, true);
+    public void addActorBefore(b_2 before, b_2 actor) {
+        int index = children.indexOf(before, true);
         addAt(index < 0 ? 0 : index, actor);
     }
 
-    public void b(b_2 after, b_2 actor) {
-        int index = children.b(after, true);
+    public void addActorAfter(b_2 after, b_2 actor) {
+        int index = children.indexOf(after, true);
         addAt(index < 0 ? children.b : index + 1, actor);
     }
 
     private void addAt(int index, b_2 actor) {
         if (actor.parent != null) {
-            if (actor.parent == this && children.b(actor, true) < index) index--;
+            if (actor.parent == this && children.indexOf(actor, true) < index) index--;
             actor.parent.removeActor(actor);
         }
         children.insert(Math.min(index, children.b), (Actor) actor);
         actor.parent = this;
-        actor.a(A());
+        actor.setStage(getStage());
     }
 
     public boolean removeActor(b_2 actor) {
-        if (!children.c((Actor) actor, true)) return false;
+        if (!children.removeValue((Actor) actor, true)) return false;
         actor.parent = null;
-        actor.a((h) null);
+        actor.setStage((h) null);
         return true;
     }
 
@@ -46,45 +46,45 @@ public class e extends Actor {
     }
 
     @Override
-    protected void a(h stage) {
-        super.a(stage);
-        for (Actor child : new Array<>(children)) child.a(stage);
+    protected void setStage(h stage) {
+        super.setStage(stage);
+        for (Actor child : new Array<>(children)) child.setStage(stage);
     }
 
-    public void c(boolean transform) { this.transform = transform; }
-    public boolean U() { return transform; }
-    public Array<Actor> T() { return children; }
+    public void setTransform(boolean transform) { this.transform = transform; }
+    public boolean isTransform() { return transform; }
+    public Array<Actor> getChildren() { return children; }
     /** Culling area: every child is drawn. */
-    public void a(com.badlogic.gdx.math.n cullingArea) { }
+    public void setCullingArea(com.badlogic.gdx.math.n cullingArea) { }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
-        for (Actor child : new Array<>(children)) child.a(delta);
+    public void act(float delta) {
+        super.act(delta);
+        for (Actor child : new Array<>(children)) child.act(delta);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        float alpha = parentAlpha * p().d;
+    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        float alpha = parentAlpha * getColor().d;
         for (Actor child : new Array<>(children)) {
-            if (!child.I()) continue;
+            if (!child.isVisible()) continue;
             b_2 shifted = child;
-            shifted.x += E();
-            shifted.y += F();
+            shifted.x += getX();
+            shifted.y += getY();
             child.draw((Batch) batch, alpha);
-            shifted.x -= E();
-            shifted.y -= F();
+            shifted.x -= getX();
+            shifted.y -= getY();
         }
     }
 
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && getTouchable() == i.disabled) return null;
-        if (!I()) return null;
+        if (!isVisible()) return null;
         for (int n = children.b - 1; n >= 0; n--) {
             Actor child = children.get(n);
-            if (!child.I()) continue;
-            Actor hit = child.hit(x - child.E(), y - child.F(), touchable);
+            if (!child.isVisible()) continue;
+            Actor hit = child.hit(x - child.getX(), y - child.getY(), touchable);
             if (hit != null) return hit;
         }
         if (touchable && getTouchable() == i.childrenOnly) return null;

@@ -17,24 +17,24 @@ public class h implements c.b.a.k {
     public h(com.badlogic.gdx.utils.z0.b_2 viewport, Batch batch) {
         this.viewport = viewport;
         this.batch = batch;
-        root.a(this);
+        root.setStage(this);
     }
 
-    public void a(b_2 actor) { root.b(actor); }
-    public void c(float delta) { root.a(delta); }
-    public void t() { c(c.b.a.g.b.a()); }
-    public void v() { root.clearChildren(); }
-    public Array<Actor> y() { return root.T(); }
-    public e D() { return root; }
-    public c.b.a.u.k z() { return viewport.camera; }
-    public float E() { return viewport.worldWidth; }
-    public float B() { return viewport.worldHeight; }
+    public void addActor(b_2 actor) { root.addActor(actor); }
+    public void act(float delta) { root.act(delta); }
+    public void act() { act(c.b.a.g.b.getDeltaTime()); }
+    public void clear() { root.clearChildren(); }
+    public Array<Actor> getActors() { return root.getChildren(); }
+    public e getRoot() { return root; }
+    public c.b.a.u.k getCamera() { return viewport.camera; }
+    public float getWidth() { return viewport.worldWidth; }
+    public float getHeight() { return viewport.worldHeight; }
 
-    public void w() {
-        if (!root.I()) return;
-        batch.q();
+    public void draw() {
+        if (!root.isVisible()) return;
+        batch.begin();
         root.draw(batch, 1);
-        batch.n();
+        batch.end();
     }
 
     void addTouchFocus(d listener, b_2 listenerActor, f event) {
@@ -54,11 +54,11 @@ public class h implements c.b.a.k {
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         InputEvent event = event(f.Type.touchDown, screenX, screenY, pointer, button);
         Actor target = root.hit(event.stageX, event.stageY, true);
         if (target == null) return false;
-        target.a(event);
+        target.fire(event);
         return event.handled;
     }
 
@@ -66,33 +66,33 @@ public class h implements c.b.a.k {
         boolean handled = false;
         for (Object[] focus : new Array<>(touchFocuses)) {
             if ((Integer) focus[3] != event.pointer) continue;
-            if (release) touchFocuses.c(focus, true);
+            if (release) touchFocuses.removeValue(focus, true);
             event.target = (b_2) focus[2];
             event.listenerActor = (b_2) focus[1];
-            if (((d) focus[0]).a(event)) handled = true;
+            if (((d) focus[0]).handle(event)) handled = true;
         }
         return handled;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return toFocuses(event(f.Type.touchUp, screenX, screenY, pointer, button), true);
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return toFocuses(event(f.Type.touchDragged, screenX, screenY, pointer, 0), false);
     }
 
     @Override
-    public boolean a(int keycode) { return false; }
+    public boolean keyDown(int keycode) { return false; }
 
     @Override
-    public boolean b(int keycode) { return false; }
+    public boolean keyUp(int keycode) { return false; }
 
     @Override
-    public boolean a(char character) { return false; }
+    public boolean keyTyped(char character) { return false; }
 
     @Override
-    public boolean b(int screenX, int screenY) { return false; }
+    public boolean mouseMoved(int screenX, int screenY) { return false; }
 }

@@ -2,10 +2,6 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public interface Batch extends a_2 {
-    default void setColor(float r, float g, float b, float a) {
-        a(r, g, b, a);
-    }
-
     default void draw(com.badlogic.gdx.graphics.Texture texture, float x, float y) {
         record("texture", x, y, texture.width, texture.height, 1);
     }

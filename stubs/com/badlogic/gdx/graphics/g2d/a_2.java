@@ -5,14 +5,14 @@ public interface a_2 {
     /** Records one draw: the region name or text, its position and size, at the given alpha. */
     void record(String what, float x, float y, float width, float height, float alpha);
 
-    void a(float r, float g, float b, float a);
+    void setColor(float r, float g, float b, float a);
 
-    default void a(n region, float x, float y, float originX, float originY, float width, float height,
+    default void draw(n region, float x, float y, float originX, float originY, float width, float height,
                    float scaleX, float scaleY, float rotation) {
         record(region.name, x, y, width * Math.abs(scaleX), height * Math.abs(scaleY), 1);
     }
 
-    void q();
+    void begin();
 
-    void n();
+    void end();
 }

@@ -18,25 +18,17 @@ public class l implements Batch {
     }
 
     @Override
-    public void a(float r, float g, float b, float a) {
-    }
-
-    public void a() {
-        q();
-    }
-
-    public void c() {
-        n();
+    public void setColor(float r, float g, float b, float a) {
     }
 
     @Override
-    public void q() {
+    public void begin() {
     }
 
     @Override
-    public void n() {
+    public void end() {
     }
 
-    public void b() {
+    public void dispose() {
     }
 }

@@ -22,15 +22,15 @@ public class n {
         this(region.name, region.x + x, region.y + y, width, height);
     }
 
-    public int b() {
+    public int getRegionWidth() {
         return width;
     }
 
-    public int a() {
+    public int getRegionHeight() {
         return height;
     }
 
-    public void a(boolean x, boolean y) {
+    public void flip(boolean x, boolean y) {
         if (x) flipX = !flipX;
         if (y) flipY = !flipY;
     }

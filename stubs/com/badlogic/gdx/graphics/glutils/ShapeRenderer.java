@@ -4,22 +4,22 @@ package com.badlogic.gdx.graphics.glutils;
 public class ShapeRenderer {
     public enum ShapeType { Line }
 
-    public void b(com.badlogic.gdx.math.Matrix4 projection) {
+    public void setProjectionMatrix(com.badlogic.gdx.math.Matrix4 projection) {
     }
 
-    public void a(ShapeType type) {
+    public void begin(ShapeType type) {
     }
 
     public void setColor(com.badlogic.gdx.graphics.Color color) {
     }
 
-    public void b(float x1, float y1, float x2, float y2) {
+    public void line(float x1, float y1, float x2, float y2) {
     }
 
-    public void a(float x, float y, float radius) {
+    public void circle(float x, float y, float radius) {
     }
 
-    public void n() {
+    public void end() {
     }
 
     public void dispose() {

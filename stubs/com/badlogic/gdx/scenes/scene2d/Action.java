@@ -25,7 +25,7 @@ public abstract class Action {
         time += delta;
         boolean done = time >= duration;
         float percent = done ? 1 : time / duration;
-        update(interpolation == null ? percent : interpolation.a(percent));
+        update(interpolation == null ? percent : interpolation.apply(percent));
         return done;
     }
 

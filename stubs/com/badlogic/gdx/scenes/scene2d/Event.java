@@ -9,13 +9,13 @@ public class Event implements com.badlogic.gdx.utils.e0.a_2 {
     public b_2 target, listenerActor;
     public boolean bubbles = true, handled;
 
-    public void a(boolean bubbles) { this.bubbles = bubbles; }
-    public void b(b_2 target) { this.target = target; }
-    public b_2 e() { return target; }
+    public void setBubbles(boolean bubbles) { this.bubbles = bubbles; }
+    public void setTarget(b_2 target) { this.target = target; }
+    public b_2 getTarget() { return target; }
 
     /** Reset, as a pool does before reuse. */
     @Override
-    public void a() {
+    public void reset() {
         stage = null;
         target = listenerActor = null;
         handled = false;

@@ -5,7 +5,7 @@ public interface EventListener extends c.b.a.x.a.d {
     boolean handle(Event event);
 
     @Override
-    default boolean a(c.b.a.x.a.c_2 event) {
-        return handle(event);
+    default boolean handle(c.b.a.x.a.c_2 event) {
+        return handle((Event) event);
     }
 }

@@ -32,9 +32,9 @@ public class Bone extends MovableActor implements Pool.Poolable{
 	@Override
 	protected void onCollisionEnd(MovableActor contact) {
 		//Get position of hit and set direction based off of that
-		if(E() < contact.E())
+		if(getX() < contact.getX())
 			direction  = 3;
-		else if(E() > contact.E())
+		else if(getX() > contact.getX())
 			direction  = 1;
 		spawnChild(1);
 		
@@ -51,9 +51,9 @@ public class Bone extends MovableActor implements Pool.Poolable{
 	public void bounceOff(MovableActor d) {
 		
 		//Get position of hit and set direction based off of that
-		if(E() < d.E())
+		if(getX() < d.getX())
 			direction  = 3;
-		else if(E() > d.E())
+		else if(getX() > d.getX())
 			direction  = 1;
 		spawnChild(1);
 	}

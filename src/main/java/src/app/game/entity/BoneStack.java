@@ -11,7 +11,7 @@ public class BoneStack extends MovableActor  {
 	 */
 	public BoneStack(int boneCount) {
 		this.boneCount = boneCount;
-		e(48, 50);
+		setSize(48, 50);
 		a(Assets.getImage("bones"));
 	}
 

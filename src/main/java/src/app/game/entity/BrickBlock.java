@@ -14,7 +14,7 @@ public class BrickBlock extends MovableActor {
 		public BrickDebris(int col) {
 
 			a(Assets.getImage("brick_debris" + col));			
-			e(32, 32);
+			setSize(32, 32);
 			setSelected(true);
 		}
 		@Override
@@ -58,7 +58,7 @@ public class BrickBlock extends MovableActor {
 		wallSprite.setFrame(0);
 		a(wallSprite);
 		
-		e(64, 64);
+		setSize(64, 64);
 		
 		debris = new BrickDebris[]{
 			new BrickDebris(1),

@@ -29,7 +29,7 @@ public class CoinTrail extends MovableActor implements Pool.Poolable {
 		duration = remaining;
 		
 		
-		d((float) (Math.random() * 360));
+		setRotation((float) (Math.random() * 360));
 	}
 
 
@@ -45,7 +45,7 @@ public class CoinTrail extends MovableActor implements Pool.Poolable {
 		remaining -= spf;
 		
 		// Alpha is remaining/duration, e.g. 0.3 s left of 0.6 s gives 0.5.
-		c(1, 1, 1, remaining / duration);
+		setColor(1, 1, 1, remaining / duration);
 		
 		if(remaining < 0) {
 			spawnChild(1);

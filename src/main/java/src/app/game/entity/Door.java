@@ -29,7 +29,7 @@ public class Door extends MovableActor {
 		this.active = true;
 		this.locked = false;
 		
-		e(w, h);
+		setSize(w, h);
 
 		this.doorIndex = doorIndex;
 		this.label = label;
@@ -39,31 +39,31 @@ public class Door extends MovableActor {
 		
 		button = new Button(Assets.getRegion("door_btn"));
 		
-		button.b(false);
-		button.b(new c.b.a.x.a.l.c_2() {
+		button.setVisible(false);
+		button.addListener(new c.b.a.x.a.l.c_2() {
 			@Override
-			public void b(c.b.a.x.a.f event, float xp, float yp) {
+			public void clicked(c.b.a.x.a.f event, float xp, float yp) {
 				Door.this.spawnChild(1);
 			}
 		});
 		lockLabel = Assets.getImage("locked");
-		lockLabel.b(false);
+		lockLabel.setVisible(false);
 	}
 
 	@Override
-	protected void K() {
+	protected void positionChanged() {
 		
-		button.c(E() - button.D() / 2, F() + 50);
+		button.setPosition(getX() - button.getWidth() / 2, getY() + 50);
 
 		// lockLabel is null after deactivate(), hence the check.
 		if(lockLabel != null)
-			lockLabel.c(E() - lockLabel.D() / 2, F() + 50);
+			lockLabel.setPosition(getX() - lockLabel.getWidth() / 2, getY() + 50);
 	}
 	
 	@Override
-	protected void a(c.b.a.x.a.h group) {
+	protected void setStage(c.b.a.x.a.h group) {
 	
-		super.a(group);
+		super.setStage(group);
 		// Nothing is added to the stage when group is null.
 		if(group != null) {
 			stage.addActor(button);
@@ -71,7 +71,7 @@ public class Door extends MovableActor {
 			if(lockLabel != null)
 				stage.addActor(lockLabel);
 			
-			K();
+			positionChanged();
 		}
 
 	}
@@ -110,7 +110,7 @@ public class Door extends MovableActor {
 
 	public void unlock() {
 		unlocked = true;
-		button.b(false);
+		button.setVisible(false);
 	}
 
 	/**
@@ -140,21 +140,21 @@ public class Door extends MovableActor {
 			// deactivate() nulls lockLabel only while setting active false, so this branch always
 			// has a label.
 			if(active) {
-				lockLabel.b(true);
+				lockLabel.setVisible(true);
 				cooldown -= spf;
 				if(cooldown <= 0) {
-					lockLabel.b(false);
+					lockLabel.setVisible(false);
 					unlocked = false;
 				}
 			} else {
 				// After unlock(), the button stays hidden for the rest of the window; unlocked is
 				// cleared when the window ends.
 				if(!unlocked) {
-					button.b(true);
+					button.setVisible(true);
 				}
 				cooldown -= spf;
 				if(cooldown <= 0) {
-					button.b(false);
+					button.setVisible(false);
 					unlocked = false;
 				}
 			}

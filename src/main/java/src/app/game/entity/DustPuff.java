@@ -24,7 +24,7 @@ public class DustPuff extends MovableActor implements Pool.Poolable {
 		// Lifetime is random in [0.75, 1.5) s; duration keeps it so the fade starts at full alpha.
 		remaining = (float) (Math.random() * 0.75 + 0.75);
 		duration = remaining;
-		d((float) (Math.random() * 360));
+		setRotation((float) (Math.random() * 360));
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class DustPuff extends MovableActor implements Pool.Poolable {
 		
 		// Linear fade, e.g. 0.5 s left of 1.0 s gives 0.5. spawnChild(1) runs every update once
 		// remaining is below zero.
-		c(1, 1, 1, remaining / duration);
+		setColor(1, 1, 1, remaining / duration);
 		
 		if(remaining < 0) {
 			spawnChild(1);

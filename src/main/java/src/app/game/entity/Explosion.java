@@ -20,7 +20,7 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 		this.owner = owner;
 		this.pool = pool;
 		
-		e(140, 140);
+		setSize(140, 140);
 
 		setSelected(true);
 		setHovered(true);
@@ -45,8 +45,8 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 	}
 	
 	@Override
-	protected void a(c.b.a.x.a.h group) {
-		super.a(group);
+	protected void setStage(c.b.a.x.a.h group) {
+		super.setStage(group);
 		
 		if(group != null) {
 			// A pooled instance is reused, so the animation is set back to forward play each time

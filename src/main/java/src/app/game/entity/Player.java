@@ -75,7 +75,7 @@ public class Player extends MovableActor {
 		
 		friction = 0;
 		
-		e( 35, 82);
+		setSize( 35, 82);
 		
 		extraOffsetY = 3;
 		extraOffsetX = -3;
@@ -93,7 +93,7 @@ public class Player extends MovableActor {
 
 	private void resetFlash() {
 		flashTime = 0;
-		c(1, 1, 1, 1);
+		setColor(1, 1, 1, 1);
 	}
 
 	/**
@@ -185,9 +185,9 @@ public class Player extends MovableActor {
 		flashTime += spf;
 		// 0.2 s cycle: alpha 0.2 for the first 0.1 s, full for the next.
 		if(flashTime % 0.2f < 0.1f) 
-			c(1, 1, 1, 0.2f);
+			setColor(1, 1, 1, 0.2f);
 		else 
-			c(1, 1, 1, 1);
+			setColor(1, 1, 1, 1);
 	}
 	
 	private void dash() {
@@ -258,7 +258,7 @@ public class Player extends MovableActor {
 			}
 			
 			if(dash && canDash) {
-				i(F() + 20);
+				setY(getY() + 20);
 				knockBack(24);
 			}
 
@@ -305,11 +305,11 @@ public class Player extends MovableActor {
 	public boolean stepOnto(EnemyBase enemy) {
 		
 		// Returns false and leaves the player in place when the spot is blocked.
-		if(!isClear(E(), enemy.B() + r() + 1)) {
+		if(!isClear(getX(), enemy.getTop() + getHeight() + 1)) {
 			return false;
 		}
 		
-		i(enemy.B() + r() / 2 + 1);
+		setY(enemy.getTop() + getHeight() / 2 + 1);
 		return true;
 	}
 
@@ -322,7 +322,7 @@ public class Player extends MovableActor {
 	public void takeDamage(float dmg, float eVX, float eX, float eY) {
 		// When the player is still, the side of eX decides the push; otherwise the sign of eVX
 		// does.
-		if(velocity.a == 0? eX > E(): eVX < 0) {
+		if(velocity.a == 0? eX > getX(): eVX < 0) {
 			setFacing(true);
 			setVelocityX(-200);
 		} else {
@@ -349,14 +349,14 @@ public class Player extends MovableActor {
 		
 		if(isHurt()) {
 			level.hitEntity(entity);
-			level.spawnEffect(E(), getBottom(), 0);
+			level.spawnEffect(getX(), getBottom(), 0);
 			setVelocityY(320);
 			setState(3);
 			Assets.Sounds.play("hit_ground.mp3");
 		} else if(previousVelocity.b < -900) {
 			setVelocityY(320);
 			setState(3);
-			level.spawnEffect(E(), getBottom(), 0);
+			level.spawnEffect(getX(), getBottom(), 0);
 			Assets.Sounds.play("hit_ground.mp3");
 		}
 		
@@ -377,7 +377,7 @@ public class Player extends MovableActor {
 
 
 	public void setFacing(boolean right) {
-		e(right ? -1 : 1);
+		setScaleX(right ? -1 : 1);
 	}
 
 	@Override
@@ -398,10 +398,10 @@ public class Player extends MovableActor {
 		} else if(enemy instanceof ProjectileBase) {
 			dmg = ((ProjectileBase)enemy).rotateChildren();
 		}
-		takeDamage(dmg, enemy.velocity.a, enemy.E(), enemy.F());
+		takeDamage(dmg, enemy.velocity.a, enemy.getX(), enemy.getY());
 
 		// Replaces takeDamage's vertical 350 with -200 for an airborne player hit from above.
-		if(enemy instanceof FlyingEnemy && isMoving() && enemy.getBottom() > F()) {
+		if(enemy instanceof FlyingEnemy && isMoving() && enemy.getBottom() > getY()) {
 			setVelocityY(-200);
 		}
 	}

@@ -9,19 +9,19 @@ public class e extends Actor {
 
     public e(n region) {
         this.region = region;
-        if (region != null) e(region.b(), region.a());
+        if (region != null) setSize(region.getRegionWidth(), region.getRegionHeight());
     }
 
     public e(com.badlogic.gdx.graphics.g2d.e ninePatch) {
         this(ninePatch.region);
     }
 
-    public void a(c.b.a.x.a.l.l drawable) {
+    public void setDrawable(c.b.a.x.a.l.l drawable) {
         region = drawable.region;
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        if (region != null) batch.record(region.name, E(), F(), D(), r(), p().d * parentAlpha);
+    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        if (region != null) batch.record(region.name, getX(), getY(), getWidth(), getHeight(), getColor().d * parentAlpha);
     }
 }

@@ -16,24 +16,24 @@ public class h extends Actor {
     public h(String text, a_2 style) {
         this.style = style;
         this.text = text;
-        R();
+        pack();
     }
 
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
-    public void j(float scale) {
+    public void setFontScale(float scale) {
         fontScale = scale;
     }
 
     /** Pack: the size of the text. */
-    public void R() {
-        e(text.length() * style.a.charWidth * fontScale, style.a.lineHeight * fontScale);
+    public void pack() {
+        setSize(text.length() * style.a.charWidth * fontScale, style.a.lineHeight * fontScale);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        batch.record(text, E(), F(), D(), r(), p().d * parentAlpha);
+    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        batch.record(text, getX(), getY(), getWidth(), getHeight(), getColor().d * parentAlpha);
     }
 }

@@ -9,7 +9,7 @@ public class p extends c.b.a.x.a.e {
     public static class Cell {
         float space;
 
-        public Cell a(float space) {
+        public Cell space(float space) {
             this.space = space;
             return this;
         }
@@ -22,21 +22,21 @@ public class p extends c.b.a.x.a.e {
         rows.add(new ArrayList<>());
     }
 
-    public Cell Y() {
+    public Cell defaults() {
         return defaults;
     }
 
-    public void c(c.b.a.x.a.b_2 actor) {
-        b(actor);
+    public void add(c.b.a.x.a.b_2 actor) {
+        addActor(actor);
         rows.get(rows.size() - 1).add((Actor) actor);
     }
 
-    public void d0() {
+    public void row() {
         rows.add(new ArrayList<>());
     }
 
     /** Pack: columns as wide as their widest cell, rows as tall as their tallest, space between. */
-    public void X() {
+    public void pack() {
         List<Float> widths = new ArrayList<>();
         List<Float> heights = new ArrayList<>();
         for (List<Actor> row : rows) {
@@ -44,8 +44,8 @@ public class p extends c.b.a.x.a.e {
             float height = 0;
             for (int n = 0; n < row.size(); n++) {
                 if (widths.size() <= n) widths.add(0f);
-                widths.set(n, Math.max(widths.get(n), row.get(n).D()));
-                height = Math.max(height, row.get(n).r());
+                widths.set(n, Math.max(widths.get(n), row.get(n).getWidth()));
+                height = Math.max(height, row.get(n).getHeight());
             }
             heights.add(height);
         }
@@ -53,8 +53,8 @@ public class p extends c.b.a.x.a.e {
         float width = -space, height = -space;
         for (float w : widths) width += w + space;
         for (float h : heights) height += h + space;
-        e(Math.max(width, 0), Math.max(height, 0));
-        float top = r();
+        setSize(Math.max(width, 0), Math.max(height, 0));
+        float top = getHeight();
         int rowIndex = 0;
         for (List<Actor> row : rows) {
             if (row.isEmpty()) continue;
@@ -62,7 +62,7 @@ public class p extends c.b.a.x.a.e {
             float left = 0;
             for (int n = 0; n < row.size(); n++) {
                 Actor cell = row.get(n);
-                cell.c(left + (widths.get(n) - cell.D()) / 2, top - rowHeight + (rowHeight - cell.r()) / 2);
+                cell.setPosition(left + (widths.get(n) - cell.getWidth()) / 2, top - rowHeight + (rowHeight - cell.getHeight()) / 2);
                 left += widths.get(n) + space;
             }
             top -= rowHeight + space;

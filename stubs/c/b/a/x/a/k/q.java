@@ -11,11 +11,11 @@ public class q extends Actor {
     }
 
     /** Alignment: the text is recorded, not laid out. */
-    public void c(int alignment) {
+    public void setAlignment(int alignment) {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        batch.record(text, E(), F(), D(), r(), p().d * parentAlpha);
+    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        batch.record(text, getX(), getY(), getWidth(), getHeight(), getColor().d * parentAlpha);
     }
 }

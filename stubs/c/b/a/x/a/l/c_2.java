@@ -10,46 +10,46 @@ public class c_2 implements c.b.a.x.a.d {
     private int pressedPointer = -1;
 
     @Override
-    public boolean a(c.b.a.x.a.c_2 event) {
+    public boolean handle(c.b.a.x.a.c_2 event) {
         if (!(event instanceof f)) return false;
         f input = (f) event;
         float x = input.stageX, y = input.stageY;
-        for (b_2 actor = input.listenerActor; actor != null; actor = actor.v()) {
-            x -= actor.E();
-            y -= actor.F();
+        for (b_2 actor = input.listenerActor; actor != null; actor = actor.getParent()) {
+            x -= actor.getX();
+            y -= actor.getY();
         }
         switch (input.type) {
             case touchDown:
-                return a(input, x, y, input.pointer, input.button);
+                return touchDown(input, x, y, input.pointer, input.button);
             case touchUp:
-                b(input, x, y, input.pointer, input.button);
+                touchUp(input, x, y, input.pointer, input.button);
                 return true;
             default:
-                a(input, x, y, input.pointer);
+                touchDragged(input, x, y, input.pointer);
                 return true;
         }
     }
 
     /** Touch down. */
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(f event, float x, float y, int pointer, int button) {
         if (pressedPointer != -1) return false;
         pressedPointer = pointer;
         return true;
     }
 
     /** Touch up: a click when released over the actor. */
-    public void b(f event, float x, float y, int pointer, int button) {
+    public void touchUp(f event, float x, float y, int pointer, int button) {
         if (pointer != pressedPointer) return;
         pressedPointer = -1;
         Actor hit = ((Actor) event.listenerActor).hit(x, y, true);
-        if (hit != null && hit.isDescendantOf(event.listenerActor)) b(event, x, y);
+        if (hit != null && hit.isDescendantOf(event.listenerActor)) clicked(event, x, y);
     }
 
     /** Touch dragged. */
-    public void a(f event, float x, float y, int pointer) {
+    public void touchDragged(f event, float x, float y, int pointer) {
     }
 
     /** Clicked. */
-    public void b(f event, float x, float y) {
+    public void clicked(f event, float x, float y) {
     }
 }

@@ -7,25 +7,25 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public class ClickListener extends c.b.a.x.a.l.c_2 {
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(f event, float x, float y, int pointer, int button) {
         return touchDown((InputEvent) event, x, y, pointer, button);
     }
 
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return super.a(event, x, y, pointer, button);
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
+    public void touchUp(f event, float x, float y, int pointer, int button) {
         touchUp((InputEvent) event, x, y, pointer, button);
     }
 
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        super.b(event, x, y, pointer, button);
+        super.touchUp(event, x, y, pointer, button);
     }
 
     @Override
-    public void a(f event, float x, float y, int pointer) {
+    public void touchDragged(f event, float x, float y, int pointer) {
         touchDragged((InputEvent) event, x, y, pointer);
     }
 
@@ -33,7 +33,7 @@ public class ClickListener extends c.b.a.x.a.l.c_2 {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(f event, float x, float y) {
         clicked((InputEvent) event, x, y);
     }
 
