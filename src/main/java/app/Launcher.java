@@ -33,7 +33,7 @@ public class Launcher extends ScreenBase {
             if (code == 1) {
                 showLevelSelect();
             } else if (code == 2) {
-                c.b.a.g.a.exit();
+                c.b.a.g.app.exit();
             } else if (code == 3 && billing.Store.purchase("remove_ads")) {
                 Assets.progress.setAdsRemoved();
                 showMainMenu();

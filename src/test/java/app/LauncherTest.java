@@ -31,7 +31,7 @@ class LauncherTest {
     }
 
     private static Backend restart() {
-        c.b.a.g.a = new c.b.a.g.App();
+        c.b.a.g.app = new c.b.a.g.App();
         return new Backend(new Launcher(), Launcher.HEIGHT);
     }
 
@@ -89,7 +89,7 @@ class LauncherTest {
     @Test
     void backOnTheMainMenuEndsTheProgram() {
         assertFalse(backend.command("key 4"));
-        assertTrue(c.b.a.g.a.exited);
+        assertTrue(c.b.a.g.app.exited);
     }
 
     @Test

@@ -20,7 +20,7 @@ public abstract class f {
     }
 
     public void render() {
-        if (screen != null) screen.render(g.b.getDeltaTime());
+        if (screen != null) screen.render(g.graphics.getDeltaTime());
     }
 
     public void dispose() {

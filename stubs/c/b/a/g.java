@@ -5,10 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class g {
-    public static App a = new App();
-    public static Graphics b = new Graphics();
-    public static Input d = new Input();
-    public static Gl g = new Gl();
+    public static App app = new App();
+    public static Graphics graphics = new Graphics();
+    public static Input input = new Input();
+    public static Gl gl = new Gl();
 
     public static class App {
         private final Map<String, n> preferences = new HashMap<>();

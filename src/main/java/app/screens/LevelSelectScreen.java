@@ -51,7 +51,7 @@ public class LevelSelectScreen extends BaseScreen {
 			currentPage.setX(-(page-1)*getScreenWidth());
 		}else {
 			currentPage.clearActions();
-			currentPage.addAction(c.b.a.x.a.j.a_2.moveTo(-(page-1)*getScreenWidth(),0f, 0.5f, com.badlogic.gdx.math.f.f));
+			currentPage.addAction(c.b.a.x.a.j.a_2.moveTo(-(page-1)*getScreenWidth(),0f, 0.5f, com.badlogic.gdx.math.f.pow2Out));
 		}
 		
 		// refreshPage reads currentWorld, which is only set on the next line. It relies on the

@@ -47,18 +47,18 @@ public abstract class BaseScreen implements o, k {
     // Sets the root group's cull area to the visible region plus a 10% margin.
     private void updateFocusRect() {
         c.b.a.u.k camera = this.camera;
-        float viewportWidth = camera.j;
-        float zoom = camera.m;
+        float viewportWidth = camera.viewportWidth;
+        float zoom = camera.zoom;
         // Example: viewport width 800 at zoom 2 gives 1760, so the rectangle starts 880 left of
         // the camera centre.
         float width = viewportWidth * zoom * 1.1F;
-        float height = camera.k * zoom * 1.1F;
+        float height = camera.viewportHeight * zoom * 1.1F;
         n rect = this.focusRect;
-        q position = camera.a;
-        rect.a = position.a - width / 2.0F;
-        rect.b = position.b - height / 2.0F;
-        rect.c = width;
-        rect.d = height;
+        q position = camera.position;
+        rect.x = position.x - width / 2.0F;
+        rect.y = position.y - height / 2.0F;
+        rect.width = width;
+        rect.height = height;
         this.rootGroup.getRoot().setCullingArea(this.focusRect);
     }
 
@@ -168,22 +168,22 @@ public abstract class BaseScreen implements o, k {
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
         c.b.a.u.k savedCamera = this.camera;
-        q savedPosition = savedCamera.a;
-        float savedX = savedPosition.a;
-        float savedY = savedPosition.b;
-        float savedZoom = savedCamera.m;
+        q savedPosition = savedCamera.position;
+        float savedX = savedPosition.x;
+        float savedY = savedPosition.y;
+        float savedZoom = savedCamera.zoom;
         // The overlay is hit-tested with the camera centred on the screen at zoom 1.
-        savedPosition.a = this.getScreenWidth() / 2.0F;
-        this.camera.a.b = this.getScreenHeight() / 2.0F;
+        savedPosition.x = this.getScreenWidth() / 2.0F;
+        this.camera.position.y = this.getScreenHeight() / 2.0F;
         c.b.a.u.k centeredCamera = this.camera;
-        centeredCamera.m = 1.0F;
+        centeredCamera.zoom = 1.0F;
         centeredCamera.update();
         if (this.overlayGroup.touchDragged(x, y, pointer)) {
             c.b.a.u.k restoredCamera = this.camera;
-            q restoredPosition = restoredCamera.a;
-            restoredPosition.a = savedX;
-            restoredPosition.b = savedY;
-            restoredCamera.m = savedZoom;
+            q restoredPosition = restoredCamera.position;
+            restoredPosition.x = savedX;
+            restoredPosition.y = savedY;
+            restoredCamera.zoom = savedZoom;
             restoredCamera.update();
             if (!this.passThrough) {
                 return true;
@@ -191,10 +191,10 @@ public abstract class BaseScreen implements o, k {
         }
 
         c.b.a.u.k restoredCamera = this.camera;
-        q restoredPosition = restoredCamera.a;
-        restoredPosition.a = savedX;
-        restoredPosition.b = savedY;
-        restoredCamera.m = savedZoom;
+        q restoredPosition = restoredCamera.position;
+        restoredPosition.x = savedX;
+        restoredPosition.y = savedY;
+        restoredCamera.zoom = savedZoom;
         restoredCamera.update();
 
         this.rootGroup.touchDragged(x, y, pointer);
@@ -207,22 +207,22 @@ public abstract class BaseScreen implements o, k {
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
         c.b.a.u.k savedCamera = this.camera;
-        q savedPosition = savedCamera.a;
-        float savedX = savedPosition.a;
-        float savedY = savedPosition.b;
-        float savedZoom = savedCamera.m;
+        q savedPosition = savedCamera.position;
+        float savedX = savedPosition.x;
+        float savedY = savedPosition.y;
+        float savedZoom = savedCamera.zoom;
         // The overlay is hit-tested with the camera centred on the screen at zoom 1.
-        savedPosition.a = this.getScreenWidth() / 2.0F;
-        this.camera.a.b = this.getScreenHeight() / 2.0F;
+        savedPosition.x = this.getScreenWidth() / 2.0F;
+        this.camera.position.y = this.getScreenHeight() / 2.0F;
         c.b.a.u.k centeredCamera = this.camera;
-        centeredCamera.m = 1.0F;
+        centeredCamera.zoom = 1.0F;
         centeredCamera.update();
         if (this.overlayGroup.touchDown(x, y, pointer, button)) {
             c.b.a.u.k restoredCamera = this.camera;
-            q restoredPosition = restoredCamera.a;
-            restoredPosition.a = savedX;
-            restoredPosition.b = savedY;
-            restoredCamera.m = savedZoom;
+            q restoredPosition = restoredCamera.position;
+            restoredPosition.x = savedX;
+            restoredPosition.y = savedY;
+            restoredCamera.zoom = savedZoom;
             restoredCamera.update();
             if (!this.passThrough) {
                 return true;
@@ -230,10 +230,10 @@ public abstract class BaseScreen implements o, k {
         }
 
         c.b.a.u.k restoredCamera = this.camera;
-        q restoredPosition = restoredCamera.a;
-        restoredPosition.a = savedX;
-        restoredPosition.b = savedY;
-        restoredCamera.m = savedZoom;
+        q restoredPosition = restoredCamera.position;
+        restoredPosition.x = savedX;
+        restoredPosition.y = savedY;
+        restoredCamera.zoom = savedZoom;
         restoredCamera.update();
 
         this.rootGroup.touchDown(x, y, pointer, button);
@@ -274,22 +274,22 @@ public abstract class BaseScreen implements o, k {
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
         c.b.a.u.k savedCamera = this.camera;
-        q savedPosition = savedCamera.a;
-        float savedX = savedPosition.a;
-        float savedY = savedPosition.b;
-        float savedZoom = savedCamera.m;
+        q savedPosition = savedCamera.position;
+        float savedX = savedPosition.x;
+        float savedY = savedPosition.y;
+        float savedZoom = savedCamera.zoom;
         // The overlay is hit-tested with the camera centred on the screen at zoom 1.
-        savedPosition.a = this.getScreenWidth() / 2.0F;
-        this.camera.a.b = this.getScreenHeight() / 2.0F;
+        savedPosition.x = this.getScreenWidth() / 2.0F;
+        this.camera.position.y = this.getScreenHeight() / 2.0F;
         c.b.a.u.k centeredCamera = this.camera;
-        centeredCamera.m = 1.0F;
+        centeredCamera.zoom = 1.0F;
         centeredCamera.update();
         if (this.overlayGroup.touchUp(x, y, pointer, button)) {
             c.b.a.u.k restoredCamera = this.camera;
-            q restoredPosition = restoredCamera.a;
-            restoredPosition.a = savedX;
-            restoredPosition.b = savedY;
-            restoredCamera.m = savedZoom;
+            q restoredPosition = restoredCamera.position;
+            restoredPosition.x = savedX;
+            restoredPosition.y = savedY;
+            restoredCamera.zoom = savedZoom;
             restoredCamera.update();
             if (!this.passThrough) {
                 return true;
@@ -297,10 +297,10 @@ public abstract class BaseScreen implements o, k {
         }
 
         c.b.a.u.k restoredCamera = this.camera;
-        q restoredPosition = restoredCamera.a;
-        restoredPosition.a = savedX;
-        restoredPosition.b = savedY;
-        restoredCamera.m = savedZoom;
+        q restoredPosition = restoredCamera.position;
+        restoredPosition.x = savedX;
+        restoredPosition.y = savedY;
+        restoredCamera.zoom = savedZoom;
         restoredCamera.update();
 
         this.rootGroup.touchUp(x, y, pointer, button);
@@ -351,20 +351,20 @@ public abstract class BaseScreen implements o, k {
         // Nothing is drawn, not even the clear, before initialize or after clearBackground.
         if (this.background != null) {
             // Clear the colour buffer.
-            g.g.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-            g.g.glClear(16384);
+            g.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+            g.gl.glClear(16384);
             c.b.a.u.k savedCamera = this.camera;
-            q savedPosition = savedCamera.a;
-            float savedX = savedPosition.a;
-            float savedY = savedPosition.b;
-            float savedZoom = savedCamera.m;
+            q savedPosition = savedCamera.position;
+            float savedX = savedPosition.x;
+            float savedY = savedPosition.y;
+            float savedZoom = savedCamera.zoom;
             // menuGroup is drawn first, beneath the other groups. Unless paused, its w() call is
             // wrapped in background.a() and background.c(); when paused, w() is called without
             // them.
-            if (this.menuGroup.getActors().b > 0) {
-                this.camera.a.a = this.getScreenWidth() / 2.0F;
-                this.camera.a.b = this.getScreenHeight() / 2.0F;
-                this.camera.m = 1.0F;
+            if (this.menuGroup.getActors().size > 0) {
+                this.camera.position.x = this.getScreenWidth() / 2.0F;
+                this.camera.position.y = this.getScreenHeight() / 2.0F;
+                this.camera.zoom = 1.0F;
                 if (!this.paused) {
                     this.background.begin();
                     this.menuGroup.draw();
@@ -374,23 +374,23 @@ public abstract class BaseScreen implements o, k {
                 }
 
                 c.b.a.u.k restoredCamera = this.camera;
-                q restoredPosition = restoredCamera.a;
-                restoredPosition.a = savedX;
-                restoredPosition.b = savedY;
-                restoredCamera.m = savedZoom;
+                q restoredPosition = restoredCamera.position;
+                restoredPosition.x = savedX;
+                restoredPosition.y = savedY;
+                restoredCamera.zoom = savedZoom;
             }
 
             this.drawRoot();
-            if (this.overlayGroup.getActors().b > 0) {
-                this.camera.a.a = this.getScreenWidth() / 2.0F;
-                this.camera.a.b = this.getScreenHeight() / 2.0F;
-                this.camera.m = 1.0F;
+            if (this.overlayGroup.getActors().size > 0) {
+                this.camera.position.x = this.getScreenWidth() / 2.0F;
+                this.camera.position.y = this.getScreenHeight() / 2.0F;
+                this.camera.zoom = 1.0F;
                 this.overlayGroup.draw();
                 c.b.a.u.k restoredCamera = this.camera;
-                q restoredPosition = restoredCamera.a;
-                restoredPosition.a = savedX;
-                restoredPosition.b = savedY;
-                restoredCamera.m = savedZoom;
+                q restoredPosition = restoredCamera.position;
+                restoredPosition.x = savedX;
+                restoredPosition.y = savedY;
+                restoredCamera.zoom = savedZoom;
             }
 
             // camera.a() runs once here, after all three groups have drawn.

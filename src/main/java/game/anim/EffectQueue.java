@@ -37,7 +37,7 @@ public class EffectQueue {
 	public void update(float delta) {
 		// Every effect is counted down on each call; after a removal the loop goes on at the same
 		// index.
-		for (int i = 0; i < effects.b; ++i) {
+		for (int i = 0; i < effects.size; ++i) {
 			Effect effect = effects.get(i);
 			effect.timeLeft -= delta;
 			if (effect.timeLeft <= 0) {

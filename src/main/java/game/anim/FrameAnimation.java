@@ -168,7 +168,7 @@ public class FrameAnimation {
 				frameIndices = null;
 				drawRegion(currentRegion, aBatch);
 				if (listeners != null) {
-					for (int i = 0; i < listeners.b; ++i) {
+					for (int i = 0; i < listeners.size; ++i) {
 						listeners.get(i).onFinished();
 					}
 				}
@@ -191,7 +191,7 @@ public class FrameAnimation {
 			drawRegion(currentRegion, aBatch);
 		}
 		if (listeners != null) {
-			for (int i = 0; i < listeners.b; ++i) {
+			for (int i = 0; i < listeners.size; ++i) {
 				// Listeners hear only actual changes of frame, not every draw.
 				if (frameIndices[index] != lastIndex) {
 					listeners.get(i).onFrameChanged(frameIndices[index]);
@@ -228,7 +228,7 @@ public class FrameAnimation {
 		currentRegion = regions[i];
 		lastIndex = i;
 		if (listeners != null) {
-			for (int l = 0; l < listeners.b; ++l) {
+			for (int l = 0; l < listeners.size; ++l) {
 				listeners.get(l).onFrameChanged(i);
 			}
 		}

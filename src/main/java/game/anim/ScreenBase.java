@@ -42,7 +42,7 @@ public abstract class ScreenBase extends c.b.a.f {
 			BaseScreen base = (BaseScreen)screen;
 			// The screen gets the cache before super.a shows it.
 			base.initialize(cache);
-			g.d.setInputProcessor(base);
+			g.input.setInputProcessor(base);
 		}
 		super.setScreen(screen);
 	}

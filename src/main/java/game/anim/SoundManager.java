@@ -200,7 +200,7 @@ public class SoundManager {
 		if (delta > 0.033f) {
 			delta = 0.033f;
 		}
-		for (int i = 0; i < playing.b; ++i) {
+		for (int i = 0; i < playing.size; ++i) {
 			PlayingSound sound = playing.get(i);
 			if (sound.fading) {
 				sound.updateVolume(delta);
@@ -226,13 +226,13 @@ public class SoundManager {
 			}
 		}
 		// Released after the loop, because releaseSound removes entries from playing.
-		if (finished.b > 0) {
+		if (finished.size > 0) {
 			for (PlayingSound sound : finished) {
 				releaseSound(sound.name);
 			}
 			finished.clear();
 		}
-		for (int i = 0; i < delayed.b; ++i) {
+		for (int i = 0; i < delayed.size; ++i) {
 			DelayedSound delayedEffect = delayed.get(i);
 			delayedEffect.timeLeft -= delta;
 			// A due sound is queued with delay 0 so it plays at once. Its removal is deferred so
@@ -242,7 +242,7 @@ public class SoundManager {
 				queueEffect(delayedEffect.name, 0, delayedEffect.volume);
 			}
 		}
-		if (finishedDelayed.b > 0) {
+		if (finishedDelayed.size > 0) {
 			for (DelayedSound snd : finishedDelayed) {
 				delayed.removeValue(snd, true);
 				delayedPool.free(snd);
@@ -281,7 +281,7 @@ public class SoundManager {
 				effect = assets.get(musicDir + "/" + mp3Name, c.b.a.q.b_2.class);
 			} else {
 				// An effect that is not loaded is only logged. Nothing loads it here.
-				g.a.log("Media", name + " not loaded");
+				g.app.log("Media", name + " not loaded");
 				return;
 			}
 		}

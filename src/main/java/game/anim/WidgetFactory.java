@@ -11,8 +11,8 @@ public class WidgetFactory {
 
     public static h createButton(String text, com.badlogic.gdx.graphics.g2d.b_2 font, c.b.a.u.b_2 color) {
         h.a_2 style = new h.a_2();
-        style.a = font;
-        style.b = color;
+        style.font = font;
+        style.fontColor = color;
         h widget = new h(text, style);
         widget.setTouchable(i.disabled);
         return widget;
@@ -20,8 +20,8 @@ public class WidgetFactory {
 
     public static q createSizedButton(int width, int height, String text, com.badlogic.gdx.graphics.g2d.b_2 font, c.b.a.u.b_2 color) {
         s.h style = new s.h();
-        style.a = font;
-        style.b = color;
+        style.font = font;
+        style.fontColor = color;
         q widget = new q(text, style);
         widget.setSize(width, height);
         widget.setTouchable(i.disabled);

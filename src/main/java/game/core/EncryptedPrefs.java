@@ -41,7 +41,7 @@ public class EncryptedPrefs implements KeyHasher {
 	private n prefs;
 	
     public EncryptedPrefs(String fileName, boolean passThrough) {
-		prefs = g.a.getPreferences(fileName);
+		prefs = g.app.getPreferences(fileName);
 		// This object is the default hasher. A delegate set later must hash the same way as the
 		// one that saved, or every stored int fails its check.
 		delegate = this;

@@ -2,13 +2,13 @@
 package c.b.a.u;
 
 public class b_2 {
-    public float a, b, c, d;
+    public float r, g, b, a;
 
     public b_2(float r, float g, float b, float a) {
-        this.a = r;
-        this.b = g;
-        this.c = b;
-        this.d = a;
+        this.r = r;
+        this.g = g;
+        this.b = b;
+        this.a = a;
     }
 
     public b_2(int rgba8888) {

@@ -24,7 +24,7 @@ public class Backend {
 
     /** One frame: the draws of this frame replace the last ones; a new screen is printed. */
     public void frame() {
-        if (g.a.exited) return;
+        if (g.app.exited) return;
         l.drawn.clear();
         game.render();
         if (game.getScreen() != shown) {
@@ -41,40 +41,40 @@ public class Backend {
         int pointer = words.length > 3 ? Integer.parseInt(words[3]) : 0;
         switch (words[0]) {
             case "touch":
-                g.d.processor.touchDown(x, y, 0, 0);
+                g.input.processor.touchDown(x, y, 0, 0);
                 frame();
-                g.d.processor.touchUp(x, y, 0, 0);
+                g.input.processor.touchUp(x, y, 0, 0);
                 break;
             case "down":
-                g.d.processor.touchDown(x, y, pointer, 0);
+                g.input.processor.touchDown(x, y, pointer, 0);
                 break;
             case "drag":
-                g.d.processor.touchDragged(x, y, pointer);
+                g.input.processor.touchDragged(x, y, pointer);
                 break;
             case "up":
-                g.d.processor.touchUp(x, y, pointer, 0);
+                g.input.processor.touchUp(x, y, pointer, 0);
                 break;
             case "key":
-                g.d.processor.keyDown(Integer.parseInt(words[1]));
+                g.input.processor.keyDown(Integer.parseInt(words[1]));
                 frame();
-                g.d.processor.keyUp(Integer.parseInt(words[1]));
+                g.input.processor.keyUp(Integer.parseInt(words[1]));
                 break;
             case "wait":
                 for (int n = Math.round(Float.parseFloat(words[1]) * 60); n > 1; n--) frame();
                 break;
             case "print":
                 l.drawn.forEach(System.out::println);
-                return !g.a.exited;
+                return !g.app.exited;
             case "quit":
-                g.a.exit();
+                g.app.exit();
                 break;
             default:
                 if (!words[0].isEmpty() && !words[0].startsWith("#")) System.out.println("unknown command " + words[0]);
                 return true;
         }
         frame();
-        if (g.a.exited) System.out.println("exit");
-        return !g.a.exited;
+        if (g.app.exited) System.out.println("exit");
+        return !g.app.exited;
     }
 
     public static void run(c.b.a.f game, int height) throws IOException {

@@ -10,6 +10,6 @@ public class Vector2 extends p {
     }
 
     public Vector2(p v) {
-        super(v.a, v.b);
+        super(v.x, v.y);
     }
 }

@@ -2,13 +2,13 @@
 package com.badlogic.gdx.math;
 
 public abstract class f {
-    public static final f e = new f() {
+    public static final f smooth = new f() {
         @Override
         public float apply(float t) {
             return t * t * (3 - 2 * t);
         }
     };
-    public static final f f = new f() {
+    public static final f pow2Out = new f() {
         @Override
         public float apply(float t) {
             return 1 - (1 - t) * (1 - t);

@@ -2,30 +2,30 @@
 package com.badlogic.gdx.math;
 
 public class n {
-    public float a, b, c, d;
+    public float x, y, width, height;
 
     public n() {
     }
 
     public n(float x, float y, float width, float height) {
-        a = x;
-        b = y;
-        c = width;
-        d = height;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
     /** Contains the point; edges count as inside. */
     public boolean contains(float x, float y) {
-        return a <= x && a + c >= x && b <= y && b + d >= y;
+        return this.x <= x && this.x + width >= x && this.y <= y && this.y + height >= y;
     }
 
     /** Overlaps; touching edges do not. */
     public boolean overlaps(n r) {
-        return a < r.a + r.c && a + c > r.a && b < r.b + r.d && b + d > r.b;
+        return x < r.x + r.width && x + width > r.x && y < r.y + r.height && y + height > r.y;
     }
 
-    public float getX() { return a; }
-    public float getY() { return b; }
-    public float getWidth() { return c; }
-    public float getHeight() { return d; }
+    public float getX() { return x; }
+    public float getY() { return y; }
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
 }

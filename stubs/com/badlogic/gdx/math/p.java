@@ -2,14 +2,14 @@
 package com.badlogic.gdx.math;
 
 public class p {
-    public float a, b;
+    public float x, y;
 
     public p() {
     }
 
     public p(float x, float y) {
-        a = x;
-        b = y;
+        this.x = x;
+        this.y = y;
     }
 
     /** Squared distance. */
@@ -17,18 +17,18 @@ public class p {
         return (x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1);
     }
 
-    public p set(p v) { return set(v.a, v.b); }
-    public p add(p v) { return set(a + v.a, b + v.b); }
+    public p set(p v) { return set(v.x, v.y); }
+    public p add(p v) { return set(x + v.x, y + v.y); }
 
     public p set(float x, float y) {
-        a = x;
-        b = y;
+        this.x = x;
+        this.y = y;
         return this;
     }
 
-    public p scl(float scalar) { return set(a * scalar, b * scalar); }
+    public p scl(float scalar) { return set(x * scalar, y * scalar); }
 
-    public float len() { return (float) Math.sqrt(a * a + b * b); }
+    public float len() { return (float) Math.sqrt(x * x + y * y); }
 
     /** Normalise. */
     public p nor() {
@@ -43,7 +43,7 @@ public class p {
 
     /** Angle in degrees from the x axis, 0 to 360. */
     public float angleDeg() {
-        float angle = (float) Math.toDegrees(Math.atan2(b, a));
+        float angle = (float) Math.toDegrees(Math.atan2(y, x));
         return angle < 0 ? angle + 360 : angle;
     }
 
@@ -51,16 +51,16 @@ public class p {
     public p rotateDeg(float degrees) {
         double radians = Math.toRadians(degrees);
         float cos = (float) Math.cos(radians), sin = (float) Math.sin(radians);
-        return set(a * cos - b * sin, a * sin + b * cos);
+        return set(x * cos - y * sin, x * sin + y * cos);
     }
 
     /** Rotate by 90 degrees, counter-clockwise when the direction is 1 or more. */
     public p rotate90(int direction) {
-        return direction >= 0 ? set(-b, a) : set(b, -a);
+        return direction >= 0 ? set(-y, x) : set(y, -x);
     }
 
     @Override
     public String toString() {
-        return "(" + a + "," + b + ")";
+        return "(" + x + "," + y + ")";
     }
 }

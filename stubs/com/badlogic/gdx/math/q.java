@@ -2,5 +2,5 @@
 package com.badlogic.gdx.math;
 
 public class q {
-    public float a, b;
+    public float x, y;
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public class a_2<T> implements Iterable<T> {
-    public int b;
+    public int size;
     private Object[] items = new Object[8];
 
     public a_2() {
@@ -17,27 +17,27 @@ public class a_2<T> implements Iterable<T> {
     }
 
     public void add(T value) {
-        insert(b, value);
+        insert(size, value);
     }
 
     public void insert(int index, T value) {
-        if (b == items.length) items = Arrays.copyOf(items, b * 2);
-        System.arraycopy(items, index, items, index + 1, b - index);
+        if (size == items.length) items = Arrays.copyOf(items, size * 2);
+        System.arraycopy(items, index, items, index + 1, size - index);
         items[index] = value;
-        b++;
+        size++;
     }
 
     @SuppressWarnings("unchecked")
     public T get(int index) {
-        if (index >= b) throw new IndexOutOfBoundsException(index + " >= " + b);
+        if (index >= size) throw new IndexOutOfBoundsException(index + " >= " + size);
         return (T) items[index];
     }
 
     /** Remove at the index. */
     public T removeIndex(int index) {
         T value = get(index);
-        System.arraycopy(items, index + 1, items, index, b - index - 1);
-        items[--b] = null;
+        System.arraycopy(items, index + 1, items, index, size - index - 1);
+        items[--size] = null;
         return value;
     }
 
@@ -56,7 +56,7 @@ public class a_2<T> implements Iterable<T> {
 
     /** Index of the value, or -1. */
     public int indexOf(Object value, boolean identity) {
-        for (int n = 0; n < b; n++) {
+        for (int n = 0; n < size; n++) {
             if (identity ? items[n] == value : java.util.Objects.equals(items[n], value)) return n;
         }
         return -1;
@@ -64,12 +64,12 @@ public class a_2<T> implements Iterable<T> {
 
     /** Add all. */
     public void addAll(a_2<? extends T> array) {
-        for (int n = 0, size = array.b; n < size; n++) add(array.get(n));
+        for (int n = 0, size = array.size; n < size; n++) add(array.get(n));
     }
 
     public void clear() {
-        Arrays.fill(items, 0, b, null);
-        b = 0;
+        Arrays.fill(items, 0, size, null);
+        size = 0;
     }
 
     @Override
@@ -79,12 +79,12 @@ public class a_2<T> implements Iterable<T> {
 
             @Override
             public boolean hasNext() {
-                return index < b;
+                return index < size;
             }
 
             @Override
             public T next() {
-                if (index >= b) throw new NoSuchElementException();
+                if (index >= size) throw new NoSuchElementException();
                 return get(index++);
             }
         };

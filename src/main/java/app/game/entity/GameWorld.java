@@ -356,7 +356,7 @@ public abstract class GameWorld extends CollisionStage {
         }
 
         // A boulder starts rolling once the player comes near, and only once.
-        for (int i = boulders.b - 1; i >= 0; i--) {
+        for (int i = boulders.size - 1; i >= 0; i--) {
             Boulder boulder = boulders.get(i);
             if (Math.abs(boulder.getX() - player.getX()) < 400) {
                 boulder.moveChildren();
@@ -420,7 +420,7 @@ public abstract class GameWorld extends CollisionStage {
             EnemyBase enemy = (EnemyBase) other;
             // Landing on an enemy hurts it and bounces the player; any other contact hurts the
             // player, who is spared while flickering after a hit.
-            if (player.velocity.b < 0 && player.getBottom() > enemy.getY()) {
+            if (player.velocity.y < 0 && player.getBottom() > enemy.getY()) {
                 enemy.onHitBy(player);
                 player.stepOnto(enemy);
                 player.rotateChildren();
@@ -431,7 +431,7 @@ public abstract class GameWorld extends CollisionStage {
             }
         } else if (other instanceof Missile) {
             if (!player.isLowHealth()) {
-                player.takeDamage(((Missile) other).moveChildren(), other.velocity.a, other.getX(), other.getY());
+                player.takeDamage(((Missile) other).moveChildren(), other.velocity.x, other.getX(), other.getY());
             }
             ((Missile) other).rotateChildren();
         } else if (other instanceof ProjectileBase || other instanceof Boulder) {

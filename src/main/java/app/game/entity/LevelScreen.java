@@ -88,9 +88,9 @@ public class LevelScreen extends GameWorld {
         }
 
         c.b.a.v.k.i.a_2 parameters = new c.b.a.v.k.i.a_2();
-        parameters.b = true;
-        parameters.c_4 = Texture.TextureFilter.MipMapLinearNearest;
-        parameters.d = Texture.TextureFilter.Linear;
+        parameters.generateMipMaps = true;
+        parameters.textureMinFilter = Texture.TextureFilter.MipMapLinearNearest;
+        parameters.textureMagFilter = Texture.TextureFilter.Linear;
 
         return (Assets.debug
                 ? new c.b.a.v.k.i(new c.b.a.p.g.q.b_2())
@@ -117,7 +117,7 @@ public class LevelScreen extends GameWorld {
 
         // cursorPosition is set together with player, so it is non-null here.
         if (player != null) {
-            player.setCenter(cursorPosition.a, cursorPosition.b);
+            player.setCenter(cursorPosition.x, cursorPosition.y);
             firstPlayer.unlock();
             viewport2.follow(player);
         }

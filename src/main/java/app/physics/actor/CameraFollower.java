@@ -36,22 +36,22 @@ public class CameraFollower {
 
    // Zooms out while the target is far away and back towards the minimum zoom when it is close.
    private void adjustZoom(float delta) {
-      q position = this.camera.a;
-      float distanceSq = CollisionStage.distanceSq(position.a, position.b, this.target.getX(), this.target.getY());
+      q position = this.camera.position;
+      float distanceSq = CollisionStage.distanceSq(position.x, position.y, this.target.getX(), this.target.getY());
       float threshold = this.zoomThreshold;
       if (distanceSq < threshold * threshold) {
          k camera = this.camera;
-         float zoom = camera.m;
+         float zoom = camera.zoom;
          float minZoom = this.minZoom;
          if (zoom > minZoom) {
             // Within the threshold, zoom falls by 20% of itself per second, never below minZoom.
-            camera.m = (float)((double)zoom - (double)zoom * 0.2D * (double)delta);
-            if (camera.m <= minZoom) {
-               camera.m = minZoom;
+            camera.zoom = (float)((double)zoom - (double)zoom * 0.2D * (double)delta);
+            if (camera.zoom <= minZoom) {
+               camera.zoom = minZoom;
             }
          }
       } else {
-         float zoom = this.camera.m;
+         float zoom = this.camera.zoom;
          // rate grows with the square of distance over threshold·zoom and is capped at 5 per
          // second. Example: threshold 100, zoom 1 and distance 300 give 0.4·90000/10000 = 3.6.
          float ratio = 0.4F * distanceSq / (this.zoomThreshold * zoom * this.zoomThreshold * zoom);
@@ -64,21 +64,21 @@ public class CameraFollower {
 
          float limit = this.zoomThreshold;
          k camera = this.camera;
-         float currentZoom = camera.m;
+         float currentZoom = camera.zoom;
          // Zoom grows while the target is beyond threshold·zoom, up to 100.
          if (distanceSq > limit * limit * currentZoom * currentZoom) {
-            camera.m = currentZoom + rate * delta;
-            if (camera.m > 100.0F) {
-               camera.m = 100.0F;
+            camera.zoom = currentZoom + rate * delta;
+            if (camera.zoom > 100.0F) {
+               camera.zoom = 100.0F;
             }
          }
 
          float innerLimit = this.zoomThreshold;
-         float updatedZoom = camera.m;
+         float updatedZoom = camera.zoom;
          // 0.49 is 0.7 squared. Zoom shrinks once the target is within 0.7·threshold·zoom and
          // holds between 0.7 and 1 times that distance.
          if ((double)distanceSq < (double)innerLimit * 0.48999999999999994D * (double)innerLimit * (double)updatedZoom * (double)updatedZoom) {
-            camera.m = updatedZoom - rate * delta;
+            camera.zoom = updatedZoom - rate * delta;
          }
       }
 
@@ -88,14 +88,14 @@ public class CameraFollower {
     * Also moves the floor that zoom decays toward.
     */
    public void setZoom(float zoom) {
-      this.camera.m = zoom;
+      this.camera.zoom = zoom;
       this.minZoom = zoom;
    }
 
    public void setPosition(float x, float y) {
-      q position = this.camera.a;
-      position.a = x;
-      position.b = y;
+      q position = this.camera.position;
+      position.x = x;
+      position.y = y;
       this.clampToBounds();
    }
 
@@ -129,44 +129,44 @@ public class CameraFollower {
          return false;
       } else {
          k camera = this.camera;
-         q position = camera.a;
-         float x = position.a;
-         float zoom = camera.m;
-         float viewportWidth = camera.j;
+         q position = camera.position;
+         float x = position.x;
+         float zoom = camera.zoom;
+         float viewportWidth = camera.viewportWidth;
          float right = zoom * viewportWidth / 2.0F + x;
-         float y = position.b;
-         float viewportHeight = camera.k;
+         float y = position.y;
+         float viewportHeight = camera.viewportHeight;
          float top = zoom * viewportHeight / 2.0F + y;
          float halfHeight = zoom * viewportHeight / 2.0F;
          float bottom = y - halfHeight;
          boolean clamped;
-         if (x - zoom * viewportWidth / 2.0F - bounds.a < 0.0F) {
-            position.a = bounds.a + zoom * viewportWidth / 2.0F;
+         if (x - zoom * viewportWidth / 2.0F - bounds.x < 0.0F) {
+            position.x = bounds.x + zoom * viewportWidth / 2.0F;
             clamped = true;
          } else {
             clamped = false;
          }
 
-         zoom = camera.m;
-         viewportWidth = camera.j;
+         zoom = camera.zoom;
+         viewportWidth = camera.viewportWidth;
          n limits = this.bounds;
-         float limitWidth = limits.c;
-         if (zoom * viewportWidth < limitWidth && limits.a + limitWidth - right < 0.0F) {
-            camera.a.a = limits.a + limitWidth - zoom * viewportWidth / 2.0F;
+         float limitWidth = limits.width;
+         if (zoom * viewportWidth < limitWidth && limits.x + limitWidth - right < 0.0F) {
+            camera.position.x = limits.x + limitWidth - zoom * viewportWidth / 2.0F;
             clamped = true;
          }
 
-         if (bottom - this.bounds.b < 0.0F) {
-            camera.a.b = this.bounds.b + camera.m * camera.k / 2.0F;
+         if (bottom - this.bounds.y < 0.0F) {
+            camera.position.y = this.bounds.y + camera.zoom * camera.viewportHeight / 2.0F;
             clamped = true;
          }
 
-         zoom = camera.m;
-         viewportHeight = camera.k;
+         zoom = camera.zoom;
+         viewportHeight = camera.viewportHeight;
          limits = this.bounds;
-         float limitHeight = limits.d;
-         if (zoom * viewportHeight < limitHeight && limits.b + limitHeight - top < 0.0F) {
-            camera.a.b = limits.b + limitHeight - zoom * viewportHeight / 2.0F;
+         float limitHeight = limits.height;
+         if (zoom * viewportHeight < limitHeight && limits.y + limitHeight - top < 0.0F) {
+            camera.position.y = limits.y + limitHeight - zoom * viewportHeight / 2.0F;
             clamped = true;
          }
 
@@ -179,7 +179,7 @@ public class CameraFollower {
     */
    public float getBottom() {
       k camera = this.camera;
-      return camera.a.b - camera.k * camera.m / 2.0F;
+      return camera.position.y - camera.viewportHeight * camera.zoom / 2.0F;
    }
 
    public void setStrength(float strength) {
@@ -188,7 +188,7 @@ public class CameraFollower {
 
    public float getHeight() {
       k camera = this.camera;
-      return camera.k * camera.m;
+      return camera.viewportHeight * camera.zoom;
    }
 
    public void update(float delta) {
@@ -197,7 +197,7 @@ public class CameraFollower {
          this.shakeTimer.act(delta);
          this.setZoom(this.shakeTimer.getX());
          this.clampToBounds();
-         if (this.shakeTimer.getActions().b == 0) {
+         if (this.shakeTimer.getActions().size == 0) {
             this.shaking = false;
          }
       }
@@ -205,9 +205,9 @@ public class CameraFollower {
       c.b.a.x.a.b_2 target = this.target;
       if (target != null) {
          if (!this.locked) {
-            q position = this.camera.a;
-            float cameraX = position.a;
-            float cameraY = position.b;
+            q position = this.camera.position;
+            float cameraX = position.x;
+            float cameraY = position.y;
             float targetX = target.getX() + this.offsetX;
             float targetY = this.target.getY() + this.offsetY;
             float distanceSq = CollisionStage.distanceSq(cameraX, cameraY, targetX, targetY);
@@ -220,8 +220,8 @@ public class CameraFollower {
                // so step ≈ 10.5.
                float speed = this.strength * (float)(Math.sqrt((double)excess) * (double)delta);
 
-               this.velocity.a = targetX - cameraX;
-               this.velocity.b = targetY - cameraY;
+               this.velocity.x = targetX - cameraX;
+               this.velocity.y = targetY - cameraY;
                float step = this.maxSpeed;
                if (!(speed > step)) {
                   step = speed;
@@ -233,17 +233,17 @@ public class CameraFollower {
                   this.velocity.nor();
                   this.velocity.scl(step);
                   k camera = this.camera;
-                  q cameraPosition = camera.a;
-                  cameraPosition.a = cameraPosition.a + this.velocity.a;
-                  cameraPosition.b += this.velocity.b;
+                  q cameraPosition = camera.position;
+                  cameraPosition.x = cameraPosition.x + this.velocity.x;
+                  cameraPosition.y += this.velocity.y;
                   // Zoom is only adjusted on frames where the camera moves.
                   if (this.smoothZoom) {
-                     float zoom = camera.m;
+                     float zoom = camera.zoom;
                      float minZoom = this.minZoom;
                      if (zoom > minZoom) {
-                        camera.m = (float)((double)zoom - (double)zoom * 0.5D * (double)delta);
-                        if (camera.m < minZoom) {
-                           camera.m = minZoom;
+                        camera.zoom = (float)((double)zoom - (double)zoom * 0.5D * (double)delta);
+                        if (camera.zoom < minZoom) {
+                           camera.zoom = minZoom;
                         }
                      }
 
@@ -260,11 +260,11 @@ public class CameraFollower {
 
    public float getLeft() {
       k camera = this.camera;
-      return camera.a.a - camera.j * camera.m / 2.0F;
+      return camera.position.x - camera.viewportWidth * camera.zoom / 2.0F;
    }
 
    public float getWidth() {
       k camera = this.camera;
-      return camera.j * camera.m;
+      return camera.viewportWidth * camera.zoom;
    }
 }

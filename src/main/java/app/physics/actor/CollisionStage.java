@@ -80,15 +80,15 @@ public abstract class CollisionStage extends BaseScreen {
     private void collideWithNearby(final MovableActor actor) {
         // Falls back to every actor in the spatial index when the actor has no neighbors. Hits are
         // reported with delta 0.
-        final a_2<MovableActor> neighbors = actor.neighbors.b > 0 ? actor.neighbors : spatialIndex.getActors();
-        for(int i = 0,len = neighbors.b;i < len;i++) {
+        final a_2<MovableActor> neighbors = actor.neighbors.size > 0 ? actor.neighbors : spatialIndex.getActors();
+        for(int i = 0,len = neighbors.size;i < len;i++) {
             final MovableActor other = neighbors.get(i);
             if(other != actor && other.overlaps(actor)) onCollide(actor, other, 0f);
         }
     }
 
     private void markAllDirty() {
-        for (int i = 0, m = actors.b; i < m; i++) {
+        for (int i = 0, m = actors.size; i < m; i++) {
             actors.get(i).checkPending = true;
         }
     }
@@ -153,7 +153,7 @@ public abstract class CollisionStage extends BaseScreen {
         results.clear();
 
         final a_2<MovableActor> candidates = spatialIndex.getActors();
-        for(int i = 0,len = candidates.b;i < len;i++) {
+        for(int i = 0,len = candidates.size;i < len;i++) {
             final MovableActor actor = candidates.get(i);
             // This is a box test, not a circle. A candidate within radius on both axes counts even
             // when its corner is farther away diagonally.
@@ -281,8 +281,8 @@ public abstract class CollisionStage extends BaseScreen {
         final p a2 = target.position;
 
         tmpPos.set(a1);
-        tmpVel.a = a2.a - a1.a;
-        tmpVel.b = a2.b - a1.b;
+        tmpVel.x = a2.x - a1.x;
+        tmpVel.y = a2.y - a1.y;
         tmpVel.nor();
         tmpVel.scl(steps);
 
@@ -293,12 +293,12 @@ public abstract class CollisionStage extends BaseScreen {
         while(true) {
             // The starting point is tested too, so an actor standing on an occupied point never
             // reaches.
-            if(!isPositionFree(tmpPos.a, tmpPos.b)) return false;
+            if(!isPositionFree(tmpPos.x, tmpPos.y)) return false;
 
-            tmpPos.a += tmpVel.a;
-            tmpPos.b += tmpVel.b;
+            tmpPos.x += tmpVel.x;
+            tmpPos.y += tmpVel.y;
 
-            if(p.dst2(tmpPos.a, tmpPos.b, a2.a, a2.b) < reachThreshold) return true;
+            if(p.dst2(tmpPos.x, tmpPos.y, a2.x, a2.y) < reachThreshold) return true;
             // totalTravel grows by steps each pass. steps must be above zero, or the loop ends
             // only on a blocked point or arrival.
             if(totalTravel > maxDistance) return false;
@@ -309,9 +309,9 @@ public abstract class CollisionStage extends BaseScreen {
     // @on
 
     private void removeQueued() {
-        if(toRemove.b == 0) return;
+        if(toRemove.size == 0) return;
 
-        for(int i = 0, len = toRemove.b;i < len;i++) {
+        for(int i = 0, len = toRemove.size;i < len;i++) {
             final MovableActor A = toRemove.get(i);
 
             actors.removeValue(A, true);
@@ -325,9 +325,9 @@ public abstract class CollisionStage extends BaseScreen {
     }
 
     private void removeUnregistered() {
-        if(toUnregister.b == 0) return;
+        if(toUnregister.size == 0) return;
 
-        for(int i = 0,len = toUnregister.b;i < len;i++) {
+        for(int i = 0,len = toUnregister.size;i < len;i++) {
             spatialIndex.removeActor(toUnregister.get(i));
             toUnregister.get(i).setWorld(null);
         }
@@ -342,7 +342,7 @@ public abstract class CollisionStage extends BaseScreen {
     private void rebuildTree() {
         quadTree.clear();
 
-        for(int i = 0, len = collidables.b;i < len;i++) {
+        for(int i = 0, len = collidables.size;i < len;i++) {
             quadTree.insert(collidables.get(i));
         }
     }
@@ -355,30 +355,30 @@ public abstract class CollisionStage extends BaseScreen {
         // Side effect: visible is cleared whenever the actor lies outside rect at all.
         actor.visible = true;
 
-        float gap = actor.getLeft() - (rect.a + rect.c);
+        float gap = actor.getLeft() - (rect.x + rect.width);
         if(gap > 0) {
             actor.visible = false;
             // Returns false only when the gap exceeds the rect size times maxTurnSpeed. With width
             // 800 and 0.5, an actor up to 400 right of the rect stays in range but hidden.
-            if(gap > rect.c * actor.maxTurnSpeed) return false;
+            if(gap > rect.width * actor.maxTurnSpeed) return false;
         }
 
-        gap = rect.a - actor.getRight();
+        gap = rect.x - actor.getRight();
         if(gap > 0) {
             actor.visible = false;
-            if(gap > rect.c * actor.maxTurnSpeed) return false;
+            if(gap > rect.width * actor.maxTurnSpeed) return false;
         }
 
-        gap = actor.getBottom() - (rect.b + rect.d);
+        gap = actor.getBottom() - (rect.y + rect.height);
         if(gap > 0) {
             actor.visible = false;
-            if(gap > rect.d * actor.maxTurnSpeed) return false;
+            if(gap > rect.height * actor.maxTurnSpeed) return false;
         }
 
-        gap = rect.b - actor.getTop();
+        gap = rect.y - actor.getTop();
         if(gap > 0) {
             actor.visible = false;
-            if(gap > rect.d * actor.maxTurnSpeed) return false;
+            if(gap > rect.height * actor.maxTurnSpeed) return false;
         }
 
         return true;
@@ -457,14 +457,14 @@ public abstract class CollisionStage extends BaseScreen {
 
         draw();
 
-        tmpRect.c = viewport2.getWidth();
-        tmpRect.d = viewport2.getHeight();
-        tmpRect.a = viewport2.getLeft();
-        tmpRect.b = viewport2.getBottom();
+        tmpRect.width = viewport2.getWidth();
+        tmpRect.height = viewport2.getHeight();
+        tmpRect.x = viewport2.getLeft();
+        tmpRect.y = viewport2.getBottom();
 
         // apply pending changes to the collidable and static lists
-        if(pendingAdds.b > 0) {
-            for(int i = 0,len = pendingAdds.b;i < len;i++) {
+        if(pendingAdds.size > 0) {
+            for(int i = 0,len = pendingAdds.size;i < len;i++) {
                 final MovableActor a = pendingAdds.get(i);
 
                 if(a.isSelected()) {
@@ -510,7 +510,7 @@ public abstract class CollisionStage extends BaseScreen {
         overlayGroup.act(dt);
 
         // Actors added during the loop wait for the next frame.
-        final int len = actors.b;
+        final int len = actors.size;
 
         if(quadTree != null) {
             rebuildCounter--;
@@ -567,7 +567,7 @@ public abstract class CollisionStage extends BaseScreen {
             nearby.clear();
             quadTree.retrieve(nearby, a1);
 
-            for(int j = 0;j < nearby.b;j++) {
+            for(int j = 0;j < nearby.size;j++) {
                 final MovableActor a2 = nearby.get(j);
 
                 if(a1 == a2 || !a2.isActive() || a2.getAttached() == null || (a1.isSelected() || a2.isSelected())) continue;
@@ -581,14 +581,14 @@ public abstract class CollisionStage extends BaseScreen {
         }
 
         if(quadTree == null && updateThisFrame) {
-            for(int i = 0, end = collidables.b;i < end;i++) {
+            for(int i = 0, end = collidables.size;i < end;i++) {
                 final MovableActor A1 = collidables.get(i);
                 if(A1.isActive()) {
                     final a_2<MovableActor> nearby = collidables;
 
                     // j starts past i so each pair is seen once. Pairs where both are selectable
                     // are skipped.
-                    for(int j = i + 1;j < nearby.b;j++) {
+                    for(int j = i + 1;j < nearby.size;j++) {
                         final MovableActor A2 = nearby.get(j);
                         if((A1.selectable && A2.selectable) || !A2.isActive()) continue;
                         if(A1.isSelected() || A2.isSelected()) continue;

@@ -19,9 +19,9 @@ public class LineSegment {
 	 */
 	public float distanceTo(com.badlogic.gdx.math.p point) {
 		//calculate end - start
-		com.badlogic.gdx.math.p l1 = new com.badlogic.gdx.math.p(end.a - start.a, end.b - start.b);
+		com.badlogic.gdx.math.p l1 = new com.badlogic.gdx.math.p(end.x - start.x, end.y - start.y);
 
-		float u = ((point.a - this.start.a) * l1.a + (point.b - this.start.b) * l1.b) / (l1.a * l1.a + l1.b * l1.b);
+		float u = ((point.x - this.start.x) * l1.x + (point.y - this.start.y) * l1.y) / (l1.x * l1.x + l1.y * l1.y);
 
 		final float x, y;
 
@@ -34,10 +34,10 @@ public class LineSegment {
 			u = 0;
 		}
 
-		x = this.start.a + u * l1.a;
-		y = this.start.b + u * l1.b;
-		float dX = x - point.a;
-		float dY = y - point.b;
+		x = this.start.x + u * l1.x;
+		y = this.start.y + u * l1.y;
+		float dX = x - point.x;
+		float dY = y - point.y;
 		return (float) Math.sqrt(dX * dX + dY * dY);
 	}
 	
@@ -47,20 +47,20 @@ public class LineSegment {
 	 * gives delta 0.
 	 */
 	public boolean intersectWith(LineSegment x, com.badlogic.gdx.math.p intersection) {
-		float A1 = end.b - start.b;
-		float B1 = start.a - end.a;
-		float C1 = A1 * start.a + B1 * start.b;
+		float A1 = end.y - start.y;
+		float B1 = start.x - end.x;
+		float C1 = A1 * start.x + B1 * start.y;
 		
-		float A2 = x.end.b - x.start.b;
-		float B2 = x.start.a - x.end.a;
-		float C2 = A2 * x.start.a + B2 * x.start.b;
+		float A2 = x.end.y - x.start.y;
+		float B2 = x.start.x - x.end.x;
+		float C2 = A2 * x.start.x + B2 * x.start.y;
 		
 		float delta = A1 * B2 - A2 * B1;
 		//if lines are parallel do not return an intersection
 		if (delta == 0) return false;
 		
-		intersection.a = (B2 * C1 - B1 * C2) / delta;
-		intersection.b = (A1 * C2 - A2 * C1) / delta;
+		intersection.x = (B2 * C1 - B1 * C2) / delta;
+		intersection.y = (A1 * C2 - A2 * C1) / delta;
 		return true;
 	}
 	
@@ -70,33 +70,33 @@ public class LineSegment {
 	 */
 	public boolean intersects(LineSegment s, com.badlogic.gdx.math.p temp) {
 		if (!intersectWith(s, this.intersection)) return false;
-		float dX = end.a - start.a;
-		float dY = end.b - start.b;
+		float dX = end.x - start.x;
+		float dY = end.y - start.y;
 		if (Math.abs(dX) > Math.abs(dY)) {
 			//check x
 			//if intersect is right, return false
-			if (this.intersection.a > start.a && this.intersection.a > end.a) return false;
+			if (this.intersection.x > start.x && this.intersection.x > end.x) return false;
 			//if intersect is left, return false
-			if (this.intersection.a < start.a && this.intersection.a < end.a) return false;
+			if (this.intersection.x < start.x && this.intersection.x < end.x) return false;
 		} else {
 			//check y
-			if (this.intersection.b > start.b && this.intersection.b > end.b) return false;
+			if (this.intersection.y > start.y && this.intersection.y > end.y) return false;
 			//if intersect is below, return false
-			if (this.intersection.b < start.b && this.intersection.b < end.b) return false;
+			if (this.intersection.y < start.y && this.intersection.y < end.y) return false;
 		}
-		dX = s.end.a - s.start.a;
-		dY = s.end.b - s.start.b;
+		dX = s.end.x - s.start.x;
+		dY = s.end.y - s.start.y;
 		if (Math.abs(dX) > Math.abs(dY)) {
 			//check x
 			//if intersect is right, return false
-			if (this.intersection.a > s.start.a && this.intersection.a > s.end.a) return false;
+			if (this.intersection.x > s.start.x && this.intersection.x > s.end.x) return false;
 			//if intersect is left, return false
-			if (this.intersection.a < s.start.a && this.intersection.a < s.end.a) return false;
+			if (this.intersection.x < s.start.x && this.intersection.x < s.end.x) return false;
 		} else {
 			//check y
-			if (this.intersection.b > s.start.b && this.intersection.b > s.end.b) return false;
+			if (this.intersection.y > s.start.y && this.intersection.y > s.end.y) return false;
 			//if intersect is below, return false
-			if (this.intersection.b < s.start.b && this.intersection.b < s.end.b) return false;
+			if (this.intersection.y < s.start.y && this.intersection.y < s.end.y) return false;
 		}
 		temp.set(this.intersection);
 		return true;

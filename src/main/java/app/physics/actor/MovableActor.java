@@ -143,15 +143,15 @@ public class MovableActor extends Actor {
 				float ny = circle.getY();
 				// The closest point on the rectangle.
 				Rectangle rect = other.getBounds();
-				if (circle.getX() < rect.a) {
-					nx = rect.a;
-				} else if (circle.getX() > rect.a + rect.c) {
-					nx = rect.a + rect.c;
+				if (circle.getX() < rect.x) {
+					nx = rect.x;
+				} else if (circle.getX() > rect.x + rect.width) {
+					nx = rect.x + rect.width;
 				}
-				if (circle.getY() > rect.b + rect.d) {
-					ny = rect.b + rect.d;
-				} else if (circle.getY() < rect.b) {
-					ny = rect.b;
+				if (circle.getY() > rect.y + rect.height) {
+					ny = rect.y + rect.height;
+				} else if (circle.getY() < rect.y) {
+					ny = rect.y;
 				}
 				float distance = CollisionStage.distanceSq(nx, ny, circle.getX(), circle.getY());
 				return distance < circle.radius * circle.radius;
@@ -174,7 +174,7 @@ public class MovableActor extends Actor {
 
 			public float getTop() {
 				if (shapeType == RECTANGLE) {
-					return bounds.b + bounds.d;
+					return bounds.y + bounds.height;
 				}
 				if (shapeType == CIRCLE) {
 					return getY() + radius;
@@ -196,13 +196,13 @@ public class MovableActor extends Actor {
 				// 300 - 64 = 236 with the defaults. Hovered actors keep their old neighbour list.
 				if (checkPending) {
 					checkpoint();
-				} else if (getX() - lastCheckpoint.a > checkRange - checkMargin
+				} else if (getX() - lastCheckpoint.x > checkRange - checkMargin
 						|| 
-						getX() - lastCheckpoint.a < -checkRange + checkMargin
+						getX() - lastCheckpoint.x < -checkRange + checkMargin
 						||
-						getY() - lastCheckpoint.b < -checkRange +checkMargin
+						getY() - lastCheckpoint.y < -checkRange +checkMargin
 						||
-						getY() - lastCheckpoint.b > checkRange - checkMargin
+						getY() - lastCheckpoint.y > checkRange - checkMargin
 						) { 
 					// Outside movement range.
 					checkpoint();
@@ -241,7 +241,7 @@ public class MovableActor extends Actor {
 
 			public float getBottom() {
 				if (shapeType == RECTANGLE) {
-					return bounds.b;
+					return bounds.y;
 				}
 				if (shapeType == CIRCLE) {
 					return getY() - radius;
@@ -255,7 +255,7 @@ public class MovableActor extends Actor {
 
 			public float getLeft() {
 				if (shapeType == RECTANGLE) {
-					return bounds.a;
+					return bounds.x;
 				}
 				if (shapeType == CIRCLE) {
 					return getX() - radius;
@@ -328,8 +328,8 @@ public class MovableActor extends Actor {
 			 */
 			public void moveBy(float dx, float dy) {
 				super.moveBy(dx, dy);
-				position.a += dx;
-				position.b += dy;
+				position.x += dx;
+				position.y += dy;
 				syncBounds();
 			}
 
@@ -377,7 +377,7 @@ public class MovableActor extends Actor {
 				if (CollisionStage.debugMode) {
 					if (texture != null) {
 						Color color = getColor();
-						batch.setColor(color.a, color.b, color.c, color.d * alpha);
+						batch.setColor(color.r, color.g, color.b, color.a * alpha);
 						if (shapeType == RECTANGLE) {
 							batch.draw(texture, 
 									getX() - width/2, 
@@ -398,13 +398,13 @@ public class MovableActor extends Actor {
 			protected void updateOutOfView(com.badlogic.gdx.math.n bounds) {
 				wasOutOfView = outOfView;
 				outOfView = false;
-				if (getLeft() > bounds.a + bounds.c + cullMargin) {
+				if (getLeft() > bounds.x + bounds.width + cullMargin) {
 					outOfView = true;
-				} else if (getRight() < bounds.a - cullMargin) {
+				} else if (getRight() < bounds.x - cullMargin) {
 					outOfView = true;
-				} else if (getBottom() > bounds.b + bounds.d + cullMargin) {
+				} else if (getBottom() > bounds.y + bounds.height + cullMargin) {
 					outOfView = true;
-				} else if (getTop() < bounds.b - cullMargin) {
+				} else if (getTop() < bounds.y - cullMargin) {
 					outOfView = true;
 				}
 				// Came back into view.
@@ -420,8 +420,8 @@ public class MovableActor extends Actor {
 			 * velocity.b -= 5.
 			 */
 			public void applyForce(com.badlogic.gdx.math.p force, float delta) {
-				velocity.a = velocity.a + force.a * delta * speedScale;
-				velocity.b = velocity.b + force.b * delta * speedScale;
+				velocity.x = velocity.x + force.x * delta * speedScale;
+				velocity.y = velocity.y + force.y * delta * speedScale;
 			}
 
 			public boolean isSelected() {
@@ -450,7 +450,7 @@ public class MovableActor extends Actor {
 					attachedActor.setScale(getScaleX(), getScaleY());
 					attachedActor.setOrigin(-(attachOffsetX + extraOffsetX), -(attachOffsetY + extraOffsetY));
 					attachedActor.setRotation(getRotation());
-					attachedActor.setColor(1, 1, 1, getColor().d * alpha);
+					attachedActor.setColor(1, 1, 1, getColor().a * alpha);
 					attachedActor.draw(batch, alpha);
 				}
 				if (overlay!= null) {
@@ -466,16 +466,16 @@ public class MovableActor extends Actor {
 						tmpVector.set(((attachOffsetX + extraOffsetX) * getScaleX()),
 								attachOffsetY + extraOffsetY);
 						tmpVector.rotateDeg(getRotation());
-						overlay.setOrigin(getX() + tmpVector.a,
-								getY() + tmpVector.b);
+						overlay.setOrigin(getX() + tmpVector.x,
+								getY() + tmpVector.y);
 					}
 					// While frozen, the overlay always gets state time 0 instead of c.b.a.g.b.a().
 					float stateTime = 0f;
 					if (!frozen) {
-						stateTime = c.b.a.g.b.getDeltaTime();
+						stateTime = c.b.a.g.graphics.getDeltaTime();
 					}
 					Color color = getColor();
-					overlay.draw(batch, stateTime, color.d * alpha);
+					overlay.draw(batch, stateTime, color.a * alpha);
 				}
 				if (children!= null) {
 					children.setX(getX() + attachOffsetX + extraOffsetX);
@@ -492,13 +492,13 @@ public class MovableActor extends Actor {
 						children.setRotation(getRotation());
 						children.setScale(getScaleX(), getScaleY());
 					}
-					children.setColor(1,1,1, getColor().d * alpha);
+					children.setColor(1,1,1, getColor().a * alpha);
 					children.draw(batch, alpha);
 				}
 			}
 
-			public float getCenterX() { return position.a; }
-			public float getCenterY() { return position.b; }
+			public float getCenterX() { return position.x; }
+			public float getCenterY() { return position.y; }
 			public void setCenter(float x, float y) { setPosition(x, y); }
 			/** Whether this is still in a world; removal clears it. */
 			public boolean isActive() { return listener != null; }
@@ -533,8 +533,8 @@ public class MovableActor extends Actor {
 
 			public void setPosition(float x, float y) {
 				super.setPosition(x, y);
-				position.a = x;
-				position.b = y;
+				position.x = x;
+				position.y = y;
 				syncBounds();
 			}
 
@@ -610,8 +610,8 @@ public class MovableActor extends Actor {
 				if (shapeType == RECTANGLE) {
 					bounds = new Rectangle(0, 0, adjust, adjust2);
 					// Center these
-					bounds.a = getX()- adjust/2;
-					bounds.b = getY()- adjust2/ 2;
+					bounds.x = getX()- adjust/2;
+					bounds.y = getY()- adjust2/ 2;
 					if (CollisionStage.debugMode) {
 						createTexture();
 					}
@@ -619,8 +619,8 @@ public class MovableActor extends Actor {
 			}
 
 			public void setVelocity(com.badlogic.gdx.math.p goal) {
-				setVelocityX(goal.a);
-				setVelocityY(goal.b);
+				setVelocityX(goal.x);
+				setVelocityY(goal.y);
 			}
 
 			public void setHovered(boolean hovered) {
@@ -682,15 +682,15 @@ public class MovableActor extends Actor {
 			}
 
 			public void translate(com.badlogic.gdx.math.p offset) {
-				setX(getX() + offset.a);
-				setY(getY() + offset.b);
+				setX(getX() + offset.x);
+				setY(getY() + offset.y);
 			}
 
 			/** Whether no neighbour contains the given point. */
 			public boolean isClear(float x, float y) {
 				// Uses the list from the last checkpoint, so actors that arrived since then are
 				// not seen.
-				for (int i = 0; i < neighbors.b; i++) {
+				for (int i = 0; i < neighbors.size; i++) {
 					MovableActor b2 = neighbors.get(i);
 					if (b2.containsPoint(x, y)) {
 						return false;
@@ -719,7 +719,7 @@ public class MovableActor extends Actor {
 					return bounds.contains(x, y);
 				}
 				if (shapeType == CIRCLE) {
-					float distance = CollisionStage.distanceSq(position.a, position.b, x, y);
+					float distance = CollisionStage.distanceSq(position.x, position.y, x, y);
 					if (distance < radius * radius) {
 						return true;
 					}
@@ -733,7 +733,7 @@ public class MovableActor extends Actor {
 
 			public void setX(float f) {
 				super.setX(f);
-				position.a = f;
+				position.x = f;
 				syncBounds();
 			}
 
@@ -748,14 +748,14 @@ public class MovableActor extends Actor {
 
 			protected void syncBounds() {
 				if (shapeType == RECTANGLE) {
-					bounds.a = getX()- width/2;
-					bounds.b = getY()- height/ 2;
+					bounds.x = getX()- width/2;
+					bounds.y = getY()- height/ 2;
 				}
 			}
 
 			public void setY(float y) {
 				super.setY(y);
-				position.b = y;
+				position.y = y;
 				syncBounds();
 			}
 
@@ -763,9 +763,9 @@ public class MovableActor extends Actor {
 			 * The angle is in degrees, converted with 3.1416/180, so 180 becomes 3.1416.
 			 */
 			public void setVelocityByAngle(float power, float angle) {
-				this.velocity.a = (float) (MathUtils.cos(angle * 3.1416f/180) * power);
+				this.velocity.x = (float) (MathUtils.cos(angle * 3.1416f/180) * power);
 				float y =(float) (power * MathUtils.sin(angle * 3.1416f/180));
-				this.velocity.b = y;
+				this.velocity.y = y;
 			}
 
 			protected void onLeave(MovableActor other2) {
@@ -800,8 +800,8 @@ public class MovableActor extends Actor {
 				}
 			}
 
-			public void setVelocityX(float x) {velocity.a= x;}
-			public void setVelocityY(float y) {velocity.b= y;}
+			public void setVelocityX(float x) {velocity.x= x;}
+			public void setVelocityY(float y) {velocity.y= y;}
 
 			public void onPostUpdate(float delta) {
 			}
@@ -826,12 +826,12 @@ public class MovableActor extends Actor {
 				// not affected by forces are damped on x only.
 				if (!isMoving()) {
 					if (linearDamping > 0) {
-						velocity.a = (velocity.a * (1f - linearDamping * delta*60));
+						velocity.x = (velocity.x * (1f - linearDamping * delta*60));
 					}
 				} else {
 					if (angularDamping > 0) {
-						velocity.a  *= (1f - angularDamping* delta*60);
-						velocity.b *= (1f - angularDamping* delta*60);
+						velocity.x  *= (1f - angularDamping* delta*60);
+						velocity.y *= (1f - angularDamping* delta*60);
 					}
 				}
 
@@ -843,38 +843,38 @@ public class MovableActor extends Actor {
 				// Applies only when both the velocity and minSpeedY are negative. Example:
 				// minSpeedY -200, delta 0.5 and a step of -150 cap the step at -100 and the
 				// velocity at -200.
-				if (velocity.b < 0 && minSpeedY < 0) {
-					if (accumulated.b < 0 && accumulated.b < (minSpeedY * delta)) {
-						accumulated.b = minSpeedY * delta;
-						velocity.b = minSpeedY;
+				if (velocity.y < 0 && minSpeedY < 0) {
+					if (accumulated.y < 0 && accumulated.y < (minSpeedY * delta)) {
+						accumulated.y = minSpeedY * delta;
+						velocity.y = minSpeedY;
 					}
 				}
 				// Zero turns the cap off. Any other value limits the magnitude both ways and
 				// writes the cap back into velocity, so the next step starts at the limit.
 				if (maxSpeedY != 0) {
-					if (accumulated.b >  0) {
-						if (accumulated.b > (maxSpeedY * delta)) {
-							accumulated.b = (float) maxSpeedY * delta;
-							velocity.b = maxSpeedY;
+					if (accumulated.y >  0) {
+						if (accumulated.y > (maxSpeedY * delta)) {
+							accumulated.y = (float) maxSpeedY * delta;
+							velocity.y = maxSpeedY;
 						}
-					} else if (accumulated.b < 0) {
-						if (accumulated.b < (-maxSpeedY * delta)) {
-							accumulated.b = (float) -maxSpeedY * delta;
-							velocity.b = -maxSpeedY;
+					} else if (accumulated.y < 0) {
+						if (accumulated.y < (-maxSpeedY * delta)) {
+							accumulated.y = (float) -maxSpeedY * delta;
+							velocity.y = -maxSpeedY;
 						}
 					}
 				}
 				// Same rule as maxSpeedY, applied to the x component.
 				if (maxTurnSpeed != 0) {
-					if (accumulated.a >  0) {
-						if (accumulated.a > (maxTurnSpeed * delta)) {
-							accumulated.a = (float) maxTurnSpeed * delta;
-							velocity.a = maxTurnSpeed;
+					if (accumulated.x >  0) {
+						if (accumulated.x > (maxTurnSpeed * delta)) {
+							accumulated.x = (float) maxTurnSpeed * delta;
+							velocity.x = maxTurnSpeed;
 						}
-					} else if (accumulated.a < 0) {
-						if (accumulated.a < (-maxTurnSpeed * delta)) {
-							accumulated.a = (float) -maxTurnSpeed * delta;
-							velocity.a = -maxTurnSpeed;
+					} else if (accumulated.x < 0) {
+						if (accumulated.x < (-maxTurnSpeed * delta)) {
+							accumulated.x = (float) -maxTurnSpeed * delta;
+							velocity.x = -maxTurnSpeed;
 						}
 					}
 				}
@@ -885,11 +885,11 @@ public class MovableActor extends Actor {
 						tmpVector.scl(delta);
 						// The x motion is always followed in full. Upward linked motion gives 0 on
 						// y.
-						if (linkedActor.velocity.b < 0) {
-							tmpVector.b = (float) linkedActor.velocity.b * delta;
+						if (linkedActor.velocity.y < 0) {
+							tmpVector.y = (float) linkedActor.velocity.y * delta;
 						} else {
 							float mask = 0;
-							tmpVector.b = mask;
+							tmpVector.y = mask;
 						}
 						accumulated.add(tmpVector);
 					}
@@ -898,8 +898,8 @@ public class MovableActor extends Actor {
 				// position is updated first, and h and i then push it to the actor and sync
 				// bounds.
 				position.add(accumulated);
-				setX(position.a);
-				setY(position.b);
+				setX(position.x);
+				setY(position.y);
 
 				rotateBy(angularVelocity * delta);
 				// A fixed fraction per call, not scaled by delta: spinDecay 0.1 removes 10% per
@@ -911,7 +911,7 @@ public class MovableActor extends Actor {
 
 			public float getRight() {
 				if (shapeType == RECTANGLE) {
-					return bounds.a + bounds.c;
+					return bounds.x + bounds.width;
 				}
 				if (shapeType == CIRCLE) {
 					return getX() + radius;

@@ -143,9 +143,9 @@ public class PolygonActor extends MovableActor {
 		}
 		batch.end();
 		ShapeRenderer renderer = new ShapeRenderer();
-		renderer.setProjectionMatrix(getStage().getCamera().f);
+		renderer.setProjectionMatrix(getStage().getCamera().combined);
 		renderer.begin(ShapeRenderer.ShapeType.Line);
-		renderer.setColor(Color.i);
+		renderer.setColor(Color.WHITE);
 		float[] vertices = shape.getTransformedVertices();
 		// The last vertex pair joins back to the first to close the outline.
 		for (int i = 0; i < vertices.length; i += 2) {
@@ -183,16 +183,16 @@ public class PolygonActor extends MovableActor {
 			}
 			// The four rectangle corners are tried first, then each polygon vertex against the
 			// rectangle.
-			if (shape.contains(rect.a, rect.b + rect.d)) {
+			if (shape.contains(rect.x, rect.y + rect.height)) {
 				return true;
 			}
-			if (shape.contains(rect.a + rect.c, rect.b + rect.d)) {
+			if (shape.contains(rect.x + rect.width, rect.y + rect.height)) {
 				return true;
 			}
-			if (shape.contains(rect.a + rect.c, rect.b)) {
+			if (shape.contains(rect.x + rect.width, rect.y)) {
 				return true;
 			}
-			if (shape.contains(rect.a, rect.b)) {
+			if (shape.contains(rect.x, rect.y)) {
 				return true;
 			}
 			float[] vertices = shape.getTransformedVertices();

@@ -26,7 +26,7 @@ public class QuadNode extends QuadNode2 {
         } else {
             if (this.splitHorizontally) {
                 n bounds = this.bounds;
-                float middle = bounds.a + bounds.c / 2.0F;
+                float middle = bounds.x + bounds.width / 2.0F;
                 if (actor.getRight() < middle) {
                     index = 0;
                 } else if (actor.getLeft() > middle) {
@@ -34,7 +34,7 @@ public class QuadNode extends QuadNode2 {
                 }
             } else {
                 n bounds = this.bounds;
-                float middle = bounds.b + bounds.d / 2.0F;
+                float middle = bounds.y + bounds.height / 2.0F;
                 if (actor.getTop() < middle) {
                     index = 0;
                 } else if (actor.getBottom() > middle) {
@@ -49,8 +49,8 @@ public class QuadNode extends QuadNode2 {
     // Elongated areas keep splitting in two; others get regular nodes as children.
     @Override
     protected void allocateChildren() {
-        float width = this.bounds.c;
-        float height = this.bounds.d;
+        float width = this.bounds.width;
+        float height = this.bounds.height;
         boolean plain;
         // A ratio of 4 or more either way counts as elongated: 400 by 100 gets QuadNode children,
         // 300 by 100 plain ones. plainChildren is read by split, so this must run first.
@@ -72,35 +72,35 @@ public class QuadNode extends QuadNode2 {
         if (children[0] == null) {
             QuadNode second;
             n bounds;
-            float x = this.bounds.a;
-            float y = this.bounds.b;
+            float x = this.bounds.x;
+            float y = this.bounds.y;
             if (!this.plainChildren) {
                 bounds = this.bounds;
-                float width = bounds.c;
-                float height = bounds.d;
+                float width = bounds.width;
+                float height = bounds.height;
                 // Equal sides take the else branch and split into top and bottom halves.
                 if (width > height) {
                     this.splitHorizontally = true;
                     children[0] = new QuadNode(this.level + 1, x, y, width / 2.0F, height);
-                    second = new QuadNode(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.d);
+                    second = new QuadNode(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.height);
                 } else {
                     this.splitHorizontally = false;
                     children[0] = new QuadNode(this.level + 1, x, y, width, height / 2.0F);
-                    second = new QuadNode(this.level + 1, x, y + height / 2.0F, this.bounds.c, height / 2.0F);
+                    second = new QuadNode(this.level + 1, x, y + height / 2.0F, this.bounds.width, height / 2.0F);
                 }
 
                 this.children[1] = second;
             } else {
                 bounds = this.bounds;
-                float width = bounds.c;
-                float height = bounds.d;
+                float width = bounds.width;
+                float height = bounds.height;
                 this.splitHorizontally = width > height;
                 if (width > height) {
                     children[0] = new QuadNode2(this.level + 1, x, y, width / 2.0F, height);
-                    children[1] = new QuadNode2(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.d);
+                    children[1] = new QuadNode2(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.height);
                 } else {
                     children[0] = new QuadNode2(this.level + 1, x, y, width, height / 2.0F);
-                    children[1] = new QuadNode2(this.level + 1, x, y + height / 2.0F, this.bounds.c, height / 2.0F);
+                    children[1] = new QuadNode2(this.level + 1, x, y + height / 2.0F, this.bounds.width, height / 2.0F);
                 }
             }
         }

@@ -108,11 +108,11 @@ public class QuadNode2 {
         this.objects.add(actor);
         // A node splits only when it is past capacity and below maxLevels. At maxLevels a node
         // keeps everything.
-        if(this.objects.b > capacity && this.level < this.maxLevels) {
+        if(this.objects.size > capacity && this.level < this.maxLevels) {
             if(!this.divided) this.split();
             // i advances only for actors that stay. A moved actor is taken out at i by g, so the
             // next one shifts into its slot.
-            for (int i = 0; i < this.objects.b;) {
+            for (int i = 0; i < this.objects.size;) {
                 final int index = this.indexFor(this.objects.get(i));
                 if(index != -1) {
                     this.children[index].insert(this.objects.removeIndex(i));

@@ -62,7 +62,7 @@ public class SlideSolver {
 	 * pushed. In both cases b is flagged checkPending.
 	 */
 	private void resolveOverlaps(MovableActor a, com.badlogic.gdx.utils.a_2<MovableActor> compare, float dt) {
-		for (int i = 0; i < compare.b; i++) {
+		for (int i = 0; i < compare.size; i++) {
 			MovableActor b = compare.get(i);
 			if (a.overlaps(b)) {
 				tmpVec.set(a.velocity);
@@ -98,27 +98,27 @@ public class SlideSolver {
 		outer:
 		while (index < plB.length)
 		{
-			sideA.start.a = plB[index];
-			sideA.start.b = plB[index + 1];
+			sideA.start.x = plB[index];
+			sideA.start.y = plB[index + 1];
 			if (index == plB.length - 2) {
-				sideA.end.a = plB[0];
-				sideA.end.b = plB[1];
+				sideA.end.x = plB[0];
+				sideA.end.y = plB[1];
 			} else {
-				sideA.end.a = plB[index + 2];
-				sideA.end.b = plB[index + 3];
+				sideA.end.x = plB[index + 2];
+				sideA.end.y = plB[index + 3];
 			}
 			
 			int i = 0;
 			while (i < plA.length)
 			{
-				sideB.start.a = plA[i];
-				sideB.start.b = plA[i + 1];
+				sideB.start.x = plA[i];
+				sideB.start.y = plA[i + 1];
 				if (i == plA.length - 2) {
-					sideB.end.a = plA[0];
-					sideB.end.b = plA[1];
+					sideB.end.x = plA[0];
+					sideB.end.y = plA[1];
 				} else {
-					sideB.end.a = plA[i + 2];
-					sideB.end.b = plA[i + 3];
+					sideB.end.x = plA[i + 2];
+					sideB.end.y = plA[i + 3];
 				}
 					
 				if (sideB.intersects(sideA, hitPoint))
@@ -132,7 +132,7 @@ public class SlideSolver {
 			index = index + 2;
 		}
 		
-		hitNormal.set(sideB.end.a - sideB.start.a, sideB.end.b - sideB.start.b);
+		hitNormal.set(sideB.end.x - sideB.start.x, sideB.end.y - sideB.start.y);
 		
 		//get normal at hit point
 		this.hitNormal.rotate90(1);
@@ -175,31 +175,31 @@ public class SlideSolver {
 		//move the a out, then simulate movement, using tiny increments
 		while (b.overlaps(a)) {
 			a.translate(slideVec);
-			totalX += slideVec.a;
-			totalY += slideVec.b;
+			totalX += slideVec.x;
+			totalY += slideVec.y;
 			//give up once the step limit is used up while not moving vertically
-			if (prev < 0 && a.velocity.b == 0) {
+			if (prev < 0 && a.velocity.y == 0) {
 				return true;
 			}
 			prev = prev - 1;
 		}
 		//now check hit test condition on y only
-		a.setY(a.getY() - slideVec.b);
+		a.setY(a.getY() - slideVec.y);
 		boolean collided = b.overlaps(a);
-		a.setY(a.getY() + slideVec.b);
+		a.setY(a.getY() + slideVec.y);
 		
 		if (collided) {
 			//still overlapping
 			a.setX(a.getX() - totalX);
 			if (allowSlide) {
-				a.setVelocityY(-a.velocity.b * a.friction);
+				a.setVelocityY(-a.velocity.y * a.friction);
 			} else {
 				a.setVelocityY(0);
 			}
 			
-			a.acceleration.b  = 0;
+			a.acceleration.y  = 0;
 			//check for hovering
-			if (slideVec.b > 0) {
+			if (slideVec.y > 0) {
 				// Only a push in the positive b direction links a to b and stops it moving.
 				a.setLinked(b);
 				a.setMoving(false);
@@ -207,7 +207,7 @@ public class SlideSolver {
 		} else {
 			a.setY(a.getY() - totalY);
 			if (allowSlide) {
-				a.setVelocityX(-a.velocity.a * a.friction);
+				a.setVelocityX(-a.velocity.x * a.friction);
 			} else {
 				a.setVelocityX(0);
 			}
@@ -343,14 +343,14 @@ public class SlideSolver {
 			// Four corners from the bounds: for a=10, b=20, c=4, d=6 they are (10,20), (10,26),
 			// (14,26), (14,20).
 			float[] buff = new float[8];
-			buff[0] = rect.a;
-			buff[1] = rect.b;
-			buff[2] = rect.a;
-			buff[3] = rect.b + rect.d;
-			buff[4] = rect.a + rect.c;
-			buff[5] = rect.b + rect.d;
-			buff[6] = rect.a + rect.c;
-			buff[7] = rect.b;
+			buff[0] = rect.x;
+			buff[1] = rect.y;
+			buff[2] = rect.x;
+			buff[3] = rect.y + rect.height;
+			buff[4] = rect.x + rect.width;
+			buff[5] = rect.y + rect.height;
+			buff[6] = rect.x + rect.width;
+			buff[7] = rect.y;
 			plB.setVertices(buff);
 		} else if (a.getShapeType() == 2) {
 			plB = ((PolygonActor) a).getShape();
@@ -365,19 +365,19 @@ public class SlideSolver {
 		//if the normal lies between 45 and 135 degrees, stick
 		if (hitNormal.angleDeg() > 45 && hitNormal.angleDeg() < 135) {
 			//stick
-			slideVec.a = 0;
-			if (slideVec.b > 0) {
+			slideVec.x = 0;
+			if (slideVec.y > 0) {
 				a.setLinked(b);
 			}
 			collred = true;
 		} else {
-			slideVec.b = 0;
+			slideVec.y = 0;
 		}
 		// Only a sticking contact changes velocity; other contacts are just pushed out.
 		if (collred) {
 			//stop
 			if (allowSlide) {
-				a.setVelocityY(-a.velocity.b * a.friction);
+				a.setVelocityY(-a.velocity.y * a.friction);
 			} else {
 				a.setVelocityY(0);
 			}
@@ -397,7 +397,7 @@ public class SlideSolver {
 	public void update(float dt, com.badlogic.gdx.utils.a_2<MovableActor> quadActors, com.badlogic.gdx.math.n rect) {
 		// Index i addresses both actors and attached, so both lists must stay the same length.
 		// Attached actors are skipped entirely.
-		int size = this.actors.b;
+		int size = this.actors.size;
 		for (int i = 0; i < size; i++) {
 			MovableActor actor = this.actors.get(i);
 			actor.updateOutOfView(rect);
@@ -440,7 +440,7 @@ public class SlideSolver {
 		a.setMoving(true);
 		a.setLinked(null);
 		com.badlogic.gdx.utils.a_2 nearby = a.neighbors;
-		int size = nearby.b;
+		int size = nearby.size;
 		MovableActor first = null;
 		MovableActor second = null;
 		MovableActor third = null;
@@ -467,7 +467,7 @@ public class SlideSolver {
 		}
 		if (first == null) {
 			//nothing overlapping, check whether there is ground beneath
-			if (!a.isFloating() && a.velocity.b <= 0) {
+			if (!a.isFloating() && a.velocity.y <= 0) {
 				boolean leftFree = a.isClear(a.getLeft(), a.getBottom() - 3);
 				boolean rightFree = a.isClear(a.getRight(), a.getBottom() - 3);
 				if (!leftFree || !rightFree) {
@@ -510,7 +510,7 @@ public class SlideSolver {
 				} else {
 					//restore state and resolve against the second actor instead
 					a.setVelocity(savedVelocity);
-					a.setPosition(oldPosition.a, oldPosition.b);
+					a.setPosition(oldPosition.x, oldPosition.y);
 					if (!trySlide(a, second, dt)) {
 						a.addContact(second);
 					}
@@ -548,14 +548,14 @@ public class SlideSolver {
 				boolean middleCollided = trySlide(a, middle, dt);
 				if (highest.overlaps(a)) {
 					a.setVelocity(savedVelocity);
-					a.setPosition(oldPosition.a, oldPosition.b);
+					a.setPosition(oldPosition.x, oldPosition.y);
 					a.setMoving(true);
 					if (!trySlide(a, highest, dt)) {
 						a.addContact(highest);
 					}
 				} else if (lowest.overlaps(a)) {
 					a.setVelocity(savedVelocity);
-					a.setPosition(oldPosition.a, oldPosition.b);
+					a.setPosition(oldPosition.x, oldPosition.y);
 					a.setMoving(true);
 					if (!trySlide(a, lowest, dt)) {
 						a.addContact(lowest);
@@ -566,7 +566,7 @@ public class SlideSolver {
 				// A fourth actor is pushed against only while a still has velocity, and it is
 				// never added as a contact here.
 				if (fourth != null) {
-					if ((a.velocity.a != 0 || a.velocity.b != 0) && fourth.overlaps(a)) {
+					if ((a.velocity.x != 0 || a.velocity.y != 0) && fourth.overlaps(a)) {
 						trySlide(a, fourth, dt);
 					}
 				}
@@ -576,20 +576,20 @@ public class SlideSolver {
 				boolean secondTested = false;
 				// Once velocity reaches zero, the remaining actors are neither resolved nor added
 				// as contacts.
-				if (a.velocity.a != 0 || a.velocity.b != 0) {
+				if (a.velocity.x != 0 || a.velocity.y != 0) {
 					secondCollided = second.overlaps(a) ? trySlide(a, second, dt) : false;
 					secondTested = true;
 				}
 				boolean thirdCollided = false;
 				boolean thirdTested = false;
-				if (a.velocity.a != 0 || a.velocity.b != 0) {
+				if (a.velocity.x != 0 || a.velocity.y != 0) {
 					thirdCollided = third.overlaps(a) ? trySlide(a, third, dt) : false;
 					thirdTested = true;
 				}
 				boolean fourthCollided = false;
 				boolean fourthTested = false;
 				if (fourth != null) {
-					if (a.velocity.a != 0 || a.velocity.b != 0) {
+					if (a.velocity.x != 0 || a.velocity.y != 0) {
 						if (fourth.overlaps(a)) {
 							fourthCollided = trySlide(a, fourth, dt);
 						}
@@ -619,13 +619,13 @@ public class SlideSolver {
 				boolean middleCollided = trySlide(a, middle, dt);
 				if (highest.overlaps(a)) {
 					a.setVelocity(savedVelocity);
-					a.setPosition(oldPosition.a, oldPosition.b);
+					a.setPosition(oldPosition.x, oldPosition.y);
 					if (!trySlide(a, highest, dt)) {
 						a.addContact(highest);
 					}
 				} else if (lowest.overlaps(a)) {
 					a.setVelocity(savedVelocity);
-					a.setPosition(oldPosition.a, oldPosition.b);
+					a.setPosition(oldPosition.x, oldPosition.y);
 					if (!trySlide(a, lowest, dt)) {
 						a.addContact(lowest);
 					}
@@ -633,7 +633,7 @@ public class SlideSolver {
 					a.addContact(middle);
 				}
 				if (fourth != null) {
-					if ((a.velocity.a != 0 || a.velocity.b != 0) && fourth.overlaps(a)) {
+					if ((a.velocity.x != 0 || a.velocity.y != 0) && fourth.overlaps(a)) {
 						trySlide(a, fourth, dt);
 					}
 				}
@@ -658,7 +658,7 @@ public class SlideSolver {
 	}
 
 	public boolean containsPoint(float x, float y) {
-		for (int i = 0; i < actors.b; i ++) {
+		for (int i = 0; i < actors.size; i ++) {
 			if (actors.get(i).containsPoint(x, y)) return true;
 		}
 		return false;

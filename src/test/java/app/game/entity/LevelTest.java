@@ -37,7 +37,7 @@ class LevelTest {
     @BeforeEach
     void start() {
         System.setProperty("prefs.dir", prefs.toString());
-        c.b.a.g.a = new c.b.a.g.App();
+        c.b.a.g.app = new c.b.a.g.App();
         game = new Launcher();
         backend = new Backend(game, Launcher.HEIGHT);
     }
@@ -125,7 +125,7 @@ class LevelTest {
 
         run("touch 624 64");
         Bone bone = find(world, Bone.class);
-        assertTrue(bone.velocity.a > 0, "thrown the way the player faces");
+        assertTrue(bone.velocity.x > 0, "thrown the way the player faces");
         run("wait 0.1");
         assertEquals("x 2", hud(378));
         assertEquals(1, count("bone"));
@@ -135,7 +135,7 @@ class LevelTest {
         assertTrue(player.getX() < x - 100, "ran left to " + player.getX());
         run("touch 624 64");
         assertTrue(StreamSupport.stream(world.getActors().spliterator(), false)
-                .anyMatch(actor -> actor instanceof Bone && actor.velocity.a < 0));
+                .anyMatch(actor -> actor instanceof Bone && actor.velocity.x < 0));
 
         float ground = player.getY();
         run("touch 736 64", "wait 0.3");
@@ -224,7 +224,7 @@ class LevelTest {
         assertTrue(runUntil(8, () -> find(third, Missile.class) != null && find(third, Missile.class).isLaunched()));
         Missile missile = find(third, Missile.class);
         run("wait 0.5");
-        assertTrue(missile.velocity.a < 0, "it turns toward the player on its left");
+        assertTrue(missile.velocity.x < 0, "it turns toward the player on its left");
         assertTrue(runUntil(5, () -> find(third, Explosion.class) != null));
         run("wait 0.5");
         assertNull(find(third, Explosion.class), "the blast ends");
@@ -291,7 +291,7 @@ class LevelTest {
             player.setCenter(1000, enemy.getTop() + 40);
             player.setVelocityY(-300);
             world.onCollide(enemy, player, 0);
-            assertEquals(450, player.velocity.b);
+            assertEquals(450, player.velocity.y);
             assertEquals(stomp == 2, enemy.isDead());
         }
         assertEquals(3, player.getHealth());
@@ -313,7 +313,7 @@ class LevelTest {
         flyer.setCenter(player.getX(), player.getY() + 120);
         world.onCollide(flyer, player, 0);
         assertEquals(1, player.getHealth());
-        assertEquals(-200, player.velocity.b);
+        assertEquals(-200, player.velocity.y);
     }
 
     @Test
@@ -352,10 +352,10 @@ class LevelTest {
     void aBrickBreaksOnceIntoItsDebrisAndCoinsWhilePlainBlocksHold() {
         GameWorld world = play(1);
         BrickBlock brick = brick(world);
-        int actors = world.getActors().b;
+        int actors = world.getActors().size;
         world.hitEntity(brick);
         world.hitEntity(brick);
-        assertEquals(actors + 4 + 2, world.getActors().b);
+        assertEquals(actors + 4 + 2, world.getActors().size);
         run("wait 0.1");
         assertNull(brick(world));
 

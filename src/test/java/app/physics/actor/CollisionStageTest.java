@@ -61,7 +61,7 @@ class CollisionStageTest {
         for (int i = 0; i < 60; i++) {
             world.render(1 / 60f);
             assertTrue(crate.getBottom() >= 116 && crate.getBottom() < 116.5f, "frame " + i + ": " + crate.getBottom());
-            assertEquals(0, crate.velocity.b, 1000 / 60f + 0.01f, "frame " + i);
+            assertEquals(0, crate.velocity.y, 1000 / 60f + 0.01f, "frame " + i);
             assertFalse(crate.isMoving(), "frame " + i);
         }
         assertEquals(100, block.getY());

@@ -28,34 +28,34 @@ class GeometryTest {
     @Test
     void cameraFollowsTargetAndClampsToBounds() {
         k camera = new k();
-        camera.j = 800;
-        camera.k = 480;
+        camera.viewportWidth = 800;
+        camera.viewportHeight = 480;
         CameraFollower follower = new CameraFollower(camera);
         follower.setPosition(400, 240);
         b_2 target = new b_2();
         target.setPosition(600, 240);
         follower.setTarget(target);
         follower.update(1 / 60f);
-        assertTrue(camera.a.a > 400 && camera.a.a < 600, "moved toward the target: " + camera.a.a);
-        assertEquals(240, camera.a.b, 1e-3);
+        assertTrue(camera.position.x > 400 && camera.position.x < 600, "moved toward the target: " + camera.position.x);
+        assertEquals(240, camera.position.y, 1e-3);
         for (int i = 0; i < 300; i++) follower.update(1 / 60f);
-        assertEquals(600, camera.a.a, 5.01);
+        assertEquals(600, camera.position.x, 5.01);
 
         assertFalse(follower.clampToBounds());
         follower.setBounds(new n(0, 0, 2000, 1000));
         follower.setPosition(1800, 900);
-        assertEquals(1600, camera.a.a, 1e-3);
-        assertEquals(760, camera.a.b, 1e-3);
+        assertEquals(1600, camera.position.x, 1e-3);
+        assertEquals(760, camera.position.y, 1e-3);
         follower.setPosition(100, 100);
-        assertEquals(400, camera.a.a, 1e-3);
-        assertEquals(240, camera.a.b, 1e-3);
+        assertEquals(400, camera.position.x, 1e-3);
+        assertEquals(240, camera.position.y, 1e-3);
         follower.setPosition(1000, 500);
         assertFalse(follower.clampToBounds());
-        assertEquals(1000, camera.a.a, 1e-3);
+        assertEquals(1000, camera.position.x, 1e-3);
         follower.setBounds(new n(100, 50, 2000, 1000));
         follower.setPosition(300, 200);
-        assertEquals(500, camera.a.a, 1e-3);
-        assertEquals(290, camera.a.b, 1e-3);
+        assertEquals(500, camera.position.x, 1e-3);
+        assertEquals(290, camera.position.y, 1e-3);
     }
 
     private static List<MovableActor> candidates(QuadNode tree, MovableActor query, MovableActor... actors) {

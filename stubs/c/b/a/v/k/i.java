@@ -12,8 +12,8 @@ import org.w3c.dom.NodeList;
 
 public class i {
     public static class a_2 {
-        public boolean b;
-        public com.badlogic.gdx.graphics.Texture.TextureFilter c_4, d;
+        public boolean generateMipMaps;
+        public com.badlogic.gdx.graphics.Texture.TextureFilter textureMinFilter, textureMagFilter;
     }
 
     private final boolean fromFiles;

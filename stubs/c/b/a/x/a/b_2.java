@@ -82,10 +82,10 @@ public class b_2 {
     }
 
     public void setColor(float r, float g, float b, float a) {
-        color.a = r;
-        color.b = g;
-        color.c = b;
-        color.d = a;
+        color.r = r;
+        color.g = g;
+        color.b = b;
+        color.a = a;
     }
 
     public Color getColor() { return color; }
@@ -147,7 +147,7 @@ public class b_2 {
         event.target = this;
         Array<b_2> ascendants = new Array<>();
         for (b_2 p = parent; p != null; p = p.parent) ascendants.add(p);
-        for (int n = ascendants.b - 1; n >= 0; n--) notify(ascendants.get(n), event, true);
+        for (int n = ascendants.size - 1; n >= 0; n--) notify(ascendants.get(n), event, true);
         notify(this, event, true);
         notify(this, event, false);
         if (event.bubbles) for (b_2 p : ascendants) notify(p, event, false);
@@ -156,7 +156,7 @@ public class b_2 {
 
     private static void notify(b_2 actor, c_2 event, boolean capture) {
         Array<d> list = capture ? actor.captureListeners : actor.listeners;
-        if (list.b == 0) return;
+        if (list.size == 0) return;
         event.listenerActor = actor;
         for (d listener : new Array<>(list)) {
             if (listener.handle(event)) {

@@ -11,7 +11,7 @@ public class e extends Actor {
     private boolean transform = true;
 
     public void addActor(b_2 actor) {
-        addAt(children.b, actor);
+        addAt(children.size, actor);
     }
 
     public void addActorBefore(b_2 before, b_2 actor) {
@@ -21,7 +21,7 @@ public class e extends Actor {
 
     public void addActorAfter(b_2 after, b_2 actor) {
         int index = children.indexOf(after, true);
-        addAt(index < 0 ? children.b : index + 1, actor);
+        addAt(index < 0 ? children.size : index + 1, actor);
     }
 
     private void addAt(int index, b_2 actor) {
@@ -29,7 +29,7 @@ public class e extends Actor {
             if (actor.parent == this && children.indexOf(actor, true) < index) index--;
             actor.parent.removeActor(actor);
         }
-        children.insert(Math.min(index, children.b), (Actor) actor);
+        children.insert(Math.min(index, children.size), (Actor) actor);
         actor.parent = this;
         actor.setStage(getStage());
     }
@@ -65,7 +65,7 @@ public class e extends Actor {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        float alpha = parentAlpha * getColor().d;
+        float alpha = parentAlpha * getColor().a;
         for (Actor child : new Array<>(children)) {
             if (!child.isVisible()) continue;
             b_2 shifted = child;
@@ -81,7 +81,7 @@ public class e extends Actor {
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && getTouchable() == i.disabled) return null;
         if (!isVisible()) return null;
-        for (int n = children.b - 1; n >= 0; n--) {
+        for (int n = children.size - 1; n >= 0; n--) {
             Actor child = children.get(n);
             if (!child.isVisible()) continue;
             Actor hit = child.hit(x - child.getX(), y - child.getY(), touchable);

@@ -22,7 +22,7 @@ public class h implements c.b.a.k {
 
     public void addActor(b_2 actor) { root.addActor(actor); }
     public void act(float delta) { root.act(delta); }
-    public void act() { act(c.b.a.g.b.getDeltaTime()); }
+    public void act() { act(c.b.a.g.graphics.getDeltaTime()); }
     public void clear() { root.clearChildren(); }
     public Array<Actor> getActors() { return root.getChildren(); }
     public e getRoot() { return root; }
@@ -46,8 +46,8 @@ public class h implements c.b.a.k {
         InputEvent event = new InputEvent();
         event.stage = this;
         event.type = type;
-        event.stageX = camera.a.a + (screenX - viewport.worldWidth / 2) * camera.m;
-        event.stageY = camera.a.b + (viewport.worldHeight / 2 - screenY) * camera.m;
+        event.stageX = camera.position.x + (screenX - viewport.worldWidth / 2) * camera.zoom;
+        event.stageY = camera.position.y + (viewport.worldHeight / 2 - screenY) * camera.zoom;
         event.pointer = pointer;
         event.button = button;
         return event;

@@ -8,9 +8,9 @@ public abstract class b_2 {
     protected b_2(float worldWidth, float worldHeight) {
         this.worldWidth = worldWidth;
         this.worldHeight = worldHeight;
-        camera.j = worldWidth;
-        camera.k = worldHeight;
-        camera.a.a = worldWidth / 2;
-        camera.a.b = worldHeight / 2;
+        camera.viewportWidth = worldWidth;
+        camera.viewportHeight = worldHeight;
+        camera.position.x = worldWidth / 2;
+        camera.position.y = worldHeight / 2;
     }
 }

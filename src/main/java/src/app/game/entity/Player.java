@@ -174,7 +174,7 @@ public class Player extends MovableActor {
 		setState(6);
 		
 		// Only lowers velocity.b to -pwr; a value already at or below -pwr is kept.
-		if(velocity.b > -pwr) {
+		if(velocity.y > -pwr) {
 			setVelocityY(-pwr);
 		}
 		
@@ -228,19 +228,19 @@ public class Player extends MovableActor {
 
 		// Reset on every call, so even blocked input leaves damping 0.2 and no push.
 		linearDamping = 0.2f;
-		acceleration.a = 0;
+		acceleration.x = 0;
 		if(!canMove()) {
 			return;
 		}
 
 		if(right) {
 			linearDamping = 0f;
-			acceleration.a = 3000;
+			acceleration.x = 3000;
 			setFacing(true);
 		}
 		if(left) {
 			linearDamping = 0f;
-			acceleration.a = -3000;
+			acceleration.x = -3000;
 			setFacing(false);
 		}
 		
@@ -263,23 +263,23 @@ public class Player extends MovableActor {
 			}
 
 			// damping
-			if(!left && !right && velocity.a != 0) {
+			if(!left && !right && velocity.x != 0) {
 				// At spf 0.016 the factor is 0.934. The sign checks keep velocity from flipping
 				// when spf exceeds 0.95.
-				float vx = velocity.a * (0.95f - spf);
-				if(velocity.a > 0 && vx >= 0) {
-					velocity.a = vx;
-				} else if(velocity.a < 0 && vx <= 0) {
-					velocity.a = vx;
+				float vx = velocity.x * (0.95f - spf);
+				if(velocity.x > 0 && vx >= 0) {
+					velocity.x = vx;
+				} else if(velocity.x < 0 && vx <= 0) {
+					velocity.x = vx;
 				}
 			}
 		} else {
-			if(!left && !right && velocity.a != 0) {
-				float vx = velocity.a * (0.95f - spf);
-				if(velocity.a > 0 && vx >= 0) {
-					velocity.a = vx;
-				} else if(velocity.a < 0 && vx <= 0) {
-					velocity.a = vx;
+			if(!left && !right && velocity.x != 0) {
+				float vx = velocity.x * (0.95f - spf);
+				if(velocity.x > 0 && vx >= 0) {
+					velocity.x = vx;
+				} else if(velocity.x < 0 && vx <= 0) {
+					velocity.x = vx;
 				}
 			}
 			if(!isHurt()) {
@@ -322,7 +322,7 @@ public class Player extends MovableActor {
 	public void takeDamage(float dmg, float eVX, float eX, float eY) {
 		// When the player is still, the side of eX decides the push; otherwise the sign of eVX
 		// does.
-		if(velocity.a == 0? eX > getX(): eVX < 0) {
+		if(velocity.x == 0? eX > getX(): eVX < 0) {
 			setFacing(true);
 			setVelocityX(-200);
 		} else {
@@ -353,7 +353,7 @@ public class Player extends MovableActor {
 			setVelocityY(320);
 			setState(3);
 			Assets.Sounds.play("hit_ground.mp3");
-		} else if(previousVelocity.b < -900) {
+		} else if(previousVelocity.y < -900) {
 			setVelocityY(320);
 			setState(3);
 			level.spawnEffect(getX(), getBottom(), 0);
@@ -398,7 +398,7 @@ public class Player extends MovableActor {
 		} else if(enemy instanceof ProjectileBase) {
 			dmg = ((ProjectileBase)enemy).rotateChildren();
 		}
-		takeDamage(dmg, enemy.velocity.a, enemy.getX(), enemy.getY());
+		takeDamage(dmg, enemy.velocity.x, enemy.getX(), enemy.getY());
 
 		// Replaces takeDamage's vertical 350 with -200 for an airborne player hit from above.
 		if(enemy instanceof FlyingEnemy && isMoving() && enemy.getBottom() > getY()) {
@@ -461,7 +461,7 @@ public class Player extends MovableActor {
 		if(exiting && !isMoving()) {
 			
 			linearDamping = 0f;
-			acceleration.a = 3000;
+			acceleration.x = 3000;
 			setFacing(true);
 			setState(5);
 		}

@@ -29,12 +29,12 @@ public class a_2 {
 
             @Override
             protected void begin() {
-                start = actor.getColor().d;
+                start = actor.getColor().a;
             }
 
             @Override
             protected void update(float percent) {
-                actor.getColor().d = start + (alpha - start) * percent;
+                actor.getColor().a = start + (alpha - start) * percent;
             }
         };
     }

@@ -22,6 +22,6 @@ public class e extends Actor {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        if (region != null) batch.record(region.name, getX(), getY(), getWidth(), getHeight(), getColor().d * parentAlpha);
+        if (region != null) batch.record(region.name, getX(), getY(), getWidth(), getHeight(), getColor().a * parentAlpha);
     }
 }

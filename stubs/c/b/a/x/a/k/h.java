@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class h extends Actor {
     public static class a_2 {
-        public com.badlogic.gdx.graphics.g2d.b_2 a;
-        public c.b.a.u.b_2 b;
+        public com.badlogic.gdx.graphics.g2d.b_2 font;
+        public c.b.a.u.b_2 fontColor;
     }
 
     private final a_2 style;
@@ -29,11 +29,11 @@ public class h extends Actor {
 
     /** Pack: the size of the text. */
     public void pack() {
-        setSize(text.length() * style.a.charWidth * fontScale, style.a.lineHeight * fontScale);
+        setSize(text.length() * style.font.charWidth * fontScale, style.font.lineHeight * fontScale);
     }
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        batch.record(text, getX(), getY(), getWidth(), getHeight(), getColor().d * parentAlpha);
+        batch.record(text, getX(), getY(), getWidth(), getHeight(), getColor().a * parentAlpha);
     }
 }

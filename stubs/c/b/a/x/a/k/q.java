@@ -16,6 +16,6 @@ public class q extends Actor {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        batch.record(text, getX(), getY(), getWidth(), getHeight(), getColor().d * parentAlpha);
+        batch.record(text, getX(), getY(), getWidth(), getHeight(), getColor().a * parentAlpha);
     }
 }

@@ -86,7 +86,7 @@ public class FlyingEnemy extends EnemyBase {
     private void moveToMinY() {
         // Moves at 100 units per time unit. For example, 250 above minY gives a 2.5 tween.
         tweenDuration = (getY() - minY) / 100;
-        addAction(c.b.a.x.a.j.a_2.moveTo(getX(), minY, tweenDuration, f.e));
+        addAction(c.b.a.x.a.j.a_2.moveTo(getX(), minY, tweenDuration, f.smooth));
         moveDirection = -1;
     }
 
@@ -96,7 +96,7 @@ public class FlyingEnemy extends EnemyBase {
     private void moveToMaxY() {
         // 100 units per time unit. A start already at maxY gives a zero-length tween.
         tweenDuration = (maxY - getY()) / 100;
-        addAction(c.b.a.x.a.j.a_2.moveTo(getX(), maxY, tweenDuration, f.e));
+        addAction(c.b.a.x.a.j.a_2.moveTo(getX(), maxY, tweenDuration, f.smooth));
         moveDirection = 1;
         // Starting the climb ends any hurt state.
         if (state == 3) {
@@ -175,7 +175,7 @@ public class FlyingEnemy extends EnemyBase {
 
         // When moveDirection is set and getActions().b is 0, the next leg is queued in the
         // opposite direction.
-        if (moveDirection != 0 && getActions().b == 0) {
+        if (moveDirection != 0 && getActions().size == 0) {
             if (moveDirection == 1) {
                 moveToMinY();
             } else {

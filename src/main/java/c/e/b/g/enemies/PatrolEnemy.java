@@ -169,7 +169,7 @@ public class PatrolEnemy extends EnemyBase {
         if (!isMoving()) {
             tryLedgeJump();
             // Turning is skipped when velocity.b is positive after tryLedgeJump.
-            if (!(velocity.b > 0)) {
+            if (!(velocity.y > 0)) {
                 super.onCollisionEnd(other);
             }
         }
@@ -191,7 +191,7 @@ public class PatrolEnemy extends EnemyBase {
             setVelocityY(300);
             // Knockback goes along the sign of the bone's velocity.a: positive faces right and
             // pushes at 200, otherwise it faces left and pushes at -200.
-            if (other.velocity.a > 0) {
+            if (other.velocity.x > 0) {
                 setFacing(false);
                 setVelocityX(200);
             } else {
