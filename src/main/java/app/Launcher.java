@@ -4,6 +4,7 @@ import app.game.Assets;
 import app.game.entity.LevelScreen;
 import app.screens.LevelSelectScreen;
 import app.screens.MainMenuScreen;
+import com.badlogic.gdx.Gdx;
 import game.anim.ScreenBase;
 
 /**
@@ -33,7 +34,7 @@ public class Launcher extends ScreenBase {
             if (code == 1) {
                 showLevelSelect();
             } else if (code == 2) {
-                c.b.a.g.app.exit();
+                Gdx.app.exit();
             } else if (code == 3 && billing.Store.purchase("remove_ads")) {
                 Assets.progress.setAdsRemoved();
                 showMainMenu();

@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.game.Assets;
 import app.screens.MainMenuScreen;
 import billing.Store;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.Backend;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -31,17 +33,17 @@ class LauncherTest {
     }
 
     private static Backend restart() {
-        c.b.a.g.app = new c.b.a.g.App();
+        Gdx.app = new Gdx.App();
         return new Backend(new Launcher(), Launcher.HEIGHT);
     }
 
     private static long count(String region) {
-        return l.drawn.stream().filter(line -> line.startsWith(region + " ")).count();
+        return SpriteBatch.drawn.stream().filter(line -> line.startsWith(region + " ")).count();
     }
 
     private List<String> afterTouch(int x, int y) {
         backend.command("touch " + x + " " + y);
-        return l.drawn;
+        return SpriteBatch.drawn;
     }
 
     @Test
@@ -64,15 +66,15 @@ class LauncherTest {
     void soundSwitchSilencesButtonsAndSurvivesARestart() {
         afterTouch(756, 406);
         assertEquals(1, count("out/sound_off_btn"));
-        int played = c.b.a.q.b_2.played.size();
+        int played = Sound.played.size();
         afterTouch(400, 120);
-        assertEquals(played, c.b.a.q.b_2.played.size());
+        assertEquals(played, Sound.played.size());
         backend = restart();
         assertEquals(1, count("out/sound_off_btn"));
         afterTouch(756, 406);
         assertEquals(1, count("out/sound_on_btn"));
         afterTouch(400, 120);
-        assertEquals("sounds/button.mp3", c.b.a.q.b_2.played.get(c.b.a.q.b_2.played.size() - 1));
+        assertEquals("sounds/button.mp3", Sound.played.get(Sound.played.size() - 1));
     }
 
     @Test
@@ -89,7 +91,7 @@ class LauncherTest {
     @Test
     void backOnTheMainMenuEndsTheProgram() {
         assertFalse(backend.command("key 4"));
-        assertTrue(c.b.a.g.app.exited);
+        assertTrue(Gdx.app.exited);
     }
 
     @Test

@@ -1,10 +1,13 @@
 package app.game;
 
-import c.b.a.x.a.k.h;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import game.anim.SoundManager;
 import game.anim.WidgetFactory;
 import game.core.EncryptedPrefs;
@@ -16,7 +19,7 @@ import game.ui.Button;
  */
 public class Assets {
     public static boolean debug;
-    public static b_2 font, textFont, levelFont;
+    public static BitmapFont font, textFont, levelFont;
     public static Progress progress;
 
     private static final String[] SOUNDS = {"button.mp3", "hit.mp3", "hit_ground.mp3", "jump.mp3", "missile.mp3",
@@ -24,22 +27,22 @@ public class Assets {
     private static TextureAtlas atlas;
 
     public static void load() {
-        c.b.a.p.e manager = new c.b.a.p.e();
+        AssetManager manager = new AssetManager();
         manager.load("art/game.atlas", TextureAtlas.class);
         for (String sound : SOUNDS) {
-            manager.load("sounds/" + sound, c.b.a.q.b_2.class);
+            manager.load("sounds/" + sound, Sound.class);
         }
         atlas = manager.get("art/game.atlas", TextureAtlas.class);
-        font = new b_2(24);
-        textFont = new b_2(20);
-        levelFont = new b_2(48);
+        font = new BitmapFont(24);
+        textFont = new BitmapFont(20);
+        levelFont = new BitmapFont(48);
         Sounds.manager = new SoundManager(manager, "sounds", "sounds");
         progress = new Progress(new EncryptedPrefs("progress", true));
         Sounds.manager.setSilent(progress.isSoundOff());
     }
 
-    public static n getRegion(String name) {
-        n region = atlas.findRegion(name);
+    public static TextureRegion getRegion(String name) {
+        TextureRegion region = atlas.findRegion(name);
         if (region == null) throw new IllegalArgumentException("No region " + name);
         return region;
     }
@@ -52,8 +55,8 @@ public class Assets {
         return new Button(getRegion(name));
     }
 
-    public static h createLabel(String text) {
-        return WidgetFactory.createButton(text, font, new c.b.a.u.b_2(-1));
+    public static Label createLabel(String text) {
+        return WidgetFactory.createButton(text, font, new Color(-1));
     }
 
     public static class Sounds {

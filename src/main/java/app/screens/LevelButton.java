@@ -1,18 +1,26 @@
 package app.screens;
 
 import app.game.Assets;
-import c.b.a.x.a.e;
-import c.b.a.x.a.i;
-import c.b.a.x.a.k.h;
-import c.b.a.x.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.anim.WidgetFactory;
 
-public class LevelButton extends e {
+public class LevelButton extends Group {
 	
 	public int level;
-	private final c.b.a.x.a.k.e background;
-	private final c.b.a.x.a.k.e lockIcon;
-	private h levelLabel;
+	private final Image background;
+	private final Image lockIcon;
+	private Label levelLabel;
 
 	public LevelButton(int level) {
 		
@@ -28,33 +36,33 @@ public class LevelButton extends e {
 		lockIcon.setX((getWidth()-lockIcon.getWidth())/2);
 		lockIcon.setY((getHeight()-lockIcon.getHeight())/2);
 		
-		levelLabel = WidgetFactory.createButton(level+"",Assets.levelFont,new c.b.a.u.b_2(255));
+		levelLabel = WidgetFactory.createButton(level+"",Assets.levelFont,new Color(255));
 		addActor(levelLabel);
 		levelLabel.setFontScale(0.8f);
 		levelLabel.pack();
 		levelLabel.setX((getWidth() - levelLabel.getWidth()) / 2);
 		levelLabel.setY((getHeight() - levelLabel.getHeight()) / 2+20);
 
-		addCaptureListener(new c.b.a.x.a.d() {
+		addCaptureListener(new EventListener() {
 			@Override
-			public boolean handle(c.b.a.x.a.c_2 event) {
+			public boolean handle(Event event) {
 				event.setTarget(LevelButton.this);
 				return true;
 			}
 		});
 
 		
-		addListener(new c.b.a.x.a.l.c_2() {
+		addListener(new ClickListener() {
 					
 			@Override
-			public boolean touchDown(c.b.a.x.a.f event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// The two overrides swap the fourth value between 0.6 and 1.
 				LevelButton.this.setColor(1f,1f,1f,0.6f);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 				
 			@Override
-			public void touchUp(c.b.a.x.a.f event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				LevelButton.this.setColor(1f,1f,1f,1f);
 				super.touchUp(event, x, y, pointer, button);
 			}
@@ -74,17 +82,17 @@ public class LevelButton extends e {
 		// one decimal digit per star: hundreds, tens, ones
 		int stars = Assets.progress.getStars(level);
 		
-		c.b.a.x.a.k.e star2 = Assets.getImage("out/star_off_small");
+		Image star2 = Assets.getImage("out/star_off_small");
 		addActor(star2);
 		star2.setX(getWidth() / 2 - star2.getWidth() / 2);
 		star2.setY(16f);
 
-		c.b.a.x.a.k.e star3 = Assets.getImage("out/star_off_small");
+		Image star3 = Assets.getImage("out/star_off_small");
 		addActor(star3);
 		star3.setY(star2.getY());
 		star3.setX(star2.getX()-star3.getWidth()-2);
 
-		c.b.a.x.a.k.e star1 = Assets.getImage("out/star_off_small");
+		Image star1 = Assets.getImage("out/star_off_small");
 		addActor(star1);
 		star1.setY(star2.getY());
 		star1.setX(star2.getRight()+2);
@@ -93,26 +101,26 @@ public class LevelButton extends e {
 		// off. With 101, star2 stays off and star1 lights.
 		if(stars>=100) {
 			stars%=100;
-			star3.setDrawable(new l(Assets.getRegion("out/star_on_small")));
+			star3.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
 		}
 
 		if(stars>=10) {
 			stars%=10;
-			star2.setDrawable(new l(Assets.getRegion("out/star_on_small")));
+			star2.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
 		}
 
 		if(stars>0) {
-			star1.setDrawable(new l(Assets.getRegion("out/star_on_small")));
+			star1.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
 		}
 		
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		
 		// skip drawing while outside the horizontal bounds
 		float absX = 0;
-		c.b.a.x.a.b_2 p = this;
+		Actor p = this;
 		// Adds up E() along the v() chain, from this button to the top.
 		while(p!=null) {
 			absX+=p.getX();
@@ -127,11 +135,11 @@ public class LevelButton extends e {
 
 	public void setLocked(boolean locked) {
 		if(locked) { 
-			setTouchable(i.disabled);
+			setTouchable(Touchable.disabled);
 			levelLabel.setVisible(false);
 			lockIcon.setVisible(true);
 		}else {
-			setTouchable(i.enabled);
+			setTouchable(Touchable.enabled);
 			levelLabel.setVisible(true);
 			lockIcon.setVisible(false);
 			updateStars();

@@ -2,17 +2,22 @@ package app.screens;
 
 import app.game.Assets;
 import app.Worlds;
-import c.b.a.x.a.f;
-import c.b.a.x.a.k.p;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 import game.anim.BaseScreen;
 import game.anim.EffectQueue;
 import game.ui.Button;
 
-import com.badlogic.gdx.graphics.g2d.n;
-
 public class LevelSelectScreen extends BaseScreen {
-	private com.badlogic.gdx.utils.a_2<c.b.a.x.a.k.e> pageImages;
-	private c.b.a.x.a.e pageContainer;
+	private Array<Image> pageImages;
+	private Group pageContainer;
 
 	/**
 	 * Each addWorldPage takes six numbers from this counter (3 rows of 2). Page 1 gets levels 1-6
@@ -24,10 +29,10 @@ public class LevelSelectScreen extends BaseScreen {
 	 */
 	private static int currentWorld = 1;
 	private int pageCount;
-	private c.b.a.x.a.l.c_2 levelClickListener = new c.b.a.x.a.l.c_2() {
+	private ClickListener levelClickListener = new ClickListener() {
 		
 		@Override
-		public void clicked(f event, float x, float y) {
+		public void clicked(InputEvent event, float x, float y) {
 			// This listener is only attached to LevelButton instances, in addWorldPage.
 			LevelButton btn = (LevelButton) event.getTarget();
 			// Kept for updateFocusRect() to return after notifyResize(2).
@@ -44,14 +49,14 @@ public class LevelSelectScreen extends BaseScreen {
 	
 	private void setPage(int page, boolean animate) {
 
-		c.b.a.x.a.e currentPage = pageContainer;
+		Group currentPage = pageContainer;
 		if(!animate) {
 			// Page n's table sits at (n-1) screen widths, so both branches use the negative of
 			// that. For example, page 3 at width 800 gives -1600.
 			currentPage.setX(-(page-1)*getScreenWidth());
 		}else {
 			currentPage.clearActions();
-			currentPage.addAction(c.b.a.x.a.j.a_2.moveTo(-(page-1)*getScreenWidth(),0f, 0.5f, com.badlogic.gdx.math.f.pow2Out));
+			currentPage.addAction(Actions.moveTo(-(page-1)*getScreenWidth(),0f, 0.5f, Interpolation.pow2Out));
 		}
 		
 		// refreshPage reads currentWorld, which is only set on the next line. It relies on the
@@ -88,11 +93,11 @@ public class LevelSelectScreen extends BaseScreen {
 			
 			// Captured before the new image is added, so it is whatever menuGroup held first. It
 			// goes to validateActor after the same 0.4 used for the new image.
-			final c.b.a.x.a.k.e nextPage = (c.b.a.x.a.k.e) menuGroup.getActors().get(0);
-			c.b.a.x.a.k.e pageImage = pageImages.get(currentWorld-1);
+			final Image nextPage = (Image) menuGroup.getActors().get(0);
+			Image pageImage = pageImages.get(currentWorld-1);
 			addMenuActor(pageImage, true, false);
 			pageImage.setColor(1f,1f,1f,0f);
-			pageImage.addAction(c.b.a.x.a.j.a_2.alpha(1f, 0.4f));
+			pageImage.addAction(Actions.alpha(1f, 0.4f));
 			
 			schedule(0.4f, new EffectQueue.ExpireCallback() {
 				
@@ -121,7 +126,7 @@ public class LevelSelectScreen extends BaseScreen {
 		}
 		pageImages.add(Assets.getImage("bg/"+image));
 		
-		p levelTable = new p();
+		Table levelTable = new Table();
 		levelTable.defaults().space(12f);
 		
 		// Levels up to and including this one are unlocked. With 4, page 1 leaves 5 and 6 locked.
@@ -169,7 +174,7 @@ public class LevelSelectScreen extends BaseScreen {
 		
 		paused = true;
 		
-		pageContainer = new c.b.a.x.a.e();
+		pageContainer = new Group();
 		pageContainer.setTransform(false);
 		addActor(pageContainer);
 		
@@ -177,9 +182,9 @@ public class LevelSelectScreen extends BaseScreen {
 		addOverlay(nextWorldButton);
 		nextWorldButton.setX(getScreenWidth()-nextWorldButton.getWidth()-5);
 		centerVertically(nextWorldButton);
-		nextWorldButton.addListener(new c.b.a.x.a.l.c_2() {
+		nextWorldButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Pre-increment updates currentWorld before setPage runs, which refreshPage relies
 				// on.
 				switchWorld(++currentWorld);
@@ -187,21 +192,21 @@ public class LevelSelectScreen extends BaseScreen {
 			}
 		});
 		
-		n textureRegion = new n(Assets.getRegion("out/next_world_btn"));
+		TextureRegion textureRegion = new TextureRegion(Assets.getRegion("out/next_world_btn"));
 		textureRegion.flip(true, false);
 		prevWorldButton = new Button(textureRegion);
 		addOverlay(prevWorldButton);
 		prevWorldButton.setX(5f);
 		centerVertically(prevWorldButton);
-		prevWorldButton.addListener(new c.b.a.x.a.l.c_2() {
+		prevWorldButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				switchWorld(--currentWorld);
 				Assets.Sounds.play("button.mp3");
 			}
 		});
 		
-		pageImages = new com.badlogic.gdx.utils.a_2<c.b.a.x.a.k.e>();
+		pageImages = new Array<Image>();
 		
 		// pageCount is 1 after this loop, so setPage takes its single-page branch for both arrows.
 		for(int i=0;i<1;i++)

@@ -2,7 +2,10 @@ package app.screens;
 
 import app.game.Assets;
 import app.CornerWidget;
-import c.b.a.x.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.anim.BaseScreen;
 
 public class MainMenuScreen extends BaseScreen {
@@ -15,48 +18,48 @@ public class MainMenuScreen extends BaseScreen {
 		addMenuActor(Assets.getImage("bg/intro_bg"), true, false);
 
 		// Initialize title
-		c.b.a.x.a.k.e titleImage = Assets.getImage("out/title");
+		Image titleImage = Assets.getImage("out/title");
 		addActor(titleImage);
 		centerHorizontally(titleImage);
 		titleImage.setY(getScreenHeight() - titleImage.getHeight()-20);
 		
-		c.b.a.x.a.b_2 playButton = Assets.getButton("out/play_btn");
+		Actor playButton = Assets.getButton("out/play_btn");
 		addActor(playButton);
 		centerHorizontally(playButton);
 		playButton.setY(80f);
-		playButton.addListener(new c.b.a.x.a.l.c_2() {
+		playButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				notifyResize(1);
 				Assets.Sounds.play("button.mp3");
 
 			}
 		});
 		
-		c.b.a.x.a.b_2 creditsButton = Assets.getButton("out/credits_btn");
+		Actor creditsButton = Assets.getButton("out/credits_btn");
 		addActor(creditsButton);
 		centerHorizontally(creditsButton);
 		creditsButton.setY(4f);
-		creditsButton.addListener(new c.b.a.x.a.l.c_2() {
+		creditsButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				updateFocusRect();
 			}
 		});
 
-		c.b.a.x.a.b_2 cornerButton = new CornerWidget();
+		Actor cornerButton = new CornerWidget();
 		addActor(cornerButton);
 		cornerButton.setPosition(getScreenWidth()-cornerButton.getWidth()-12,getScreenHeight() - cornerButton.getHeight() - 42);
 		
 		// The flag and the progress check are read only when buildLayout runs. Both must allow it,
 		// so changing the flag later needs a rebuild.
 		if(!Assets.progress.isAdsRemoved() && showRemoveAdsButton) {
-			c.b.a.x.a.b_2 removeAdsBtn = Assets.getButton("out/remove_ads_btn");
+			Actor removeAdsBtn = Assets.getButton("out/remove_ads_btn");
 			removeAdsBtn.setPosition(getScreenWidth()-removeAdsBtn.getWidth()-12, 40f);
 			addActor(removeAdsBtn);
-			removeAdsBtn.addListener(new c.b.a.x.a.l.c_2() {
+			removeAdsBtn.addListener(new ClickListener() {
 				@Override
-				public void clicked(f event, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					notifyResize(3);
 				}
 			});

@@ -1,36 +1,39 @@
 package game.anim;
 
-import c.b.a.g;
-import c.b.a.k;
-import c.b.a.o;
-import c.b.a.x.a.h;
-import c.b.a.x.a.i;
-
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.q;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Screen built from three groups that share one viewport and batch. rootGroup is drawn with the
  * live camera. menuGroup and overlayGroup are drawn, and the overlay hit-tested, with the camera
  * moved to the screen centre at zoom 1, so the camera does not move their actors.
  */
-public abstract class BaseScreen implements o, k {
+public abstract class BaseScreen implements Screen, InputProcessor {
 
-    protected h rootGroup;
-    protected h overlayGroup;
-    protected h menuGroup;
+    protected Stage rootGroup;
+    protected Stage overlayGroup;
+    protected Stage menuGroup;
 
-    protected c.b.a.u.k camera;
+    protected OrthographicCamera camera;
     private ResizeListener resizeListener;
 
-    protected l background;
+    protected SpriteBatch background;
 
     protected boolean paused = false;
     protected boolean passThrough = false;
 
-    private n focusRect = new n();
-    protected com.badlogic.gdx.utils.z0.b_2 viewport = new com.badlogic.gdx.utils.z0.a_2(ScreenBase.screenWidth, ScreenBase.screenHeight);
+    private Rectangle focusRect = new Rectangle();
+    protected Viewport viewport = new StretchViewport(ScreenBase.screenWidth, ScreenBase.screenHeight);
 
     /**
      * Delays added through schedule() run down only in updateInput; the removal callback hands the
@@ -46,15 +49,15 @@ public abstract class BaseScreen implements o, k {
 
     // Sets the root group's cull area to the visible region plus a 10% margin.
     private void updateFocusRect() {
-        c.b.a.u.k camera = this.camera;
+        OrthographicCamera camera = this.camera;
         float viewportWidth = camera.viewportWidth;
         float zoom = camera.zoom;
         // Example: viewport width 800 at zoom 2 gives 1760, so the rectangle starts 880 left of
         // the camera centre.
         float width = viewportWidth * zoom * 1.1F;
         float height = camera.viewportHeight * zoom * 1.1F;
-        n rect = this.focusRect;
-        q position = camera.position;
+        Rectangle rect = this.focusRect;
+        Vector3 position = camera.position;
         rect.x = position.x - width / 2.0F;
         rect.y = position.y - height / 2.0F;
         rect.width = width;
@@ -92,11 +95,11 @@ public abstract class BaseScreen implements o, k {
     public void resize(int width, int height) {
     }
 
-    public void addActor(c.b.a.x.a.b_2 actor) {
+    public void addActor(Actor actor) {
         this.rootGroup.addActor(actor);
     }
 
-    protected void fitActor(c.b.a.x.a.b_2 actor, float maxWidth, float maxHeight, boolean centerX, boolean centerY) {
+    protected void fitActor(Actor actor, float maxWidth, float maxHeight, boolean centerX, boolean centerY) {
         // The aspect ratio is kept and the box is covered rather than contained: the larger of
         // maxWidth/D() and maxHeight/r() is used, so one side can overflow. Example: D() 200 and
         // r() 100 in a 100 by 100 box take the second branch, get scale 1 and stay 200 by 100.
@@ -113,7 +116,7 @@ public abstract class BaseScreen implements o, k {
 
     }
 
-    protected void addMenuActor(c.b.a.x.a.b_2 actor, boolean centerX, boolean centerY) {
+    protected void addMenuActor(Actor actor, boolean centerX, boolean centerY) {
         this.menuGroup.addActor(actor);
         this.fitToView(actor, centerX, centerY);
     }
@@ -128,14 +131,14 @@ public abstract class BaseScreen implements o, k {
      * camera from rootGroup. The screen size read by setOffset and buildLayout also comes from
      * rootGroup.
      */
-    protected void initialize(l batch) {
+    protected void initialize(SpriteBatch batch) {
         if (this.background == null) {
             this.background = batch;
-            this.rootGroup = new h(this.viewport, batch);
-            this.overlayGroup = new h(this.viewport, batch);
-            this.overlayGroup.getRoot().setTouchable(i.childrenOnly);
-            this.menuGroup = new h(this.viewport, batch);
-            this.menuGroup.getRoot().setTouchable(i.disabled);
+            this.rootGroup = new Stage(this.viewport, batch);
+            this.overlayGroup = new Stage(this.viewport, batch);
+            this.overlayGroup.getRoot().setTouchable(Touchable.childrenOnly);
+            this.menuGroup = new Stage(this.viewport, batch);
+            this.menuGroup.getRoot().setTouchable(Touchable.disabled);
             this.initCamera();
             ScreenBase.setOffset(this.getScreenWidth(), this.getScreenHeight());
             this.buildLayout();
@@ -167,20 +170,20 @@ public abstract class BaseScreen implements o, k {
      */
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        c.b.a.u.k savedCamera = this.camera;
-        q savedPosition = savedCamera.position;
+        OrthographicCamera savedCamera = this.camera;
+        Vector3 savedPosition = savedCamera.position;
         float savedX = savedPosition.x;
         float savedY = savedPosition.y;
         float savedZoom = savedCamera.zoom;
         // The overlay is hit-tested with the camera centred on the screen at zoom 1.
         savedPosition.x = this.getScreenWidth() / 2.0F;
         this.camera.position.y = this.getScreenHeight() / 2.0F;
-        c.b.a.u.k centeredCamera = this.camera;
+        OrthographicCamera centeredCamera = this.camera;
         centeredCamera.zoom = 1.0F;
         centeredCamera.update();
         if (this.overlayGroup.touchDragged(x, y, pointer)) {
-            c.b.a.u.k restoredCamera = this.camera;
-            q restoredPosition = restoredCamera.position;
+            OrthographicCamera restoredCamera = this.camera;
+            Vector3 restoredPosition = restoredCamera.position;
             restoredPosition.x = savedX;
             restoredPosition.y = savedY;
             restoredCamera.zoom = savedZoom;
@@ -190,8 +193,8 @@ public abstract class BaseScreen implements o, k {
             }
         }
 
-        c.b.a.u.k restoredCamera = this.camera;
-        q restoredPosition = restoredCamera.position;
+        OrthographicCamera restoredCamera = this.camera;
+        Vector3 restoredPosition = restoredCamera.position;
         restoredPosition.x = savedX;
         restoredPosition.y = savedY;
         restoredCamera.zoom = savedZoom;
@@ -206,20 +209,20 @@ public abstract class BaseScreen implements o, k {
      */
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        c.b.a.u.k savedCamera = this.camera;
-        q savedPosition = savedCamera.position;
+        OrthographicCamera savedCamera = this.camera;
+        Vector3 savedPosition = savedCamera.position;
         float savedX = savedPosition.x;
         float savedY = savedPosition.y;
         float savedZoom = savedCamera.zoom;
         // The overlay is hit-tested with the camera centred on the screen at zoom 1.
         savedPosition.x = this.getScreenWidth() / 2.0F;
         this.camera.position.y = this.getScreenHeight() / 2.0F;
-        c.b.a.u.k centeredCamera = this.camera;
+        OrthographicCamera centeredCamera = this.camera;
         centeredCamera.zoom = 1.0F;
         centeredCamera.update();
         if (this.overlayGroup.touchDown(x, y, pointer, button)) {
-            c.b.a.u.k restoredCamera = this.camera;
-            q restoredPosition = restoredCamera.position;
+            OrthographicCamera restoredCamera = this.camera;
+            Vector3 restoredPosition = restoredCamera.position;
             restoredPosition.x = savedX;
             restoredPosition.y = savedY;
             restoredCamera.zoom = savedZoom;
@@ -229,8 +232,8 @@ public abstract class BaseScreen implements o, k {
             }
         }
 
-        c.b.a.u.k restoredCamera = this.camera;
-        q restoredPosition = restoredCamera.position;
+        OrthographicCamera restoredCamera = this.camera;
+        Vector3 restoredPosition = restoredCamera.position;
         restoredPosition.x = savedX;
         restoredPosition.y = savedY;
         restoredCamera.zoom = savedZoom;
@@ -248,11 +251,11 @@ public abstract class BaseScreen implements o, k {
         this.inputHandler.update(delta);
     }
 
-    protected void addOverlay(c.b.a.x.a.b_2 actor) {
+    protected void addOverlay(Actor actor) {
         this.overlayGroup.addActor(actor);
     }
 
-    protected void fitToView(c.b.a.x.a.b_2 actor, boolean centerX, boolean centerY) {
+    protected void fitToView(Actor actor, boolean centerX, boolean centerY) {
         this.fitActor(actor, this.getScreenWidth(), this.getScreenHeight(), centerX, centerY);
     }
 
@@ -273,20 +276,20 @@ public abstract class BaseScreen implements o, k {
      */
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
-        c.b.a.u.k savedCamera = this.camera;
-        q savedPosition = savedCamera.position;
+        OrthographicCamera savedCamera = this.camera;
+        Vector3 savedPosition = savedCamera.position;
         float savedX = savedPosition.x;
         float savedY = savedPosition.y;
         float savedZoom = savedCamera.zoom;
         // The overlay is hit-tested with the camera centred on the screen at zoom 1.
         savedPosition.x = this.getScreenWidth() / 2.0F;
         this.camera.position.y = this.getScreenHeight() / 2.0F;
-        c.b.a.u.k centeredCamera = this.camera;
+        OrthographicCamera centeredCamera = this.camera;
         centeredCamera.zoom = 1.0F;
         centeredCamera.update();
         if (this.overlayGroup.touchUp(x, y, pointer, button)) {
-            c.b.a.u.k restoredCamera = this.camera;
-            q restoredPosition = restoredCamera.position;
+            OrthographicCamera restoredCamera = this.camera;
+            Vector3 restoredPosition = restoredCamera.position;
             restoredPosition.x = savedX;
             restoredPosition.y = savedY;
             restoredCamera.zoom = savedZoom;
@@ -296,8 +299,8 @@ public abstract class BaseScreen implements o, k {
             }
         }
 
-        c.b.a.u.k restoredCamera = this.camera;
-        q restoredPosition = restoredCamera.position;
+        OrthographicCamera restoredCamera = this.camera;
+        Vector3 restoredPosition = restoredCamera.position;
         restoredPosition.x = savedX;
         restoredPosition.y = savedY;
         restoredCamera.zoom = savedZoom;
@@ -320,7 +323,7 @@ public abstract class BaseScreen implements o, k {
         this.resizeListener.onResize(width, 0);
     }
 
-    protected void centerHorizontally(c.b.a.x.a.b_2 actor) {
+    protected void centerHorizontally(Actor actor) {
         actor.setX((this.getScreenWidth() - actor.getWidth()) / 2.0F);
     }
 
@@ -328,14 +331,14 @@ public abstract class BaseScreen implements o, k {
         this.menuGroup.clear();
     }
 
-    protected void centerActor(c.b.a.x.a.b_2 actor) {
+    protected void centerActor(Actor actor) {
         this.centerHorizontally(actor);
         this.centerVertically(actor);
     }
 
     protected abstract void buildLayout();
 
-    protected void centerVertically(c.b.a.x.a.b_2 actor) {
+    protected void centerVertically(Actor actor) {
         actor.setY((this.getScreenHeight() - actor.getHeight()) / 2.0F);
     }
 
@@ -343,7 +346,7 @@ public abstract class BaseScreen implements o, k {
         this.background = null;
     }
 
-    protected void validateActor(c.b.a.x.a.b_2 actor) {
+    protected void validateActor(Actor actor) {
         actor.remove();
     }
 
@@ -351,10 +354,10 @@ public abstract class BaseScreen implements o, k {
         // Nothing is drawn, not even the clear, before initialize or after clearBackground.
         if (this.background != null) {
             // Clear the colour buffer.
-            g.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-            g.gl.glClear(16384);
-            c.b.a.u.k savedCamera = this.camera;
-            q savedPosition = savedCamera.position;
+            Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+            Gdx.gl.glClear(16384);
+            OrthographicCamera savedCamera = this.camera;
+            Vector3 savedPosition = savedCamera.position;
             float savedX = savedPosition.x;
             float savedY = savedPosition.y;
             float savedZoom = savedCamera.zoom;
@@ -373,8 +376,8 @@ public abstract class BaseScreen implements o, k {
                     this.menuGroup.draw();
                 }
 
-                c.b.a.u.k restoredCamera = this.camera;
-                q restoredPosition = restoredCamera.position;
+                OrthographicCamera restoredCamera = this.camera;
+                Vector3 restoredPosition = restoredCamera.position;
                 restoredPosition.x = savedX;
                 restoredPosition.y = savedY;
                 restoredCamera.zoom = savedZoom;
@@ -386,8 +389,8 @@ public abstract class BaseScreen implements o, k {
                 this.camera.position.y = this.getScreenHeight() / 2.0F;
                 this.camera.zoom = 1.0F;
                 this.overlayGroup.draw();
-                c.b.a.u.k restoredCamera = this.camera;
-                q restoredPosition = restoredCamera.position;
+                OrthographicCamera restoredCamera = this.camera;
+                Vector3 restoredPosition = restoredCamera.position;
                 restoredPosition.x = savedX;
                 restoredPosition.y = savedY;
                 restoredCamera.zoom = savedZoom;
@@ -398,7 +401,7 @@ public abstract class BaseScreen implements o, k {
         }
     }
 
-    public void layoutActor(c.b.a.x.a.b_2 actor) {
+    public void layoutActor(Actor actor) {
         actor.remove();
     }
 
@@ -406,7 +409,7 @@ public abstract class BaseScreen implements o, k {
         this.rootGroup.draw();
     }
 
-    protected void refreshActor(c.b.a.x.a.b_2 actor) {
+    protected void refreshActor(Actor actor) {
         actor.remove();
     }
 
@@ -421,7 +424,7 @@ public abstract class BaseScreen implements o, k {
     }
 
     protected void initCamera() {
-        this.camera = (c.b.a.u.k) this.rootGroup.getCamera();
+        this.camera = (OrthographicCamera) this.rootGroup.getCamera();
     }
 
     @Override

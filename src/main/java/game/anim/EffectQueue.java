@@ -1,5 +1,7 @@
 package game.anim;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * Runs callbacks once their time runs out.
  */
@@ -25,13 +27,13 @@ public class EffectQueue {
 		}
 	}
 
-	private com.badlogic.gdx.utils.a_2<Effect> effects;
+	private Array<Effect> effects;
 
 	private NameCallback removeCallback;
 	
 	public EffectQueue(NameCallback callback) {
 		removeCallback = callback;
-		effects = new com.badlogic.gdx.utils.a_2<EffectQueue.Effect>();
+		effects = new Array<EffectQueue.Effect>();
 	}
 	
 	public void update(float delta) {

@@ -1,6 +1,8 @@
 package game.anim;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Draws one frame at a time. The frame index comes from stateTime * frameDuration.
@@ -16,9 +18,9 @@ public class FrameAnimation {
 	
 	protected static class FrameRegion {
 		public int width, height;
-		public n texture;
+		public TextureRegion texture;
 		
-		public FrameRegion(n texture) {
+		public FrameRegion(TextureRegion texture) {
 			super();
 			this.texture = texture;
 			width = texture.getRegionWidth();
@@ -33,7 +35,7 @@ public class FrameAnimation {
 	
 	public int width, height;
 	
-	protected com.badlogic.gdx.utils.a_2<AnimationListener> listeners;
+	protected Array<AnimationListener> listeners;
 
 	/**
 	 * Used as a rate, not a length. At 30, a stateTime of 0.5 gives frame index 15.
@@ -54,7 +56,7 @@ public class FrameAnimation {
 	 * width and height are the size of one frame. Frames are cut left to right, then top to
 	 * bottom.
 	 */
-	public FrameAnimation(n region, int width, int height) {
+	public FrameAnimation(TextureRegion region, int width, int height) {
 		this.width = width;
 		this.height = height;
 		this.frameWidth = width;
@@ -66,7 +68,7 @@ public class FrameAnimation {
 	/**
 	 * width and height become the largest frame's size. An empty array makes setFrame(0) throw.
 	 */
-	public FrameAnimation(n... frameTextures) {
+	public FrameAnimation(TextureRegion... frameTextures) {
 		regions = new FrameRegion[frameTextures.length];
 		for (int i = 0; i < regions.length; ++i) {
 			regions[i] = new FrameRegion(frameTextures[i]);
@@ -80,7 +82,7 @@ public class FrameAnimation {
 	 * The origin set by setOrigin is the frame's centre. Scale and rotation pivot at half the
 	 * animation's overall size.
 	 */
-	private void drawRegion(FrameRegion currentRegion, com.badlogic.gdx.graphics.g2d.a_2 aBatch) {
+	private void drawRegion(FrameRegion currentRegion, Batch aBatch) {
 		float x = originX;
 		float width = currentRegion.width;
 		float y = originY;
@@ -100,7 +102,7 @@ public class FrameAnimation {
 				rotation);
 	}
 	
-	private void splitRegions(n region) {
+	private void splitRegions(TextureRegion region) {
 		int width = region.getRegionWidth();
 		int height = region.getRegionHeight();
 		// Integer division drops partial cells. A 100x64 sheet with 32x32 frames gives 3 columns,
@@ -109,7 +111,7 @@ public class FrameAnimation {
 		int rows = height / this.height;
 		regions = new FrameRegion[columns * rows];
 		for (int i = 0; i < regions.length; ++i) {
-			n frame = new n(region,
+			TextureRegion frame = new TextureRegion(region,
 							i % columns * frameWidth, i / columns * frameHeight, 
 							frameWidth,
 							frameHeight);
@@ -145,12 +147,12 @@ public class FrameAnimation {
 
 	public void addListener(AnimationListener l) {
 		if (listeners == null) {
-			listeners = new com.badlogic.gdx.utils.a_2<FrameAnimation.AnimationListener>();
+			listeners = new Array<FrameAnimation.AnimationListener>();
 		}
 		listeners.add(l);
 	}
 
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 aBatch, float delta, float alpha) {
+	public void draw(Batch aBatch, float delta, float alpha) {
 		aBatch.setColor(1, 1, 1, alpha);
 		if (frameIndices == null) {
 			drawRegion(currentRegion, aBatch);

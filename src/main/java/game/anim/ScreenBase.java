@@ -1,18 +1,18 @@
 package game.anim;
 
-import c.b.a.g;
-import c.b.a.o;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import com.badlogic.gdx.graphics.g2d.l;
-
-public abstract class ScreenBase extends c.b.a.f {
+public abstract class ScreenBase extends Game {
 	/**
 	 * Static and shared: the most recently built screen base sets these.
 	 */
 	public static float screenWidth, screenHeight;
 	private static float offsetX, offsetY;
 	
-	protected l cache;
+	protected SpriteBatch cache;
 
 	public ScreenBase(float width, float height) {
 		screenWidth = width;
@@ -33,16 +33,16 @@ public abstract class ScreenBase extends c.b.a.f {
 	}
 	
 	@Override
-	public void setScreen(o screen) {
+	public void setScreen(Screen screen) {
 		// One cache of size 2000 is made lazily and shared by every screen shown afterwards.
 		if (cache == null) {
-			cache = new l(2000, null);
+			cache = new SpriteBatch(2000, null);
 		}
 		if (screen instanceof BaseScreen) {
 			BaseScreen base = (BaseScreen)screen;
 			// The screen gets the cache before super.a shows it.
 			base.initialize(cache);
-			g.input.setInputProcessor(base);
+			Gdx.input.setInputProcessor(base);
 		}
 		super.setScreen(screen);
 	}

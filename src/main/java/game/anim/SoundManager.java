@@ -1,15 +1,19 @@
 package game.anim;
 
-import c.b.a.g;
-import com.badlogic.gdx.utils.e0;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 
 /**
  * Tracks looping and delayed sounds, using pooled entries. Also plays one-shot effects.
  */
 public class SoundManager {
-	private static class PlayingSound implements e0.a_2 {
+	private static class PlayingSound implements Pool.Poolable {
 		public String name;
-		public c.b.a.q.a_2 sound;
+		public Music sound;
 		public boolean looping;
 		public float volume = 1;
 		public boolean fading = false;
@@ -32,7 +36,7 @@ public class SoundManager {
 			}
 		}
 		
-		public void init(String name, boolean looping, float volume, c.b.a.q.a_2 sound, float delay) {
+		public void init(String name, boolean looping, float volume, Music sound, float delay) {
 			this.name = name;
 			this.looping = looping;
 			this.volume = volume;
@@ -59,7 +63,7 @@ public class SoundManager {
 		}
 	}
 	
-	private static class DelayedSound implements e0.a_2 {
+	private static class DelayedSound implements Pool.Poolable {
 		public String name;
 		public float timeLeft;
 		public float volume;
@@ -73,33 +77,33 @@ public class SoundManager {
 	
 	private String musicDir;
 	private String soundDir;
-	private com.badlogic.gdx.utils.a_2<PlayingSound> playing;
-	private com.badlogic.gdx.utils.a_2<PlayingSound> finished;
-	private e0<PlayingSound> soundPool;
+	private Array<PlayingSound> playing;
+	private Array<PlayingSound> finished;
+	private Pool<PlayingSound> soundPool;
 	
-	private c.b.a.q.a_2.a_3 finishListener;
+	private Music.OnCompletionListener finishListener;
 	private boolean paused;
 	
-	public SoundManager(c.b.a.p.e manager, String musicDir, String soundDir) {
-		playing = new com.badlogic.gdx.utils.a_2<PlayingSound>();
-		finished = new com.badlogic.gdx.utils.a_2<PlayingSound>();
-		finishedDelayed = new com.badlogic.gdx.utils.a_2<DelayedSound>();
-		delayed = new com.badlogic.gdx.utils.a_2<DelayedSound>();
-		delayedPool = new e0<DelayedSound>() {
+	public SoundManager(AssetManager manager, String musicDir, String soundDir) {
+		playing = new Array<PlayingSound>();
+		finished = new Array<PlayingSound>();
+		finishedDelayed = new Array<DelayedSound>();
+		delayed = new Array<DelayedSound>();
+		delayedPool = new Pool<DelayedSound>() {
 			@Override
 			protected DelayedSound newObject() {
 				return new DelayedSound();
 			}
 		};
-		soundPool = new e0<PlayingSound>() {
+		soundPool = new Pool<PlayingSound>() {
 			@Override
 			protected PlayingSound newObject() {
 				return new PlayingSound();
 			}
 		};
-		finishListener = new c.b.a.q.a_2.a_3() {
+		finishListener = new Music.OnCompletionListener() {
 			@Override
-			public void onCompletion(c.b.a.q.a_2 sound) {
+			public void onCompletion(Music sound) {
 				PlayingSound playedSound = null;
 				// The match is by instance. The finished entry leaves the playing list and goes
 				// back to the pool.
@@ -135,27 +139,27 @@ public class SoundManager {
 		return pathPrefix + ".mp3";
 	}
 	
-	public c.b.a.q.a_2 playSound(String name, boolean looping, float volume, float delay) {
-		c.b.a.q.a_2 sound = null;
+	public Music playSound(String name, boolean looping, float volume, float delay) {
+		Music sound = null;
 		// A sound already tracked, by name or by its mp3 name, only has its fade reset. The
 		// existing asset is returned, and the loop, volume and delay arguments are ignored.
 		for (PlayingSound ps : playing) {
 			if (ps.name.equals(name)) {
 				ps.resetFade();
-				sound = assets.get(soundDir + "/" + name, c.b.a.q.a_2.class);
+				sound = assets.get(soundDir + "/" + name, Music.class);
 				return sound;
 			}
 			String mp3Name = toMp3Name(name);
 			if (ps.name.equals(mp3Name)) {
 				ps.resetFade();
-				sound = assets.get(soundDir + "/" + mp3Name, c.b.a.q.a_2.class);
+				sound = assets.get(soundDir + "/" + mp3Name, Music.class);
 				return sound;
 			}
 		}
 		// Tries the given name first, then the mp3 name. The entry is stored under whichever name
 		// was found, so releaseSound can match it.
-		if (assets.isLoaded(soundDir + "/" + name, c.b.a.q.a_2.class)) {
-			sound = assets.get(soundDir + "/" + name, c.b.a.q.a_2.class);
+		if (assets.isLoaded(soundDir + "/" + name, Music.class)) {
+			sound = assets.get(soundDir + "/" + name, Music.class);
 			PlayingSound newPlaying = soundPool.obtain();
 			newPlaying.init(name, looping, volume, sound, delay);
 			playing.add(newPlaying);
@@ -175,8 +179,8 @@ public class SoundManager {
 			}
 		} else {
 			String mp3Name = toMp3Name(name);
-			if (mp3Name != null && assets.isLoaded(soundDir + "/" + mp3Name, c.b.a.q.a_2.class)) {
-				sound = assets.get(soundDir + "/" + mp3Name, c.b.a.q.a_2.class);
+			if (mp3Name != null && assets.isLoaded(soundDir + "/" + mp3Name, Music.class)) {
+				sound = assets.get(soundDir + "/" + mp3Name, Music.class);
 				PlayingSound newPlaying = soundPool.obtain();
 				newPlaying.init(mp3Name, looping, volume, sound, delay);
 				playing.add(newPlaying);
@@ -252,7 +256,7 @@ public class SoundManager {
 	}
 	
 	public void unloadSound(String name) {
-		assets.unload(soundDir + "/" + name, c.b.a.q.a_2.class);
+		assets.unload(soundDir + "/" + name, Music.class);
 	}
 	
 	public void playEffect(String name, float delay) {
@@ -271,28 +275,28 @@ public class SoundManager {
 			delayed.add(delayedSound);
 			return;
 		}
-		c.b.a.q.b_2 effect;
+		Sound effect;
 		// Effects are looked up under musicDir, while tracked sounds use soundDir.
-		if (assets.isLoaded(musicDir + "/" + name, c.b.a.q.b_2.class)) {
-			effect = assets.get(musicDir + "/" + name, c.b.a.q.b_2.class);
+		if (assets.isLoaded(musicDir + "/" + name, Sound.class)) {
+			effect = assets.get(musicDir + "/" + name, Sound.class);
 		} else {
 			String mp3Name = toMp3Name(name);
-			if (mp3Name != null && assets.isLoaded(musicDir + "/" + mp3Name, c.b.a.q.b_2.class)) {
-				effect = assets.get(musicDir + "/" + mp3Name, c.b.a.q.b_2.class);
+			if (mp3Name != null && assets.isLoaded(musicDir + "/" + mp3Name, Sound.class)) {
+				effect = assets.get(musicDir + "/" + mp3Name, Sound.class);
 			} else {
 				// An effect that is not loaded is only logged. Nothing loads it here.
-				g.app.log("Media", name + " not loaded");
+				Gdx.app.log("Media", name + " not loaded");
 				return;
 			}
 		}
 		effect.play(volume);
 	}
 
-	private c.b.a.p.e assets;
+	private AssetManager assets;
 	private boolean muted;
-	private com.badlogic.gdx.utils.a_2<DelayedSound> delayed;
-	private com.badlogic.gdx.utils.a_2<DelayedSound> finishedDelayed;
-	private e0<DelayedSound> delayedPool;
+	private Array<DelayedSound> delayed;
+	private Array<DelayedSound> finishedDelayed;
+	private Pool<DelayedSound> delayedPool;
 	
 	public void setMuted(boolean mute) {
 		// Muting calls d() on every tracked sound but keeps the entries. Unmuting reapplies each
@@ -301,12 +305,12 @@ public class SoundManager {
 		muted = mute;
 		if (mute) {
 			for (PlayingSound ps : playing) {
-				c.b.a.q.a_2 sound = assets.get(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
+				Music sound = assets.get(soundDir + "/" + ps.name, Music.class);
 				sound.stop();
 			}
 		} else {
 			for (PlayingSound ps : playing) {
-				c.b.a.q.a_2 sound = assets.get(soundDir + "/" + ps.name, c.b.a.q.a_2.class);
+				Music sound = assets.get(soundDir + "/" + ps.name, Music.class);
 				sound.setLooping(ps.looping);
 				sound.setVolume(ps.volume);
 				if (!ps.looping) {
@@ -323,7 +327,7 @@ public class SoundManager {
 		return assets.update();
 	}
 
-	public c.b.a.q.a_2 loopSound(String str) {
+	public Music loopSound(String str) {
 		return playSound(str, true, 1, 0);
 	}
 
@@ -353,13 +357,13 @@ public class SoundManager {
 	 */
 	public void releaseSound(String sbName) {
 		if (sbName == null) return;
-		c.b.a.q.a_2 playedSound = null;
-		if (assets.isLoaded(soundDir + "/" + sbName, c.b.a.q.a_2.class)) {
-			playedSound = assets.get(soundDir + "/" + sbName, c.b.a.q.a_2.class);
+		Music playedSound = null;
+		if (assets.isLoaded(soundDir + "/" + sbName, Music.class)) {
+			playedSound = assets.get(soundDir + "/" + sbName, Music.class);
 		} else {
 			sbName = toMp3Name(sbName);
-			if (assets.isLoaded(soundDir + "/" + sbName, c.b.a.q.a_2.class)) {
-				playedSound = assets.get(soundDir + "/" + sbName, c.b.a.q.a_2.class);
+			if (assets.isLoaded(soundDir + "/" + sbName, Music.class)) {
+				playedSound = assets.get(soundDir + "/" + sbName, Music.class);
 			}
 		}
 		

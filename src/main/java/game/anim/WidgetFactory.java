@@ -1,35 +1,36 @@
 package game.anim;
 
-import c.b.a.x.a.i;
-import c.b.a.x.a.k.h;
-import c.b.a.x.a.k.q;
-import c.b.a.x.a.k.s;
-
-import com.badlogic.gdx.utils.e0;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.utils.Pool;
 
 public class WidgetFactory {
 
-    public static h createButton(String text, com.badlogic.gdx.graphics.g2d.b_2 font, c.b.a.u.b_2 color) {
-        h.a_2 style = new h.a_2();
+    public static Label createButton(String text, BitmapFont font, Color color) {
+        Label.LabelStyle style = new Label.LabelStyle();
         style.font = font;
         style.fontColor = color;
-        h widget = new h(text, style);
-        widget.setTouchable(i.disabled);
+        Label widget = new Label(text, style);
+        widget.setTouchable(Touchable.disabled);
         return widget;
     }
 
-    public static q createSizedButton(int width, int height, String text, com.badlogic.gdx.graphics.g2d.b_2 font, c.b.a.u.b_2 color) {
-        s.h style = new s.h();
+    public static TextArea createSizedButton(int width, int height, String text, BitmapFont font, Color color) {
+        TextField.TextFieldStyle style = new TextField.TextFieldStyle();
         style.font = font;
         style.fontColor = color;
-        q widget = new q(text, style);
+        TextArea widget = new TextArea(text, style);
         widget.setSize(width, height);
-        widget.setTouchable(i.disabled);
+        widget.setTouchable(Touchable.disabled);
         return widget;
     }
 
     // Obtains and frees the given number of objects so the pool is pre-filled.
-    public static void warmPool(int count, e0 pool) {
+    public static void warmPool(int count, Pool pool) {
         // Every object is taken before any is freed, so the pool receives count distinct objects.
         // A count of 0 does nothing; a negative count throws NegativeArraySizeException.
         Object[] objects = new Object[count];

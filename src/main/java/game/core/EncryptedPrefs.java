@@ -1,7 +1,7 @@
 package game.core;
 
-import c.b.a.g;
-import c.b.a.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -38,10 +38,10 @@ public class EncryptedPrefs implements KeyHasher {
 	private ClearListener listener;
 	private KeyHasher delegate;
 	
-	private n prefs;
+	private Preferences prefs;
 	
     public EncryptedPrefs(String fileName, boolean passThrough) {
-		prefs = g.app.getPreferences(fileName);
+		prefs = Gdx.app.getPreferences(fileName);
 		// This object is the default hasher. A delegate set later must hash the same way as the
 		// one that saved, or every stored int fails its check.
 		delegate = this;

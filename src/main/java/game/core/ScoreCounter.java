@@ -1,9 +1,11 @@
 package game.core;
 
+import com.badlogic.gdx.scenes.scene2d.Event;
+
 /**
  * Event carrying a score count, read by ScoreListener.
  */
-public class ScoreCounter extends c.b.a.x.a.c_2 {
+public class ScoreCounter extends Event {
 	private int count;
 	
 	public ScoreCounter(int count) {

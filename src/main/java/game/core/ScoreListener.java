@@ -1,15 +1,19 @@
 package game.core;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+
 /**
  * Passes the count of ScoreCounter events to onScore and reports true for every event.
  */
-public class ScoreListener implements c.b.a.x.a.d {
-	protected void onScore(int i, c.b.a.x.a.b_2 target) {
+public class ScoreListener implements EventListener {
+	protected void onScore(int i, Actor target) {
 		throw null;
 	}
 
 	@Override
-	public boolean handle(c.b.a.x.a.c_2 event) {
+	public boolean handle(Event event) {
 		if (event instanceof ScoreCounter) {
 			onScore(((ScoreCounter)event).getCount(), event.getTarget());
 		}

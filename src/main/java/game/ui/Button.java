@@ -1,12 +1,13 @@
 package game.ui;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * A button drawn from one texture region; callers add a click listener.
  */
-public class Button extends c.b.a.x.a.k.e {
-    public Button(n region) {
+public class Button extends Image {
+    public Button(TextureRegion region) {
         super(region);
     }
 }

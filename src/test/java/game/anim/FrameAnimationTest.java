@@ -2,21 +2,21 @@ package game.anim;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class FrameAnimationTest {
-    private final l batch = new l(10, null);
+    private final SpriteBatch batch = new SpriteBatch(10, null);
     private FrameAnimation anim;
     private int finished;
 
     @BeforeEach
     void build() {
-        l.drawn.clear();
-        anim = new FrameAnimation(new n("f0", 0, 0, 10, 20), new n("f1", 0, 0, 10, 20), new n("f2", 0, 0, 10, 20));
+        SpriteBatch.drawn.clear();
+        anim = new FrameAnimation(new TextureRegion("f0", 0, 0, 10, 20), new TextureRegion("f1", 0, 0, 10, 20), new TextureRegion("f2", 0, 0, 10, 20));
         anim.setOrigin(50, 60);
         // Index = stateTime * 4; three frames last 0.75 s.
         anim.setFrameDuration(4);
@@ -32,7 +32,7 @@ class FrameAnimationTest {
 
     private String frame(float delta) {
         anim.draw(batch, delta, 1);
-        return l.drawn.get(l.drawn.size() - 1);
+        return SpriteBatch.drawn.get(SpriteBatch.drawn.size() - 1);
     }
 
     @Test
@@ -53,6 +53,6 @@ class FrameAnimationTest {
         assertEquals(1, finished);
         assertEquals("f2 45 50 10 20", frame(1f));
         assertEquals(1, finished);
-        assertEquals(List.of("f0", "f2", "f2"), l.drawn.stream().map(s -> s.split(" ")[0]).toList());
+        assertEquals(List.of("f0", "f2", "f2"), SpriteBatch.drawn.stream().map(s -> s.split(" ")[0]).toList());
     }
 }

@@ -4,18 +4,20 @@
  * what the last frame drew. Points are given with the origin at the bottom left, y up. */
 package com.badlogic.gdx.backends;
 
-import c.b.a.g;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class Backend {
-    private final c.b.a.f game;
+    private final Game game;
     private final int height;
     private Object shown;
 
-    public Backend(c.b.a.f game, int height) {
+    public Backend(Game game, int height) {
         this.game = game;
         this.height = height;
         game.create();
@@ -24,8 +26,8 @@ public class Backend {
 
     /** One frame: the draws of this frame replace the last ones; a new screen is printed. */
     public void frame() {
-        if (g.app.exited) return;
-        l.drawn.clear();
+        if (Gdx.app.exited) return;
+        SpriteBatch.drawn.clear();
         game.render();
         if (game.getScreen() != shown) {
             shown = game.getScreen();
@@ -41,43 +43,43 @@ public class Backend {
         int pointer = words.length > 3 ? Integer.parseInt(words[3]) : 0;
         switch (words[0]) {
             case "touch":
-                g.input.processor.touchDown(x, y, 0, 0);
+                Gdx.input.processor.touchDown(x, y, 0, 0);
                 frame();
-                g.input.processor.touchUp(x, y, 0, 0);
+                Gdx.input.processor.touchUp(x, y, 0, 0);
                 break;
             case "down":
-                g.input.processor.touchDown(x, y, pointer, 0);
+                Gdx.input.processor.touchDown(x, y, pointer, 0);
                 break;
             case "drag":
-                g.input.processor.touchDragged(x, y, pointer);
+                Gdx.input.processor.touchDragged(x, y, pointer);
                 break;
             case "up":
-                g.input.processor.touchUp(x, y, pointer, 0);
+                Gdx.input.processor.touchUp(x, y, pointer, 0);
                 break;
             case "key":
-                g.input.processor.keyDown(Integer.parseInt(words[1]));
+                Gdx.input.processor.keyDown(Integer.parseInt(words[1]));
                 frame();
-                g.input.processor.keyUp(Integer.parseInt(words[1]));
+                Gdx.input.processor.keyUp(Integer.parseInt(words[1]));
                 break;
             case "wait":
                 for (int n = Math.round(Float.parseFloat(words[1]) * 60); n > 1; n--) frame();
                 break;
             case "print":
-                l.drawn.forEach(System.out::println);
-                return !g.app.exited;
+                SpriteBatch.drawn.forEach(System.out::println);
+                return !Gdx.app.exited;
             case "quit":
-                g.app.exit();
+                Gdx.app.exit();
                 break;
             default:
                 if (!words[0].isEmpty() && !words[0].startsWith("#")) System.out.println("unknown command " + words[0]);
                 return true;
         }
         frame();
-        if (g.app.exited) System.out.println("exit");
-        return !g.app.exited;
+        if (Gdx.app.exited) System.out.println("exit");
+        return !Gdx.app.exited;
     }
 
-    public static void run(c.b.a.f game, int height) throws IOException {
+    public static void run(Game game, int height) throws IOException {
         Backend backend = new Backend(game, height);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {

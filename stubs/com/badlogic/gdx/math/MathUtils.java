@@ -1,4 +1,4 @@
-/* Stand-in for libGDX: MathUtils: b is cos and d is sin, of radians. */
+/* Stand-in for libGDX: MathUtils: cos and sin of radians. */
 package com.badlogic.gdx.math;
 
 public class MathUtils {

@@ -11,9 +11,12 @@ import c.e.b.g.enemies.PatrolEnemy;
 import c.e.b.g.enemies.ThrowingEnemy;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.badlogic.gdx.utils.a_2;
 import game.anim.FrameAnimation;
 import game.core.ScoreListener;
 import game.entities.ui.OptionSelector;
@@ -30,9 +33,9 @@ public abstract class GameWorld extends CollisionStage {
     protected final int levelIndex;
     protected Player player;
 
-    private final a_2<MovableActor> blocks = new a_2<>();
-    private final a_2<Boulder> boulders = new a_2<>();
-    private final a_2<Door> lockedDoors = new a_2<>();
+    private final Array<MovableActor> blocks = new Array<>();
+    private final Array<Boulder> boulders = new Array<>();
+    private final Array<Door> lockedDoors = new Array<>();
     private int coins, coinTotal;
     private float time;
 
@@ -86,23 +89,23 @@ public abstract class GameWorld extends CollisionStage {
     // What the entities report through spawnChild.
     private final ScoreListener events = new ScoreListener() {
         @Override
-        protected void onScore(int count, c.b.a.x.a.b_2 actor) {
+        protected void onScore(int count, Actor actor) {
             onEntityEvent(count, (MovableActor) actor);
         }
     };
 
     /** Whether its button is held down. */
-    private static class Hold extends c.b.a.x.a.l.c_2 {
+    private static class Hold extends ClickListener {
         boolean pressed;
 
         @Override
-        public boolean touchDown(c.b.a.x.a.f event, float x, float y, int pointer, int button) {
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             pressed = true;
             return super.touchDown(event, x, y, pointer, button);
         }
 
         @Override
-        public void touchUp(c.b.a.x.a.f event, float x, float y, int pointer, int button) {
+        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             pressed = false;
             super.touchUp(event, x, y, pointer, button);
         }
@@ -520,7 +523,7 @@ public abstract class GameWorld extends CollisionStage {
         final MessageDialog dialog = new MessageDialog(getScreenWidth(), getScreenHeight(), text);
         dialog.addListener(new ScoreListener() {
             @Override
-            protected void onScore(int count, c.b.a.x.a.b_2 target) {
+            protected void onScore(int count, Actor target) {
                 dialog.remove();
                 resetState();
             }

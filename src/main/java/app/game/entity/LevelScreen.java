@@ -1,7 +1,8 @@
 package app.game.entity;
-
+import com.badlogic.gdx.assets.loaders.resolvers.LocalFileHandleResolver;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.core.ScoreListener;
@@ -18,7 +19,7 @@ public class LevelScreen extends GameWorld {
 
     private ScoreListener tileListener = new ScoreListener() {
         @Override
-        protected void onScore(int score, c.b.a.x.a.b_2 actor) {
+        protected void onScore(int score, com.badlogic.gdx.scenes.scene2d.Actor actor) {
             // Only score 1 unlocks the door and posts event 101; other scores are ignored. The
             // actor must be a Door.
             if (score == 1) {
@@ -87,14 +88,14 @@ public class LevelScreen extends GameWorld {
             path2 = "tiledtest/" + path;
         }
 
-        c.b.a.v.k.i.a_2 parameters = new c.b.a.v.k.i.a_2();
+        TmxMapLoader.Parameters parameters = new TmxMapLoader.Parameters();
         parameters.generateMipMaps = true;
         parameters.textureMinFilter = Texture.TextureFilter.MipMapLinearNearest;
         parameters.textureMagFilter = Texture.TextureFilter.Linear;
 
         return (Assets.debug
-                ? new c.b.a.v.k.i(new c.b.a.p.g.q.b_2())
-                : new c.b.a.v.k.i())
+                ? new TmxMapLoader(new LocalFileHandleResolver())
+                : new TmxMapLoader())
                 .load(path2, parameters);
     }
 

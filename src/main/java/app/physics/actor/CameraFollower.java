@@ -1,46 +1,46 @@
 package app.physics.actor;
 
-import c.b.a.u.k;
-
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.p;
-import com.badlogic.gdx.math.q;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Moves the camera toward a target each update, optionally adapts zoom, and keeps the view inside
  * optional bounds.
  */
 public class CameraFollower {
-   public k camera;
-   private c.b.a.x.a.b_2 target;
+   public OrthographicCamera camera;
+   private Actor target;
    private float offsetX = 0.0F;
    private float offsetY = 0.0F;
    private float minZoom = 1.0F;
-   private n bounds;
+   private Rectangle bounds;
    private boolean locked = false;
    private float zoomThreshold = 100.0F;
    private boolean smoothZoom = false;
    private float strength = 6.0F;
-   private p velocity;
+   private Vector2 velocity;
    private float maxSpeed;
    private float minDistance;
-   private c.b.a.x.a.b_2 shakeTimer = new c.b.a.x.a.b_2();
+   private Actor shakeTimer = new Actor();
    private boolean shaking = false;
 
-   public CameraFollower(k camera) {
+   public CameraFollower(OrthographicCamera camera) {
       this.camera = camera;
-      this.velocity = new p(1.0F, 1.0F);
+      this.velocity = new Vector2(1.0F, 1.0F);
       this.maxSpeed = 1000.0F;
       this.minDistance = 5.0F;
    }
 
    // Zooms out while the target is far away and back towards the minimum zoom when it is close.
    private void adjustZoom(float delta) {
-      q position = this.camera.position;
+      Vector3 position = this.camera.position;
       float distanceSq = CollisionStage.distanceSq(position.x, position.y, this.target.getX(), this.target.getY());
       float threshold = this.zoomThreshold;
       if (distanceSq < threshold * threshold) {
-         k camera = this.camera;
+         OrthographicCamera camera = this.camera;
          float zoom = camera.zoom;
          float minZoom = this.minZoom;
          if (zoom > minZoom) {
@@ -63,7 +63,7 @@ public class CameraFollower {
          }
 
          float limit = this.zoomThreshold;
-         k camera = this.camera;
+         OrthographicCamera camera = this.camera;
          float currentZoom = camera.zoom;
          // Zoom grows while the target is beyond threshold·zoom, up to 100.
          if (distanceSq > limit * limit * currentZoom * currentZoom) {
@@ -93,17 +93,17 @@ public class CameraFollower {
    }
 
    public void setPosition(float x, float y) {
-      q position = this.camera.position;
+      Vector3 position = this.camera.position;
       position.x = x;
       position.y = y;
       this.clampToBounds();
    }
 
-   public void setTarget(c.b.a.x.a.b_2 target) {
+   public void setTarget(Actor target) {
       this.setTargetOffset(target, 0.0F, 0.0F);
    }
 
-   public void setTargetOffset(c.b.a.x.a.b_2 target, float offsetX, float offsetY) {
+   public void setTargetOffset(Actor target, float offsetX, float offsetY) {
       this.target = target;
       this.offsetX = offsetX;
       this.offsetY = offsetY;
@@ -113,7 +113,7 @@ public class CameraFollower {
       this.setPosition(actor.getX(), actor.getY());
    }
 
-   public void setBounds(n bounds) {
+   public void setBounds(Rectangle bounds) {
       this.bounds = bounds;
    }
 
@@ -124,12 +124,12 @@ public class CameraFollower {
     * 1600.
     */
    public boolean clampToBounds() {
-      n bounds = this.bounds;
+      Rectangle bounds = this.bounds;
       if (bounds == null) {
          return false;
       } else {
-         k camera = this.camera;
-         q position = camera.position;
+         OrthographicCamera camera = this.camera;
+         Vector3 position = camera.position;
          float x = position.x;
          float zoom = camera.zoom;
          float viewportWidth = camera.viewportWidth;
@@ -149,7 +149,7 @@ public class CameraFollower {
 
          zoom = camera.zoom;
          viewportWidth = camera.viewportWidth;
-         n limits = this.bounds;
+         Rectangle limits = this.bounds;
          float limitWidth = limits.width;
          if (zoom * viewportWidth < limitWidth && limits.x + limitWidth - right < 0.0F) {
             camera.position.x = limits.x + limitWidth - zoom * viewportWidth / 2.0F;
@@ -178,7 +178,7 @@ public class CameraFollower {
     * Visible extents scale with zoom. Example: a.b 500, k 480 and zoom 2 give a bottom of 20.
     */
    public float getBottom() {
-      k camera = this.camera;
+      OrthographicCamera camera = this.camera;
       return camera.position.y - camera.viewportHeight * camera.zoom / 2.0F;
    }
 
@@ -187,7 +187,7 @@ public class CameraFollower {
    }
 
    public float getHeight() {
-      k camera = this.camera;
+      OrthographicCamera camera = this.camera;
       return camera.viewportHeight * camera.zoom;
    }
 
@@ -202,10 +202,10 @@ public class CameraFollower {
          }
       }
 
-      c.b.a.x.a.b_2 target = this.target;
+      Actor target = this.target;
       if (target != null) {
          if (!this.locked) {
-            q position = this.camera.position;
+            Vector3 position = this.camera.position;
             float cameraX = position.x;
             float cameraY = position.y;
             float targetX = target.getX() + this.offsetX;
@@ -232,8 +232,8 @@ public class CameraFollower {
                if ((!(step > 0.0F) || !(step < 0.1)) && (!(step < 0.0F) || !(step > -0.1))) {
                   this.velocity.nor();
                   this.velocity.scl(step);
-                  k camera = this.camera;
-                  q cameraPosition = camera.position;
+                  OrthographicCamera camera = this.camera;
+                  Vector3 cameraPosition = camera.position;
                   cameraPosition.x = cameraPosition.x + this.velocity.x;
                   cameraPosition.y += this.velocity.y;
                   // Zoom is only adjusted on frames where the camera moves.
@@ -259,12 +259,12 @@ public class CameraFollower {
    }
 
    public float getLeft() {
-      k camera = this.camera;
+      OrthographicCamera camera = this.camera;
       return camera.position.x - camera.viewportWidth * camera.zoom / 2.0F;
    }
 
    public float getWidth() {
-      k camera = this.camera;
+      OrthographicCamera camera = this.camera;
       return camera.viewportWidth * camera.zoom;
    }
 }

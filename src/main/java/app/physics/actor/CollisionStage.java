@@ -1,9 +1,9 @@
 package app.physics.actor;
 
-import c.b.a.x.a.e;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.p;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import game.anim.BaseScreen;
 import game.anim.WidgetFactory;
 
@@ -15,17 +15,17 @@ public abstract class CollisionStage extends BaseScreen {
      * Holds actors whose isSelected was false when added. The quadtree rebuild and the pairwise
      * pass read only this list.
      */
-    private final a_2<MovableActor> collidables = new a_2<>();
+    private final Array<MovableActor> collidables = new Array<>();
     /**
      * Holds actors whose isHovered was false when added. This list is handed to
      * spatialIndex.update each frame.
      */
-    private final a_2<MovableActor> staticActors = new a_2<>();
+    private final Array<MovableActor> staticActors = new Array<>();
     /**
      * Applied at the start of act. That step also drops actors from either list when their flags
      * now say so.
      */
-    private a_2<MovableActor> pendingAdds = new a_2<>();
+    private Array<MovableActor> pendingAdds = new Array<>();
 
     private String pendingName;
     /**
@@ -35,13 +35,13 @@ public abstract class CollisionStage extends BaseScreen {
     public static boolean debugMode;
 
     // scratch vectors for canReach
-    protected p tmpPos = new p();
-    protected p tmpVel = new p();
+    protected Vector2 tmpPos = new Vector2();
+    protected Vector2 tmpVel = new Vector2();
 
     private boolean suspended;
     private SlideSolver spatialIndex;
 
-    private e defaultGroup;
+    private Group defaultGroup;
 
     /**
      * Pair checks run every updateInterval + 1 frames. With 2, each check frame is followed by two
@@ -80,7 +80,7 @@ public abstract class CollisionStage extends BaseScreen {
     private void collideWithNearby(final MovableActor actor) {
         // Falls back to every actor in the spatial index when the actor has no neighbors. Hits are
         // reported with delta 0.
-        final a_2<MovableActor> neighbors = actor.neighbors.size > 0 ? actor.neighbors : spatialIndex.getActors();
+        final Array<MovableActor> neighbors = actor.neighbors.size > 0 ? actor.neighbors : spatialIndex.getActors();
         for(int i = 0,len = neighbors.size;i < len;i++) {
             final MovableActor other = neighbors.get(i);
             if(other != actor && other.overlaps(actor)) onCollide(actor, other, 0f);
@@ -107,7 +107,7 @@ public abstract class CollisionStage extends BaseScreen {
         register(actor, flag, null);
     }
 
-    public void register(final MovableActor actor, final boolean flag, final e group) {
+    public void register(final MovableActor actor, final boolean flag, final Group group) {
         // Unlike unregister, this takes effect at once.
         spatialIndex.addActor(actor, flag, group);
         actor.setWorld(this);
@@ -149,10 +149,10 @@ public abstract class CollisionStage extends BaseScreen {
         pendingAdds.add(a);
     }
 
-    public void queryNearby(final MovableActor near, final float radius, final a_2<MovableActor> results) {
+    public void queryNearby(final MovableActor near, final float radius, final Array<MovableActor> results) {
         results.clear();
 
-        final a_2<MovableActor> candidates = spatialIndex.getActors();
+        final Array<MovableActor> candidates = spatialIndex.getActors();
         for(int i = 0,len = candidates.size;i < len;i++) {
             final MovableActor actor = candidates.get(i);
             // This is a box test, not a circle. A candidate within radius on both axes counts even
@@ -170,7 +170,7 @@ public abstract class CollisionStage extends BaseScreen {
         linkWith(refActor, actor, null);
     }
 
-    public void linkWith(final MovableActor refActor, final MovableActor actor, final e group) {
+    public void linkWith(final MovableActor refActor, final MovableActor actor, final Group group) {
         addActor(actor, group, refActor, null);
     }
 
@@ -179,7 +179,7 @@ public abstract class CollisionStage extends BaseScreen {
     /**
      * Adds the actor to the given group, the default group or the root, optionally relative to another actor.
      */
-    public void addActor(final MovableActor actor, final e group, final MovableActor refActor, final MovableActor befActor) {
+    public void addActor(final MovableActor actor, final Group group, final MovableActor refActor, final MovableActor befActor) {
         // Cancels a removal queued earlier.
         if(toRemove.contains(actor, true)) {
             toRemove.removeValue(actor, true);
@@ -193,7 +193,7 @@ public abstract class CollisionStage extends BaseScreen {
             if(defaultGroup == null) {
                 if(refActor == null) {
                     if(befActor != null) {
-                        final e _tmp = rootGroup.getRoot();
+                        final Group _tmp = rootGroup.getRoot();
                         _tmp.addActorBefore(befActor, actor);
                     }
                     else {
@@ -201,7 +201,7 @@ public abstract class CollisionStage extends BaseScreen {
                     }
                 }
                 else {
-                    final e _tmp = rootGroup.getRoot();
+                    final Group _tmp = rootGroup.getRoot();
                     _tmp.addActorAfter(refActor, actor);
                 }
             }
@@ -260,25 +260,25 @@ public abstract class CollisionStage extends BaseScreen {
         }
     }
 
-    protected p gravity = new p(0, -1000);
+    protected Vector2 gravity = new Vector2(0, -1000);
 
     protected void updateFocusRect() {
 
     }
 
     protected CameraFollower viewport2;
-    private final n tmpRect = new n();
-    private a_2<MovableActor> nearby = new a_2<>();
-    private final a_2<MovableActor> actors = new a_2<>();
-    private a_2<MovableActor> toRemove = new a_2<>();
-    private a_2<MovableActor> toUnregister = new a_2<>();
+    private final Rectangle tmpRect = new Rectangle();
+    private Array<MovableActor> nearby = new Array<>();
+    private final Array<MovableActor> actors = new Array<>();
+    private Array<MovableActor> toRemove = new Array<>();
+    private Array<MovableActor> toUnregister = new Array<>();
 
     // @off
     public boolean canReach(final MovableActor actor, final MovableActor target,
                             final int steps, final float maxDistance) {
 
-        final p a1 = actor.position;
-        final p a2 = target.position;
+        final Vector2 a1 = actor.position;
+        final Vector2 a2 = target.position;
 
         tmpPos.set(a1);
         tmpVel.x = a2.x - a1.x;
@@ -298,7 +298,7 @@ public abstract class CollisionStage extends BaseScreen {
             tmpPos.x += tmpVel.x;
             tmpPos.y += tmpVel.y;
 
-            if(p.dst2(tmpPos.x, tmpPos.y, a2.x, a2.y) < reachThreshold) return true;
+            if(Vector2.dst2(tmpPos.x, tmpPos.y, a2.x, a2.y) < reachThreshold) return true;
             // totalTravel grows by steps each pass. steps must be above zero, or the loop ends
             // only on a blocked point or arrival.
             if(totalTravel > maxDistance) return false;
@@ -347,11 +347,11 @@ public abstract class CollisionStage extends BaseScreen {
         }
     }
 
-    public a_2<MovableActor> getActors() {
+    public Array<MovableActor> getActors() {
         return actors;
     }
 
-    public boolean isWithinBounds(final MovableActor actor, final n rect) {
+    public boolean isWithinBounds(final MovableActor actor, final Rectangle rect) {
         // Side effect: visible is cleared whenever the actor lies outside rect at all.
         actor.visible = true;
 
@@ -584,7 +584,7 @@ public abstract class CollisionStage extends BaseScreen {
             for(int i = 0, end = collidables.size;i < end;i++) {
                 final MovableActor A1 = collidables.get(i);
                 if(A1.isActive()) {
-                    final a_2<MovableActor> nearby = collidables;
+                    final Array<MovableActor> nearby = collidables;
 
                     // j starts past i so each pair is seen once. Pairs where both are selectable
                     // are skipped.

@@ -1,12 +1,14 @@
 package app.physics.actor;
 
+import com.badlogic.gdx.math.Vector2;
+
 public class LineSegment {
 	
-	public com.badlogic.gdx.math.p start, end;
+	public Vector2 start, end;
 	
-	private com.badlogic.gdx.math.p intersection = new com.badlogic.gdx.math.p();
+	private Vector2 intersection = new Vector2();
 
-	public LineSegment(com.badlogic.gdx.math.p start, com.badlogic.gdx.math.p end) {
+	public LineSegment(Vector2 start, Vector2 end) {
 		this.start = start;
 		this.end = end;
 	}
@@ -17,9 +19,9 @@ public class LineSegment {
 	 * 7.07. A zero-length segment gives 0/0, so u is NaN, passes both clamps, and the result is
 	 * NaN.
 	 */
-	public float distanceTo(com.badlogic.gdx.math.p point) {
+	public float distanceTo(Vector2 point) {
 		//calculate end - start
-		com.badlogic.gdx.math.p l1 = new com.badlogic.gdx.math.p(end.x - start.x, end.y - start.y);
+		Vector2 l1 = new Vector2(end.x - start.x, end.y - start.y);
 
 		float u = ((point.x - this.start.x) * l1.x + (point.y - this.start.y) * l1.y) / (l1.x * l1.x + l1.y * l1.y);
 
@@ -46,7 +48,7 @@ public class LineSegment {
 	 * (0,0)-(2,2) and (0,2)-(2,0), delta is -8 and the point is (1,1). A zero-length segment also
 	 * gives delta 0.
 	 */
-	public boolean intersectWith(LineSegment x, com.badlogic.gdx.math.p intersection) {
+	public boolean intersectWith(LineSegment x, Vector2 intersection) {
 		float A1 = end.y - start.y;
 		float B1 = start.x - end.x;
 		float C1 = A1 * start.x + B1 * start.y;
@@ -68,7 +70,7 @@ public class LineSegment {
 	 * Accepts the line crossing only if it falls within both segments, tested on each segment's
 	 * longer axis; endpoints count as inside. temp is written only when true is returned.
 	 */
-	public boolean intersects(LineSegment s, com.badlogic.gdx.math.p temp) {
+	public boolean intersects(LineSegment s, Vector2 temp) {
 		if (!intersectWith(s, this.intersection)) return false;
 		float dX = end.x - start.x;
 		float dY = end.y - start.y;

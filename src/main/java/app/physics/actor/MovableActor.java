@@ -1,5 +1,5 @@
 package app.physics.actor;
-
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
@@ -32,7 +33,7 @@ public class MovableActor extends Actor {
 	protected boolean affectedByForces = true;
 	/** World that this belongs to. */
 	protected CollisionStage listener;
-	private c.b.a.x.a.k.e attachedActor;
+	private Image attachedActor;
 	private FrameAnimation overlay;
 	/** Velocity before the last physics step. */
 	public Vector2 previousVelocity;
@@ -343,7 +344,7 @@ public class MovableActor extends Actor {
 			 * The negative half-sizes centre the attached actor on this actor's position. Clearing
 			 * it resets the offsets to 0.
 			 */
-			public void setAttachedActor(c.b.a.x.a.k.e sharedButton) {
+			public void setAttachedActor(Image sharedButton) {
 				this.attachedActor = sharedButton;
 				if (sharedButton != null) {
 					attachOffsetX = -sharedButton.getWidth()/2;
@@ -395,7 +396,7 @@ public class MovableActor extends Actor {
 			 * cullMargin widens the view on all four sides. notifyEnteredView fires only on an
 			 * out-to-in change, not every frame the actor is visible.
 			 */
-			protected void updateOutOfView(com.badlogic.gdx.math.n bounds) {
+			protected void updateOutOfView(com.badlogic.gdx.math.Rectangle bounds) {
 				wasOutOfView = outOfView;
 				outOfView = false;
 				if (getLeft() > bounds.x + bounds.width + cullMargin) {
@@ -419,7 +420,7 @@ public class MovableActor extends Actor {
 			 * Changes velocity only. Example: force (0, -10), delta 0.5 and speedScale 1 give
 			 * velocity.b -= 5.
 			 */
-			public void applyForce(com.badlogic.gdx.math.p force, float delta) {
+			public void applyForce(com.badlogic.gdx.math.Vector2 force, float delta) {
 				velocity.x = velocity.x + force.x * delta * speedScale;
 				velocity.y = velocity.y + force.y * delta * speedScale;
 			}
@@ -472,7 +473,7 @@ public class MovableActor extends Actor {
 					// While frozen, the overlay always gets state time 0 instead of c.b.a.g.b.a().
 					float stateTime = 0f;
 					if (!frozen) {
-						stateTime = c.b.a.g.graphics.getDeltaTime();
+						stateTime = Gdx.graphics.getDeltaTime();
 					}
 					Color color = getColor();
 					overlay.draw(batch, stateTime, color.a * alpha);
@@ -509,9 +510,9 @@ public class MovableActor extends Actor {
 			/** A contact that was not resolved along y, such as a wall. */
 			public void addContact(MovableActor other) { onCollisionEnd(other); }
 			public void onStartMoving() { }
-			public void a(c.b.a.x.a.k.e view) { setAttachedActor(view); }
+			public void a(Image view) { setAttachedActor(view); }
 			public void a(FrameAnimation animation) { setOverlay(animation); }
-			public void setView(c.b.a.x.a.k.e view) { setAttachedActor(view); }
+			public void setView(Image view) { setAttachedActor(view); }
 			public void setView(FrameAnimation animation) { setOverlay(animation); }
 			public void setAnimation(FrameAnimation animation) { setOverlay(animation); }
 			public float getAngle() { return getRotation(); }
@@ -618,7 +619,7 @@ public class MovableActor extends Actor {
 				}
 			}
 
-			public void setVelocity(com.badlogic.gdx.math.p goal) {
+			public void setVelocity(com.badlogic.gdx.math.Vector2 goal) {
 				setVelocityX(goal.x);
 				setVelocityY(goal.y);
 			}
@@ -681,7 +682,7 @@ public class MovableActor extends Actor {
 			protected void onCollisionEnd(MovableActor other) {
 			}
 
-			public void translate(com.badlogic.gdx.math.p offset) {
+			public void translate(com.badlogic.gdx.math.Vector2 offset) {
 				setX(getX() + offset.x);
 				setY(getY() + offset.y);
 			}

@@ -1,6 +1,6 @@
 package app.physics.actor;
 
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Tree node whose split makes two children by halving the longer side.
@@ -25,7 +25,7 @@ public class QuadNode extends QuadNode2 {
             return index;
         } else {
             if (this.splitHorizontally) {
-                n bounds = this.bounds;
+                Rectangle bounds = this.bounds;
                 float middle = bounds.x + bounds.width / 2.0F;
                 if (actor.getRight() < middle) {
                     index = 0;
@@ -33,7 +33,7 @@ public class QuadNode extends QuadNode2 {
                     index = 1;
                 }
             } else {
-                n bounds = this.bounds;
+                Rectangle bounds = this.bounds;
                 float middle = bounds.y + bounds.height / 2.0F;
                 if (actor.getTop() < middle) {
                     index = 0;
@@ -71,7 +71,7 @@ public class QuadNode extends QuadNode2 {
         // Children are created only once; later calls just mark the node divided again.
         if (children[0] == null) {
             QuadNode second;
-            n bounds;
+            Rectangle bounds;
             float x = this.bounds.x;
             float y = this.bounds.y;
             if (!this.plainChildren) {

@@ -1,7 +1,7 @@
 package app.physics.actor;
 
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Quadtree node. An actor stays at the first node whose quadrants cannot hold it whole, or at an
@@ -12,15 +12,15 @@ public class QuadNode2 {
     protected int maxLevels = 5;
 
     protected final int level;
-    protected final n bounds;
+    protected final Rectangle bounds;
     protected QuadNode2[] children;
 
     public boolean divided = false;
 
-    private final a_2<MovableActor> objects = new a_2();
+    private final Array<MovableActor> objects = new Array();
 
     public QuadNode2(int level, float x, float y, float width, float height) {
-        bounds = new n(x, y, width, height);
+        bounds = new Rectangle(x, y, width, height);
         this.level = level;
         // Only the array is made here. split fills it, and clear keeps the nodes, so later
         // rebuilds reuse them.
@@ -61,7 +61,7 @@ public class QuadNode2 {
         return index;
     }
 
-    public a_2<MovableActor> retrieve(a_2<MovableActor> result, final MovableActor actor) {
+    public Array<MovableActor> retrieve(Array<MovableActor> result, final MovableActor actor) {
         final int index = this.indexFor(actor);
         if(index != -1) {
             this.children[index].retrieve(result, actor);

@@ -1,11 +1,11 @@
 package app.physics.actor;
 
-import c.b.a.x.a.b_2;
-import c.b.a.x.a.e;
-
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.p;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Moves actors and separates them from what they overlap. actors and attached are parallel lists:
@@ -13,9 +13,9 @@ import com.badlogic.gdx.math.p;
  */
 public class SlideSolver {
 	
-	private com.badlogic.gdx.utils.a_2<MovableActor> actors;
+	private Array<MovableActor> actors;
 
-	private com.badlogic.gdx.utils.a_2<Boolean> attached;
+	private Array<Boolean> attached;
 
 	/**
 	 * Scale applied to each step of the reversed velocity while slideMove pushes an actor out.
@@ -25,15 +25,15 @@ public class SlideSolver {
 	
 	private CollisionStage listener;
 
-	private p slideVec = new p();
+	private Vector2 slideVec = new Vector2();
 
-	private p probeVec = new p();
+	private Vector2 probeVec = new Vector2();
 	
-	private p oldPosition = new p();
+	private Vector2 oldPosition = new Vector2();
 	
-	private p savedVelocity = new p();
+	private Vector2 savedVelocity = new Vector2();
 	
-	private p tmpVec = new p();
+	private Vector2 tmpVec = new Vector2();
 	
 	/**
 	 * Shared three-slot buffer returned by pickExtremesX and pickExtremesY, so each result is
@@ -41,19 +41,19 @@ public class SlideSolver {
 	 */
 	private MovableActor[] polygonBuf = new MovableActor[3];
 	
-	private LineSegment sideA = new LineSegment(new p(), new p());
+	private LineSegment sideA = new LineSegment(new Vector2(), new Vector2());
 	
-	private LineSegment sideB = new LineSegment(new p(), new p());
+	private LineSegment sideB = new LineSegment(new Vector2(), new Vector2());
 	
-	private p hitNormal = new p();
+	private Vector2 hitNormal = new Vector2();
 	
-	private p hitPoint = new p();
+	private Vector2 hitPoint = new Vector2();
 	
 	public SlideSolver(CollisionStage l) {
 		listener = l;
-		actors = new com.badlogic.gdx.utils.a_2<MovableActor>();
-		attached = new com.badlogic.gdx.utils.a_2<Boolean>();
-		new com.badlogic.gdx.utils.a_2<MovableActor>();
+		actors = new Array<MovableActor>();
+		attached = new Array<Boolean>();
+		new Array<MovableActor>();
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public class SlideSolver {
 	 * that frees it, a moves forward again and b is moved by the same amount and told it was
 	 * pushed. In both cases b is flagged checkPending.
 	 */
-	private void resolveOverlaps(MovableActor a, com.badlogic.gdx.utils.a_2<MovableActor> compare, float dt) {
+	private void resolveOverlaps(MovableActor a, Array<MovableActor> compare, float dt) {
 		for (int i = 0; i < compare.size; i++) {
 			MovableActor b = compare.get(i);
 			if (a.overlaps(b)) {
@@ -90,7 +90,7 @@ public class SlideSolver {
 		}
 	}
 	
-	private void pushOutPolygon(j a, j b)
+	private void pushOutPolygon(Polygon a, Polygon b)
 	{
 		float[] plA = b.getTransformedVertices();
 		float[] plB = a.getTransformedVertices();
@@ -334,12 +334,12 @@ public class SlideSolver {
 	 * true, so the caller adds no contact.
 	 */
 	private boolean slideOnPolygon(MovableActor a, MovableActor b, float dt, boolean allowSlide) {
-		j plA = ((PolygonActor) b).getShape();
-		j plB = new j();
+		Polygon plA = ((PolygonActor) b).getShape();
+		Polygon plB = new Polygon();
 		boolean collred = false;
 		//check shape, if rect, then rect overlap
 		if (a.getShapeType() == 0) {
-			n rect = a.getBoundsRect();
+			Rectangle rect = a.getBoundsRect();
 			// Four corners from the bounds: for a=10, b=20, c=4, d=6 they are (10,20), (10,26),
 			// (14,26), (14,20).
 			float[] buff = new float[8];
@@ -390,11 +390,11 @@ public class SlideSolver {
 		return collred;
 	}
 
-	public com.badlogic.gdx.utils.a_2<MovableActor> getActors() {
+	public Array<MovableActor> getActors() {
 		return actors;
 	}
 	
-	public void update(float dt, com.badlogic.gdx.utils.a_2<MovableActor> quadActors, com.badlogic.gdx.math.n rect) {
+	public void update(float dt, Array<MovableActor> quadActors, Rectangle rect) {
 		// Index i addresses both actors and attached, so both lists must stay the same length.
 		// Attached actors are skipped entirely.
 		int size = this.actors.size;
@@ -439,7 +439,7 @@ public class SlideSolver {
 		boolean wasMoving = a.isMoving();
 		a.setMoving(true);
 		a.setLinked(null);
-		com.badlogic.gdx.utils.a_2 nearby = a.neighbors;
+		Array nearby = a.neighbors;
 		int size = nearby.size;
 		MovableActor first = null;
 		MovableActor second = null;
@@ -647,12 +647,12 @@ public class SlideSolver {
 	/**
 	 * The attach flag is appended after the actor so both lists keep the same index.
 	 */
-	public void addActor(MovableActor a, boolean attach, e parent) {
+	public void addActor(MovableActor a, boolean attach, Group parent) {
 		this.actors.add(a);
 		if (parent != null) {
 			parent.addActor(a);
 		} else {
-			this.listener.addActor((b_2) a);
+			this.listener.addActor((Actor) a);
 		}
 		this.attached.add(attach);
 	}

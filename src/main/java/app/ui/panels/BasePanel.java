@@ -1,17 +1,20 @@
 package app.ui.panels;
 
 import app.game.Assets;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class BasePanel extends c.b.a.x.a.e {
-	private final c.b.a.x.a.k.e background;
-	protected c.b.a.x.a.k.e titleLabel;
+public class BasePanel extends Group {
+	private final Image background;
+	protected Image titleLabel;
 	
 	public BasePanel() {
 		setHeight(44f);
 		setTransform(false);
 		
-		com.badlogic.gdx.graphics.g2d.e bgpatch = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("panel_item_bg"),6,6,6,6);
-		background = new c.b.a.x.a.k.e(bgpatch);
+		NinePatch bgpatch = new NinePatch(Assets.getRegion("panel_item_bg"),6,6,6,6);
+		background = new Image(bgpatch);
 		addActor(background);
 	}
 	

@@ -1,16 +1,15 @@
 package app.ui.panels;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import game.anim.WidgetFactory;
 import app.game.Assets;
-import c.b.a.u.b_2;
-import c.b.a.x.a.k.h;
 
 /**
  * UI panel that displays a bone count.
  */
 public class BoneCounter extends BasePanel {
 
-    private h countLabel; // Display label for count
+    private Label countLabel; // Display label for count
     /**
      * Starts at -1 so the constructor's setCount(0) is not skipped by the equality check.
      */
@@ -20,7 +19,7 @@ public class BoneCounter extends BasePanel {
         setWidth(133f);
         setTitle("bone_icon");
         // The label is laid out while it shows "x 999", before setCount sets the real text.
-        countLabel = WidgetFactory.createButton("x 999", Assets.font, new b_2(0xFFFFFFFF));
+        countLabel = WidgetFactory.createButton("x 999", Assets.font, new Color(0xFFFFFFFF));
         addActor(countLabel);
         countLabel.setX(titleLabel.getRight() + 24);
         countLabel.setY((getHeight() - countLabel.getHeight()) / 2);

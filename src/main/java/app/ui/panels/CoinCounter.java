@@ -1,16 +1,15 @@
 package app.ui.panels;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import game.anim.WidgetFactory;
 import app.game.Assets;
-import c.b.a.u.b_2;
-import c.b.a.x.a.k.h;
 
 /**
  * UI panel that displays the number of collected coins.
  */
 public class CoinCounter extends BasePanel {
 
-    private h countLabel; // Internal label showing "x N"
+    private Label countLabel; // Internal label showing "x N"
     /**
      * Starts at -1 so setCount(0) in the constructor passes the equality check and sets the label
      * text.
@@ -27,7 +26,7 @@ public class CoinCounter extends BasePanel {
         setTitle("coin_icon");
 
         // Create and position the coin count label
-        countLabel = WidgetFactory.createButton("x 999", Assets.font, new b_2(0xFFFFFFFF));
+        countLabel = WidgetFactory.createButton("x 999", Assets.font, new Color(0xFFFFFFFF));
         addActor(countLabel);
         countLabel.setX(titleLabel.getRight() + 24); // Offset after title icon
         countLabel.setY((getHeight() - countLabel.getHeight()) / 2);

@@ -1,29 +1,33 @@
 package app.ui.panels;
 
 import app.game.Assets;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Dialog panel with a black backdrop and the 'dialog_bg' nine-patch frame.
  */
-public abstract class DialogPanel extends c.b.a.x.a.e {
+public abstract class DialogPanel extends Group {
 
     protected float contentX;     // X offset for inner content
     protected float contentY;     // Y offset for inner content
     protected float contentWidth; // Usable width for content area
 
-    private final c.b.a.x.a.k.e background; // Background image container
+    private final Image background; // Background image container
     public DialogPanel(float width, float height) {
         setTransform(false);
         setSize(width, height);
 
         // Black backdrop covering the whole panel
-        var black = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("out/black"), 4, 4, 4, 4);
-        c.b.a.x.a.b_2 blackBg = new c.b.a.x.a.k.e(black);
+        var black = new NinePatch(Assets.getRegion("out/black"), 4, 4, 4, 4);
+        Actor blackBg = new Image(black);
         blackBg.setSize(width, height);
         addActor(blackBg);
 
-        var bg = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("out/dialog_bg"), 55, 55, 55, 55);
-        background = new c.b.a.x.a.k.e(bg);
+        var bg = new NinePatch(Assets.getRegion("out/dialog_bg"), 55, 55, 55, 55);
+        background = new Image(bg);
         addActor(background);
 
         // Subclasses may call setPanelSize again. Each call recomputes contentX, contentY and

@@ -1,9 +1,11 @@
 package app.ui.panels;
 
 import app.game.Assets;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class HealthBar extends BasePanel {
-	private c.b.a.x.a.k.e bar;
+	private Image bar;
 	private float fullWidth;
 	
 	public HealthBar() {
@@ -13,14 +15,14 @@ public class HealthBar extends BasePanel {
 		// until this call.
 		setTitle("health_icon");
 		
-		com.badlogic.gdx.graphics.g2d.e healthTrackPatch = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("health_track"),3,3,3,3);
-		c.b.a.x.a.k.e healthTrack = new c.b.a.x.a.k.e(healthTrackPatch);
+		NinePatch healthTrackPatch = new NinePatch(Assets.getRegion("health_track"),3,3,3,3);
+		Image healthTrack = new Image(healthTrackPatch);
 		healthTrack.setWidth(86f);
 		addActor(healthTrack);
 		healthTrack.setPosition(titleLabel.getRight()+2,7f);
 
-		com.badlogic.gdx.graphics.g2d.e healthBarPatch = new com.badlogic.gdx.graphics.g2d.e(Assets.getRegion("health_bar"),2,2,2,2);
-		bar = new c.b.a.x.a.k.e(healthBarPatch);
+		NinePatch healthBarPatch = new NinePatch(Assets.getRegion("health_bar"),2,2,2,2);
+		bar = new Image(healthBarPatch);
 		addActor(bar);
 		bar.setPosition(healthTrack.getX()+3,healthTrack.getY()+2.5f);
 		

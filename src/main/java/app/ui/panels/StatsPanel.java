@@ -1,6 +1,8 @@
 package app.ui.panels;
 
-public class StatsPanel extends c.b.a.x.a.e {
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+public class StatsPanel extends Group {
 	private final HealthBar healthBar;
 	private final BoneCounter rewardPanel;
 	private final CoinCounter starPanel;

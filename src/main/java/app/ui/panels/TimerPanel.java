@@ -1,8 +1,8 @@
 package app.ui.panels;
 
 import app.game.Assets;
-import c.b.a.u.b_2;
-import c.b.a.x.a.k.h;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import game.anim.WidgetFactory;
 
 /**
@@ -10,13 +10,13 @@ import game.anim.WidgetFactory;
  */
 public class TimerPanel extends BasePanel {
 
-    private h timeLabel;
+    private Label timeLabel;
     private int seconds = -1;
 
     public TimerPanel() {
         setWidth(133f);
         setTitle("timer_icon");
-        timeLabel = WidgetFactory.createButton("00:00", Assets.font, new b_2(0xFFFFFFFF));
+        timeLabel = WidgetFactory.createButton("00:00", Assets.font, new Color(0xFFFFFFFF));
         addActor(timeLabel);
         timeLabel.setX(titleLabel.getRight() + 12);
         timeLabel.setY(6);

@@ -1,11 +1,10 @@
 package game.entities.ui;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
-import com.badlogic.gdx.graphics.g2d.n;
 
 /**
  * Кнопка выбора варианта (типа переключатель)
@@ -16,7 +15,7 @@ public class OptionSelector extends Group {
 
     private boolean dragging;
 
-    public OptionSelector(n optionA, n optionB, n optionC) {
+    public OptionSelector(TextureRegion optionA, TextureRegion optionB, TextureRegion optionC) {
         setTransform(false);
 
         this.optionA = new Image(optionA);

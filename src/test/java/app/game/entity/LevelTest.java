@@ -14,8 +14,9 @@ import app.screens.LevelSelectScreen;
 import c.e.b.g.enemies.EnemyBase;
 import c.e.b.g.enemies.FlyingEnemy;
 import c.e.b.g.enemies.PatrolEnemy;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.Backend;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import java.util.stream.StreamSupport;
@@ -37,7 +38,7 @@ class LevelTest {
     @BeforeEach
     void start() {
         System.setProperty("prefs.dir", prefs.toString());
-        c.b.a.g.app = new c.b.a.g.App();
+        Gdx.app = new Gdx.App();
         game = new Launcher();
         backend = new Backend(game, Launcher.HEIGHT);
     }
@@ -65,17 +66,17 @@ class LevelTest {
     }
 
     private static long count(String region) {
-        return l.drawn.stream().filter(line -> line.startsWith(region + " ")).count();
+        return SpriteBatch.drawn.stream().filter(line -> line.startsWith(region + " ")).count();
     }
 
     /** The HUD's text drawn at x: 378 bones, 528 coins, 666 time. */
     private static String hud(int x) {
-        return l.drawn.stream().filter(line -> line.endsWith(" " + x + " 426 60 24")).findFirst()
+        return SpriteBatch.drawn.stream().filter(line -> line.endsWith(" " + x + " 426 60 24")).findFirst()
                 .map(line -> line.substring(0, line.length() - (" " + x + " 426 60 24").length())).orElse(null);
     }
 
     private static float healthBarWidth() {
-        return l.drawn.stream().filter(line -> line.startsWith("health_bar ")).findFirst()
+        return SpriteBatch.drawn.stream().filter(line -> line.startsWith("health_bar ")).findFirst()
                 .map(line -> Float.parseFloat(line.split(" ")[3])).orElse(0f);
     }
 
@@ -246,7 +247,7 @@ class LevelTest {
         assertEquals(1, count("read_btn"));
         run("touch 222 139");
         String text = "Hold the arrows to run. Jump under bricks to break them, and throw bones at enemies.";
-        assertTrue(l.drawn.stream().anyMatch(line -> line.startsWith(text)));
+        assertTrue(SpriteBatch.drawn.stream().anyMatch(line -> line.startsWith(text)));
         String time = hud(666);
         run("wait 1.5");
         assertEquals(time, hud(666));

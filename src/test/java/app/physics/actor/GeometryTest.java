@@ -2,10 +2,10 @@ package app.physics.actor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import c.b.a.u.k;
-import c.b.a.x.a.b_2;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -27,12 +27,12 @@ class GeometryTest {
 
     @Test
     void cameraFollowsTargetAndClampsToBounds() {
-        k camera = new k();
+        OrthographicCamera camera = new OrthographicCamera();
         camera.viewportWidth = 800;
         camera.viewportHeight = 480;
         CameraFollower follower = new CameraFollower(camera);
         follower.setPosition(400, 240);
-        b_2 target = new b_2();
+        Actor target = new Actor();
         target.setPosition(600, 240);
         follower.setTarget(target);
         follower.update(1 / 60f);
@@ -42,7 +42,7 @@ class GeometryTest {
         assertEquals(600, camera.position.x, 5.01);
 
         assertFalse(follower.clampToBounds());
-        follower.setBounds(new n(0, 0, 2000, 1000));
+        follower.setBounds(new Rectangle(0, 0, 2000, 1000));
         follower.setPosition(1800, 900);
         assertEquals(1600, camera.position.x, 1e-3);
         assertEquals(760, camera.position.y, 1e-3);
@@ -52,7 +52,7 @@ class GeometryTest {
         follower.setPosition(1000, 500);
         assertFalse(follower.clampToBounds());
         assertEquals(1000, camera.position.x, 1e-3);
-        follower.setBounds(new n(100, 50, 2000, 1000));
+        follower.setBounds(new Rectangle(100, 50, 2000, 1000));
         follower.setPosition(300, 200);
         assertEquals(500, camera.position.x, 1e-3);
         assertEquals(290, camera.position.y, 1e-3);
@@ -61,7 +61,7 @@ class GeometryTest {
     private static List<MovableActor> candidates(QuadNode tree, MovableActor query, MovableActor... actors) {
         for (MovableActor actor : actors) tree.insert(actor);
         List<MovableActor> found = new ArrayList<>();
-        for (MovableActor actor : tree.retrieve(new a_2<>(), query)) found.add(actor);
+        for (MovableActor actor : tree.retrieve(new Array<>(), query)) found.add(actor);
         return found;
     }
 

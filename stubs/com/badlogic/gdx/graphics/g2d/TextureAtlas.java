@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TextureAtlas {
-    private final Map<String, n> regions = new HashMap<>();
+    private final Map<String, TextureRegion> regions = new HashMap<>();
 
     public TextureAtlas(String internalPath) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -30,7 +30,7 @@ public class TextureAtlas {
                         x = Integer.parseInt(numbers[0].trim());
                         y = Integer.parseInt(numbers[1].trim());
                     } else if (pair[0].equals("size")) {
-                        regions.put(name, new n(name, x, y, Integer.parseInt(numbers[0].trim()), Integer.parseInt(numbers[1].trim())));
+                        regions.put(name, new TextureRegion(name, x, y, Integer.parseInt(numbers[0].trim()), Integer.parseInt(numbers[1].trim())));
                     }
                 }
             }
@@ -39,7 +39,7 @@ public class TextureAtlas {
         }
     }
 
-    public n findRegion(String name) {
+    public TextureRegion findRegion(String name) {
         return regions.get(name);
     }
 }

@@ -1,19 +1,21 @@
 /* Stand-in for libGDX: an Action that runs over time on an actor: act returns true once it is done. */
 package com.badlogic.gdx.scenes.scene2d;
 
+import com.badlogic.gdx.math.Interpolation;
+
 public abstract class Action {
-    protected c.b.a.x.a.b_2 actor;
+    protected Actor actor;
     private final float duration;
-    private final com.badlogic.gdx.math.f interpolation;
+    private final Interpolation interpolation;
     private float time;
     private boolean began;
 
-    protected Action(float duration, com.badlogic.gdx.math.f interpolation) {
+    protected Action(float duration, Interpolation interpolation) {
         this.duration = duration;
         this.interpolation = interpolation;
     }
 
-    public void setActor(c.b.a.x.a.b_2 actor) {
+    public void setActor(Actor actor) {
         this.actor = actor;
     }
 

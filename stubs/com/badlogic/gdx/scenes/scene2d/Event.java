@@ -1,17 +1,14 @@
-/* Stand-in for libGDX: scene2d's Event under its readable name; it holds the event's state. */
+/* Stand-in for libGDX: scene2d's Event; it holds the event's state. */
 package com.badlogic.gdx.scenes.scene2d;
 
-import c.b.a.x.a.b_2;
-import c.b.a.x.a.h;
-
-public class Event implements com.badlogic.gdx.utils.e0.a_2 {
-    public h stage;
-    public b_2 target, listenerActor;
+public class Event implements com.badlogic.gdx.utils.Pool.Poolable {
+    public Stage stage;
+    public Actor target, listenerActor;
     public boolean bubbles = true, handled;
 
     public void setBubbles(boolean bubbles) { this.bubbles = bubbles; }
-    public void setTarget(b_2 target) { this.target = target; }
-    public b_2 getTarget() { return target; }
+    public void setTarget(Actor target) { this.target = target; }
+    public Actor getTarget() { return target; }
 
     /** Reset, as a pool does before reuse. */
     @Override

@@ -2,6 +2,10 @@ package app.game.entity;
 
 import app.game.Assets;
 import app.physics.actor.MovableActor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.ui.Button;
 
 public class Door extends MovableActor {
@@ -12,7 +16,7 @@ public class Door extends MovableActor {
 
 	private boolean active;
 	private Button button;
-	private c.b.a.x.a.k.e lockLabel;
+	private Image lockLabel;
 
 	private String label;
 	private float cooldown;
@@ -40,9 +44,9 @@ public class Door extends MovableActor {
 		button = new Button(Assets.getRegion("door_btn"));
 		
 		button.setVisible(false);
-		button.addListener(new c.b.a.x.a.l.c_2() {
+		button.addListener(new ClickListener() {
 			@Override
-			public void clicked(c.b.a.x.a.f event, float xp, float yp) {
+			public void clicked(InputEvent event, float xp, float yp) {
 				Door.this.spawnChild(1);
 			}
 		});
@@ -61,7 +65,7 @@ public class Door extends MovableActor {
 	}
 	
 	@Override
-	protected void setStage(c.b.a.x.a.h group) {
+	protected void setStage(Stage group) {
 	
 		super.setStage(group);
 		// Nothing is added to the stage when group is null.

@@ -2,6 +2,7 @@ package app.game.entity;
 
 import app.game.Assets;
 import app.physics.actor.MovableActor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Pool;
 import game.anim.FrameAnimation;
 
@@ -45,7 +46,7 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 	}
 	
 	@Override
-	protected void setStage(c.b.a.x.a.h group) {
+	protected void setStage(Stage group) {
 		super.setStage(group);
 		
 		if(group != null) {

@@ -1,42 +1,56 @@
-/* Stand-in for libGDX: scene2d's ClickListener under its readable name; the readable and short members hand on
- * to each other so that an override under either name runs. */
+/* Stand-in for libGDX: scene2d's ClickListener: a press that is released over the
+ * listener's actor is a click. Coordinates handed to the methods are the actor's own. */
 package com.badlogic.gdx.scenes.scene2d.utils;
 
-import c.b.a.x.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-public class ClickListener extends c.b.a.x.a.l.c_2 {
+public class ClickListener implements EventListener {
+    private int pressedPointer = -1;
+
     @Override
-    public boolean touchDown(f event, float x, float y, int pointer, int button) {
-        return touchDown((InputEvent) event, x, y, pointer, button);
+    public boolean handle(Event event) {
+        if (!(event instanceof InputEvent)) return false;
+        InputEvent input = (InputEvent) event;
+        float x = input.stageX, y = input.stageY;
+        for (Actor actor = input.listenerActor; actor != null; actor = actor.getParent()) {
+            x -= actor.getX();
+            y -= actor.getY();
+        }
+        switch (input.type) {
+            case touchDown:
+                return touchDown(input, x, y, input.pointer, input.button);
+            case touchUp:
+                touchUp(input, x, y, input.pointer, input.button);
+                return true;
+            default:
+                touchDragged(input, x, y, input.pointer);
+                return true;
+        }
     }
 
+    /** Touch down. */
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return super.touchDown(event, x, y, pointer, button);
+        if (pressedPointer != -1) return false;
+        pressedPointer = pointer;
+        return true;
     }
 
-    @Override
-    public void touchUp(f event, float x, float y, int pointer, int button) {
-        touchUp((InputEvent) event, x, y, pointer, button);
-    }
-
+    /** Touch up: a click when released over the actor. */
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        super.touchUp(event, x, y, pointer, button);
+        if (pointer != pressedPointer) return;
+        pressedPointer = -1;
+        Actor hit = ((Actor) event.listenerActor).hit(x, y, true);
+        if (hit != null && hit.isDescendantOf(event.listenerActor)) clicked(event, x, y);
     }
 
-    @Override
-    public void touchDragged(f event, float x, float y, int pointer) {
-        touchDragged((InputEvent) event, x, y, pointer);
-    }
-
+    /** Touch dragged. */
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
     }
 
-    @Override
-    public void clicked(f event, float x, float y) {
-        clicked((InputEvent) event, x, y);
-    }
-
+    /** Clicked. */
     public void clicked(InputEvent event, float x, float y) {
     }
 }

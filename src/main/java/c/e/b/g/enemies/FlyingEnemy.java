@@ -1,12 +1,12 @@
 package c.e.b.g.enemies;
-
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import game.anim.FrameAnimation;
 import app.physics.actor.MovableActor;
 import app.game.Assets;
 import app.game.entity.Bone;
 import app.game.entity.GameWorld;
 import app.game.entity.Player;
-import com.badlogic.gdx.math.f;
 
 /**
  * A flying enemy that patrols vertically, animates movement, and reacts to being hit.
@@ -86,7 +86,7 @@ public class FlyingEnemy extends EnemyBase {
     private void moveToMinY() {
         // Moves at 100 units per time unit. For example, 250 above minY gives a 2.5 tween.
         tweenDuration = (getY() - minY) / 100;
-        addAction(c.b.a.x.a.j.a_2.moveTo(getX(), minY, tweenDuration, f.smooth));
+        addAction(Actions.moveTo(getX(), minY, tweenDuration, Interpolation.smooth));
         moveDirection = -1;
     }
 
@@ -96,7 +96,7 @@ public class FlyingEnemy extends EnemyBase {
     private void moveToMaxY() {
         // 100 units per time unit. A start already at maxY gives a zero-length tween.
         tweenDuration = (maxY - getY()) / 100;
-        addAction(c.b.a.x.a.j.a_2.moveTo(getX(), maxY, tweenDuration, f.smooth));
+        addAction(Actions.moveTo(getX(), maxY, tweenDuration, Interpolation.smooth));
         moveDirection = 1;
         // Starting the climb ends any hurt state.
         if (state == 3) {
