@@ -114,15 +114,15 @@ public abstract class CollisionStage extends BaseScreen {
         markAllDirty();
     }
 
-    private QuadNode2 quadTree;
+    private QuadTreeNode quadTree;
     private int rebuildInterval;
     private int rebuildCounter;
 
     public void initQuadTree(final float width, final float height, final int rebuildInterval) {
         final float ratio = width / height;
         // Areas with an aspect ratio of 2 or more either way use QuadNode. 800 by 300 (2.67) does,
-        // while 800 by 600 (1.33) gets QuadNode2.
-        quadTree = ratio >= 2f || ratio <= 0.5f ? new QuadNode(0, 0, 0, width, height) : new QuadNode2(0, 0, 0, width, height);
+        // while 800 by 600 (1.33) gets QuadTreeNode.
+        quadTree = ratio >= 2f || ratio <= 0.5f ? new QuadNode(0, 0, 0, width, height) : new QuadTreeNode(0, 0, 0, width, height);
         this.rebuildInterval = rebuildInterval;
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Rectangle;
 /**
  * Tree node whose split makes two children by halving the longer side.
  */
-public class QuadNode extends QuadNode2 {
+public class QuadNode extends QuadTreeNode {
     public boolean splitHorizontally;
     private boolean plainChildren;
 
@@ -55,7 +55,7 @@ public class QuadNode extends QuadNode2 {
         // A ratio of 4 or more either way counts as elongated: 400 by 100 gets QuadNode children,
         // 300 by 100 plain ones. plainChildren is read by split, so this must run first.
         if (!(width / height >= 4.0F) && !(width / height <= 0.25F)) {
-            this.children = new QuadNode2[2];
+            this.children = new QuadTreeNode[2];
             plain = true;
         } else {
             this.children = new QuadNode[2];
@@ -67,7 +67,7 @@ public class QuadNode extends QuadNode2 {
 
     @Override
     protected void split() {
-        QuadNode2[] children = this.children;
+        QuadTreeNode[] children = this.children;
         // Children are created only once; later calls just mark the node divided again.
         if (children[0] == null) {
             QuadNode second;
@@ -96,11 +96,11 @@ public class QuadNode extends QuadNode2 {
                 float height = bounds.height;
                 this.splitHorizontally = width > height;
                 if (width > height) {
-                    children[0] = new QuadNode2(this.level + 1, x, y, width / 2.0F, height);
-                    children[1] = new QuadNode2(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.height);
+                    children[0] = new QuadTreeNode(this.level + 1, x, y, width / 2.0F, height);
+                    children[1] = new QuadTreeNode(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.height);
                 } else {
-                    children[0] = new QuadNode2(this.level + 1, x, y, width, height / 2.0F);
-                    children[1] = new QuadNode2(this.level + 1, x, y + height / 2.0F, this.bounds.width, height / 2.0F);
+                    children[0] = new QuadTreeNode(this.level + 1, x, y, width, height / 2.0F);
+                    children[1] = new QuadTreeNode(this.level + 1, x, y + height / 2.0F, this.bounds.width, height / 2.0F);
                 }
             }
         }

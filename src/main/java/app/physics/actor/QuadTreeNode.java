@@ -7,19 +7,19 @@ import com.badlogic.gdx.utils.Array;
  * Quadtree node. An actor stays at the first node whose quadrants cannot hold it whole, or at an
  * undivided node.
  */
-public class QuadNode2 {
+public class QuadTreeNode {
     protected int capacity = 5;
     protected int maxLevels = 5;
 
     protected final int level;
     protected final Rectangle bounds;
-    protected QuadNode2[] children;
+    protected QuadTreeNode[] children;
 
     public boolean divided = false;
 
     private final Array<MovableActor> objects = new Array();
 
-    public QuadNode2(int level, float x, float y, float width, float height) {
+    public QuadTreeNode(int level, float x, float y, float width, float height) {
         bounds = new Rectangle(x, y, width, height);
         this.level = level;
         // Only the array is made here. split fills it, and clear keeps the nodes, so later
@@ -125,7 +125,7 @@ public class QuadNode2 {
     }
 
     protected void allocateChildren() {
-        this.children = new QuadNode2[4];
+        this.children = new QuadTreeNode[4];
     }
 
     protected void split() {
@@ -137,10 +137,10 @@ public class QuadNode2 {
             final int x = (int) this.bounds.getX();
             final int y = (int) this.bounds.getY();
 
-            this.children[0] = new QuadNode2(this.level + 1, x + subWidth, y + subHeight, subWidth, subHeight);
-            this.children[1] = new QuadNode2(this.level + 1, x, y + subHeight, subWidth, subHeight);
-            this.children[2] = new QuadNode2(this.level + 1, x, y, subWidth, subHeight);
-            this.children[3] = new QuadNode2(this.level + 1, x + subWidth, y, subWidth, subHeight);
+            this.children[0] = new QuadTreeNode(this.level + 1, x + subWidth, y + subHeight, subWidth, subHeight);
+            this.children[1] = new QuadTreeNode(this.level + 1, x, y + subHeight, subWidth, subHeight);
+            this.children[2] = new QuadTreeNode(this.level + 1, x, y, subWidth, subHeight);
+            this.children[3] = new QuadTreeNode(this.level + 1, x + subWidth, y, subWidth, subHeight);
         }
 
         // This also re-marks children that were kept through clear.
