@@ -82,35 +82,35 @@ public class LevelButton extends Group {
 		// one decimal digit per star: hundreds, tens, ones
 		int stars = Assets.progress.getStars(level);
 		
-		Image star2 = Assets.getImage("out/star_off_small");
-		addActor(star2);
-		star2.setX(getWidth() / 2 - star2.getWidth() / 2);
-		star2.setY(16f);
+		Image middleStar = Assets.getImage("out/star_off_small");
+		addActor(middleStar);
+		middleStar.setX(getWidth() / 2 - middleStar.getWidth() / 2);
+		middleStar.setY(16f);
 
-		Image star3 = Assets.getImage("out/star_off_small");
-		addActor(star3);
-		star3.setY(star2.getY());
-		star3.setX(star2.getX()-star3.getWidth()-2);
+		Image leftStar = Assets.getImage("out/star_off_small");
+		addActor(leftStar);
+		leftStar.setY(middleStar.getY());
+		leftStar.setX(middleStar.getX()-leftStar.getWidth()-2);
 
-		Image star1 = Assets.getImage("out/star_off_small");
-		addActor(star1);
-		star1.setY(star2.getY());
-		star1.setX(star2.getRight()+2);
+		Image rightStar = Assets.getImage("out/star_off_small");
+		addActor(rightStar);
+		rightStar.setY(middleStar.getY());
+		rightStar.setX(middleStar.getRight()+2);
 
 		// Example: 110 lights star3 and leaves 10. That lights star2 and leaves 0, so star1 stays
 		// off. With 101, star2 stays off and star1 lights.
 		if(stars>=100) {
 			stars%=100;
-			star3.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
+			leftStar.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
 		}
 
 		if(stars>=10) {
 			stars%=10;
-			star2.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
+			middleStar.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
 		}
 
 		if(stars>0) {
-			star1.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
+			rightStar.setDrawable(new TextureRegionDrawable(Assets.getRegion("out/star_on_small")));
 		}
 		
 	}
@@ -120,11 +120,11 @@ public class LevelButton extends Group {
 		
 		// skip drawing while outside the horizontal bounds
 		float absX = 0;
-		Actor p = this;
+		Actor ancestor = this;
 		// Adds up E() along the v() chain, from this button to the top.
-		while(p!=null) {
-			absX+=p.getX();
-			p = p.getParent();
+		while(ancestor!=null) {
+			absX+=ancestor.getX();
+			ancestor = ancestor.getParent();
 		}
 		if(getWidth()+absX < 0) return;
 		if(absX > getStage().getWidth()) return;

@@ -93,7 +93,7 @@ public class LevelSelectScreen extends BaseScreen {
 			
 			// Captured before the new image is added, so it is whatever menuGroup held first. It
 			// goes to validateActor after the same 0.4 used for the new image.
-			final Image nextPage = (Image) menuGroup.getActors().get(0);
+			final Image oldPageImage = (Image) backgroundStage.getActors().get(0);
 			Image pageImage = pageImages.get(currentWorld-1);
 			addMenuActor(pageImage, true, false);
 			pageImage.setColor(1f,1f,1f,0f);
@@ -103,7 +103,7 @@ public class LevelSelectScreen extends BaseScreen {
 				
 				@Override
 				public void onExpire() {
-					validateActor(nextPage);
+					validateActor(oldPageImage);
 				}
 			});
 		}
@@ -118,13 +118,13 @@ public class LevelSelectScreen extends BaseScreen {
 		pageCount++;
 		// Falls back to level_list_bg when Worlds.backgrounds is null, or when it has no non-empty
 		// entry for this world.
-		String image = "level_list_bg";
+		String backgroundName = "level_list_bg";
 		if(Worlds.backgrounds!=null) {
-			String string = Worlds.backgrounds.get(world);
-			if(string!=null && !string.isEmpty())
-				image = string;
+			String worldBackground = Worlds.backgrounds.get(world);
+			if(worldBackground!=null && !worldBackground.isEmpty())
+				backgroundName = worldBackground;
 		}
-		pageImages.add(Assets.getImage("bg/"+image));
+		pageImages.add(Assets.getImage("bg/"+backgroundName));
 		
 		Table levelTable = new Table();
 		levelTable.defaults().space(12f);
@@ -165,7 +165,7 @@ public class LevelSelectScreen extends BaseScreen {
 	protected void onUpdate(float dt) {
 		super.onUpdate(dt);
 		
-		menuGroup.act();
+		backgroundStage.act();
 	
 	}
 

@@ -47,9 +47,9 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 
-		Actor cornerButton = new CornerWidget();
-		addActor(cornerButton);
-		cornerButton.setPosition(getScreenWidth()-cornerButton.getWidth()-12,getScreenHeight() - cornerButton.getHeight() - 42);
+		Actor soundButton = new CornerWidget();
+		addActor(soundButton);
+		soundButton.setPosition(getScreenWidth()-soundButton.getWidth()-12,getScreenHeight() - soundButton.getHeight() - 42);
 		
 		// The flag and the progress check are read only when buildLayout runs. Both must allow it,
 		// so changing the flag later needs a rebuild.
@@ -86,7 +86,7 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean scrolled(float x, float y) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -20,32 +20,32 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  */
 public abstract class BaseScreen implements Screen, InputProcessor {
 
-    protected Stage rootGroup;
-    protected Stage overlayGroup;
-    protected Stage menuGroup;
+    protected Stage mainStage;
+    protected Stage overlayStage;
+    protected Stage backgroundStage;
 
     protected OrthographicCamera camera;
     private ResizeListener resizeListener;
 
-    protected SpriteBatch background;
+    protected SpriteBatch batch;
 
     protected boolean paused = false;
     protected boolean passThrough = false;
 
-    private Rectangle focusRect = new Rectangle();
+    private Rectangle cullingArea = new Rectangle();
     protected Viewport viewport = new StretchViewport(ScreenBase.screenWidth, ScreenBase.screenHeight);
 
     /**
      * Delays added through schedule() run down only in updateInput; the removal callback hands the
      * entry's name to onMessage.
      */
-    private EffectQueue inputHandler = new EffectQueue(new EffectQueue.NameCallback() {
+    private EffectQueue scheduledTasks = new EffectQueue(new EffectQueue.NameCallback() {
         @Override
         public void onRemoved(String name) {
             BaseScreen.this.onMessage(name);
         }
     });
-    protected boolean autoFocus = true;
+    protected boolean autoCull = true;
 
     // Sets the root group's cull area to the visible region plus a 10% margin.
     private void updateFocusRect() {
@@ -56,13 +56,13 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         // the camera centre.
         float width = viewportWidth * zoom * 1.1F;
         float height = camera.viewportHeight * zoom * 1.1F;
-        Rectangle rect = this.focusRect;
+        Rectangle rect = this.cullingArea;
         Vector3 position = camera.position;
         rect.x = position.x - width / 2.0F;
         rect.y = position.y - height / 2.0F;
         rect.width = width;
         rect.height = height;
-        this.rootGroup.getRoot().setCullingArea(this.focusRect);
+        this.mainStage.getRoot().setCullingArea(this.cullingArea);
     }
 
     @Override
@@ -77,10 +77,10 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     @Override
     public void render(float delta) {
         this.onUpdate(delta);
-        this.rootGroup.act(delta);
-        this.overlayGroup.act(delta);
+        this.mainStage.act(delta);
+        this.overlayStage.act(delta);
         this.updateInput(delta);
-        if (this.autoFocus) {
+        if (this.autoCull) {
             this.updateFocusRect();
         }
 
@@ -88,7 +88,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected void schedule(float delay, EffectQueue.ExpireCallback callback) {
-        this.inputHandler.add(delay, callback);
+        this.scheduledTasks.add(delay, callback);
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     public void addActor(Actor actor) {
-        this.rootGroup.addActor(actor);
+        this.mainStage.addActor(actor);
     }
 
     protected void fitActor(Actor actor, float maxWidth, float maxHeight, boolean centerX, boolean centerY) {
@@ -117,7 +117,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected void addMenuActor(Actor actor, boolean centerX, boolean centerY) {
-        this.menuGroup.addActor(actor);
+        this.backgroundStage.addActor(actor);
         this.fitToView(actor, centerX, centerY);
     }
 
@@ -132,13 +132,13 @@ public abstract class BaseScreen implements Screen, InputProcessor {
      * rootGroup.
      */
     protected void initialize(SpriteBatch batch) {
-        if (this.background == null) {
-            this.background = batch;
-            this.rootGroup = new Stage(this.viewport, batch);
-            this.overlayGroup = new Stage(this.viewport, batch);
-            this.overlayGroup.getRoot().setTouchable(Touchable.childrenOnly);
-            this.menuGroup = new Stage(this.viewport, batch);
-            this.menuGroup.getRoot().setTouchable(Touchable.disabled);
+        if (this.batch == null) {
+            this.batch = batch;
+            this.mainStage = new Stage(this.viewport, batch);
+            this.overlayStage = new Stage(this.viewport, batch);
+            this.overlayStage.getRoot().setTouchable(Touchable.childrenOnly);
+            this.backgroundStage = new Stage(this.viewport, batch);
+            this.backgroundStage.getRoot().setTouchable(Touchable.disabled);
             this.initCamera();
             ScreenBase.setOffset(this.getScreenWidth(), this.getScreenHeight());
             this.buildLayout();
@@ -158,8 +158,8 @@ public abstract class BaseScreen implements Screen, InputProcessor {
      */
     @Override
     public boolean keyDown(int keycode) {
-        this.overlayGroup.keyDown(keycode);
-        this.rootGroup.keyDown(keycode);
+        this.overlayStage.keyDown(keycode);
+        this.mainStage.keyDown(keycode);
         return true;
     }
 
@@ -181,7 +181,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         OrthographicCamera centeredCamera = this.camera;
         centeredCamera.zoom = 1.0F;
         centeredCamera.update();
-        if (this.overlayGroup.touchDragged(x, y, pointer)) {
+        if (this.overlayStage.touchDragged(x, y, pointer)) {
             OrthographicCamera restoredCamera = this.camera;
             Vector3 restoredPosition = restoredCamera.position;
             restoredPosition.x = savedX;
@@ -200,7 +200,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         restoredCamera.zoom = savedZoom;
         restoredCamera.update();
 
-        this.rootGroup.touchDragged(x, y, pointer);
+        this.mainStage.touchDragged(x, y, pointer);
         return false;
     }
 
@@ -220,7 +220,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         OrthographicCamera centeredCamera = this.camera;
         centeredCamera.zoom = 1.0F;
         centeredCamera.update();
-        if (this.overlayGroup.touchDown(x, y, pointer, button)) {
+        if (this.overlayStage.touchDown(x, y, pointer, button)) {
             OrthographicCamera restoredCamera = this.camera;
             Vector3 restoredPosition = restoredCamera.position;
             restoredPosition.x = savedX;
@@ -239,7 +239,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         restoredCamera.zoom = savedZoom;
         restoredCamera.update();
 
-        this.rootGroup.touchDown(x, y, pointer, button);
+        this.mainStage.touchDown(x, y, pointer, button);
         return false;
     }
 
@@ -248,11 +248,11 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected void updateInput(float delta) {
-        this.inputHandler.update(delta);
+        this.scheduledTasks.update(delta);
     }
 
     protected void addOverlay(Actor actor) {
-        this.overlayGroup.addActor(actor);
+        this.overlayStage.addActor(actor);
     }
 
     protected void fitToView(Actor actor, boolean centerX, boolean centerY) {
@@ -261,8 +261,8 @@ public abstract class BaseScreen implements Screen, InputProcessor {
 
     @Override
     public boolean keyUp(int keycode) {
-        this.overlayGroup.keyUp(keycode);
-        this.rootGroup.keyUp(keycode);
+        this.overlayStage.keyUp(keycode);
+        this.mainStage.keyUp(keycode);
         return true;
     }
 
@@ -287,7 +287,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         OrthographicCamera centeredCamera = this.camera;
         centeredCamera.zoom = 1.0F;
         centeredCamera.update();
-        if (this.overlayGroup.touchUp(x, y, pointer, button)) {
+        if (this.overlayStage.touchUp(x, y, pointer, button)) {
             OrthographicCamera restoredCamera = this.camera;
             Vector3 restoredPosition = restoredCamera.position;
             restoredPosition.x = savedX;
@@ -306,7 +306,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         restoredCamera.zoom = savedZoom;
         restoredCamera.update();
 
-        this.rootGroup.touchUp(x, y, pointer, button);
+        this.mainStage.touchUp(x, y, pointer, button);
         return false;
     }
 
@@ -328,7 +328,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected void clearMenu() {
-        this.menuGroup.clear();
+        this.backgroundStage.clear();
     }
 
     protected void centerActor(Actor actor) {
@@ -343,7 +343,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     public void clearBackground() {
-        this.background = null;
+        this.batch = null;
     }
 
     protected void validateActor(Actor actor) {
@@ -352,7 +352,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
 
     protected void draw() {
         // Nothing is drawn, not even the clear, before initialize or after clearBackground.
-        if (this.background != null) {
+        if (this.batch != null) {
             // Clear the colour buffer.
             Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
             Gdx.gl.glClear(16384);
@@ -364,16 +364,16 @@ public abstract class BaseScreen implements Screen, InputProcessor {
             // menuGroup is drawn first, beneath the other groups. Unless paused, its w() call is
             // wrapped in background.a() and background.c(); when paused, w() is called without
             // them.
-            if (this.menuGroup.getActors().size > 0) {
+            if (this.backgroundStage.getActors().size > 0) {
                 this.camera.position.x = this.getScreenWidth() / 2.0F;
                 this.camera.position.y = this.getScreenHeight() / 2.0F;
                 this.camera.zoom = 1.0F;
                 if (!this.paused) {
-                    this.background.begin();
-                    this.menuGroup.draw();
-                    this.background.end();
+                    this.batch.begin();
+                    this.backgroundStage.draw();
+                    this.batch.end();
                 } else {
-                    this.menuGroup.draw();
+                    this.backgroundStage.draw();
                 }
 
                 OrthographicCamera restoredCamera = this.camera;
@@ -384,11 +384,11 @@ public abstract class BaseScreen implements Screen, InputProcessor {
             }
 
             this.drawRoot();
-            if (this.overlayGroup.getActors().size > 0) {
+            if (this.overlayStage.getActors().size > 0) {
                 this.camera.position.x = this.getScreenWidth() / 2.0F;
                 this.camera.position.y = this.getScreenHeight() / 2.0F;
                 this.camera.zoom = 1.0F;
-                this.overlayGroup.draw();
+                this.overlayStage.draw();
                 OrthographicCamera restoredCamera = this.camera;
                 Vector3 restoredPosition = restoredCamera.position;
                 restoredPosition.x = savedX;
@@ -406,7 +406,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected void drawRoot() {
-        this.rootGroup.draw();
+        this.mainStage.draw();
     }
 
     protected void refreshActor(Actor actor) {
@@ -416,15 +416,15 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     public float getScreenHeight() {
         // Screen size comes from rootGroup, so these and everything built on them need initialize
         // to have run.
-        return this.rootGroup.getHeight();
+        return this.mainStage.getHeight();
     }
 
     public float getScreenWidth() {
-        return this.rootGroup.getWidth();
+        return this.mainStage.getWidth();
     }
 
     protected void initCamera() {
-        this.camera = (OrthographicCamera) this.rootGroup.getCamera();
+        this.camera = (OrthographicCamera) this.mainStage.getCamera();
     }
 
     @Override

@@ -14,17 +14,17 @@ public class FrameAnimation {
 		public void onFinished();
 	}
 	
-	public boolean reversed = false;
+	public boolean paused = false;
 	
 	protected static class FrameRegion {
 		public int width, height;
-		public TextureRegion texture;
+		public TextureRegion region;
 		
-		public FrameRegion(TextureRegion texture) {
+		public FrameRegion(TextureRegion region) {
 			super();
-			this.texture = texture;
-			width = texture.getRegionWidth();
-			height = texture.getRegionHeight();
+			this.region = region;
+			width = region.getRegionWidth();
+			height = region.getRegionHeight();
 		}
 	}
 	
@@ -40,7 +40,7 @@ public class FrameAnimation {
 	/**
 	 * Used as a rate, not a length. At 30, a stateTime of 0.5 gives frame index 15.
 	 */
-	protected int frameDuration = 30;
+	protected int frameRate = 30;
 	
 	protected float stateTime = 0;
 	
@@ -82,15 +82,15 @@ public class FrameAnimation {
 	 * The origin set by setOrigin is the frame's centre. Scale and rotation pivot at half the
 	 * animation's overall size.
 	 */
-	private void drawRegion(FrameRegion currentRegion, Batch aBatch) {
+	private void drawRegion(FrameRegion region, Batch batch) {
 		float x = originX;
-		float width = currentRegion.width;
+		float width = region.width;
 		float y = originY;
-		float height = currentRegion.height;
+		float height = region.height;
 		float originX = this.width / 2;
 		float originY = this.height / 2;
-		aBatch.draw(
-				this.currentRegion.texture, 
+		batch.draw(
+				this.currentRegion.region, 
 				x - width / 2, 
 				y - height / 2, 
 				originX, 
@@ -132,8 +132,8 @@ public class FrameAnimation {
 		originY = y;
 	}
 
-	public void setFrameDuration(int durationTicks) {
-		frameDuration = durationTicks;
+	public void setFrameDuration(int framesPerSecond) {
+		frameRate = framesPerSecond;
 	}
 	
 	public void setFrameRange(int start, int end, boolean loop) {
@@ -145,22 +145,22 @@ public class FrameAnimation {
 		setFrameIndices(frames, loop);
 	}
 
-	public void addListener(AnimationListener l) {
+	public void addListener(AnimationListener listener) {
 		if (listeners == null) {
 			listeners = new Array<FrameAnimation.AnimationListener>();
 		}
-		listeners.add(l);
+		listeners.add(listener);
 	}
 
-	public void draw(Batch aBatch, float delta, float alpha) {
-		aBatch.setColor(1, 1, 1, alpha);
+	public void draw(Batch batch, float delta, float alpha) {
+		batch.setColor(1, 1, 1, alpha);
 		if (frameIndices == null) {
-			drawRegion(currentRegion, aBatch);
+			drawRegion(currentRegion, batch);
 			return;
 		}
 		// reversed only stops time from advancing; frames are not played backward.
-		stateTime += reversed ? 0 : delta;
-		int index = (int)(stateTime * frameDuration);
+		stateTime += paused ? 0 : delta;
+		int index = (int)(stateTime * frameRate);
 		
 		// Reaching the last index ends play without looping. That frame stays drawn, frameIndices
 		// is cleared so later draws show it still, and onFinished fires once.
@@ -168,7 +168,7 @@ public class FrameAnimation {
 			if (!looping) {
 				currentRegion = regions[frameIndices[frameIndices.length-1]];
 				frameIndices = null;
-				drawRegion(currentRegion, aBatch);
+				drawRegion(currentRegion, batch);
 				if (listeners != null) {
 					for (int i = 0; i < listeners.size; ++i) {
 						listeners.get(i).onFinished();
@@ -176,12 +176,12 @@ public class FrameAnimation {
 				}
 				return;
 			} else {
-				if (frameDuration > 0) {
+				if (frameRate > 0) {
 					// Cycle length is frames / rate, so 6 frames at 30 make 0.2. stateTime wraps
 					// within it.
-					float duration = (float)frameIndices.length / frameDuration;
+					float duration = (float)frameIndices.length / frameRate;
 					stateTime = stateTime % duration;
-					index = (int)(stateTime * frameDuration);
+					index = (int)(stateTime * frameRate);
 				}
 			}
 		}
@@ -190,7 +190,7 @@ public class FrameAnimation {
 		if (frameIndices[index] < 0 || frameIndices[index] >= regions.length) return;
 		currentRegion = regions[frameIndices[index]];
 		if (currentRegion != null) {
-			drawRegion(currentRegion, aBatch);
+			drawRegion(currentRegion, batch);
 		}
 		if (listeners != null) {
 			for (int i = 0; i < listeners.size; ++i) {
@@ -203,8 +203,8 @@ public class FrameAnimation {
 		lastIndex = frameIndices[index];
 	}
 
-	public void setReversed(boolean rev) {
-		setFrameRange(0, getFrameCount() - 1, rev);
+	public void setReversed(boolean loop) {
+		setFrameRange(0, getFrameCount() - 1, loop);
 	}
 	
 	/**
@@ -225,13 +225,13 @@ public class FrameAnimation {
 	 * Stops playback. Listeners are told even when i is already the current frame, and an
 	 * out-of-range i throws.
 	 */
-	public void setFrame(int i) {
+	public void setFrame(int index) {
 		frameIndices = null;
-		currentRegion = regions[i];
-		lastIndex = i;
+		currentRegion = regions[index];
+		lastIndex = index;
 		if (listeners != null) {
-			for (int l = 0; l < listeners.size; ++l) {
-				listeners.get(l).onFrameChanged(i);
+			for (int i = 0; i < listeners.size; ++i) {
+				listeners.get(i).onFrameChanged(index);
 			}
 		}
 	}

@@ -10,9 +10,9 @@ public abstract class ScreenBase extends Game {
 	 * Static and shared: the most recently built screen base sets these.
 	 */
 	public static float screenWidth, screenHeight;
-	private static float offsetX, offsetY;
+	private static float shownWidth, shownHeight;
 	
-	protected SpriteBatch cache;
+	protected SpriteBatch batch;
 
 	public ScreenBase(float width, float height) {
 		screenWidth = width;
@@ -20,28 +20,28 @@ public abstract class ScreenBase extends Game {
 	}
 
 	public static void setOffset(float x, float y) {
-		offsetX = x;
-		offsetY = y;
+		shownWidth = x;
+		shownHeight = y;
 	}
 
 	public static float getOffsetY() {
-		return offsetY;
+		return shownHeight;
 	}
 
 	public static float getOffsetX() {
-		return offsetX;
+		return shownWidth;
 	}
 	
 	@Override
 	public void setScreen(Screen screen) {
 		// One cache of size 2000 is made lazily and shared by every screen shown afterwards.
-		if (cache == null) {
-			cache = new SpriteBatch(2000, null);
+		if (batch == null) {
+			batch = new SpriteBatch(2000, null);
 		}
 		if (screen instanceof BaseScreen) {
 			BaseScreen base = (BaseScreen)screen;
 			// The screen gets the cache before super.a shows it.
-			base.initialize(cache);
+			base.initialize(batch);
 			Gdx.input.setInputProcessor(base);
 		}
 		super.setScreen(screen);
@@ -52,9 +52,9 @@ public abstract class ScreenBase extends Game {
 		// The cache is disposed after the superclass and set to null, so the next screen change
 		// builds a new one.
 		super.dispose();
-		if (cache != null) {
-			cache.dispose();
-			cache = null;
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Pool;
 public class SoundManager {
 	private static class PlayingSound implements Pool.Poolable {
 		public String name;
-		public Music sound;
+		public Music music;
 		public boolean looping;
 		public float volume = 1;
 		public boolean fading = false;
@@ -40,7 +40,7 @@ public class SoundManager {
 			this.name = name;
 			this.looping = looping;
 			this.volume = volume;
-			this.sound = sound;
+			this.music = sound;
 			this.delay = delay;
 		}
 
@@ -58,7 +58,7 @@ public class SoundManager {
 			name = null;
 			looping = false;
 			volume = 1;
-			sound = null;
+			music = null;
 			delay = 0;
 		}
 	}
@@ -75,8 +75,8 @@ public class SoundManager {
 		}
 	}
 	
-	private String musicDir;
-	private String soundDir;
+	private String effectDir;
+	private String trackDir;
 	private Array<PlayingSound> playing;
 	private Array<PlayingSound> finished;
 	private Pool<PlayingSound> soundPool;
@@ -84,7 +84,7 @@ public class SoundManager {
 	private Music.OnCompletionListener finishListener;
 	private boolean paused;
 	
-	public SoundManager(AssetManager manager, String musicDir, String soundDir) {
+	public SoundManager(AssetManager manager, String effectDir, String trackDir) {
 		playing = new Array<PlayingSound>();
 		finished = new Array<PlayingSound>();
 		finishedDelayed = new Array<DelayedSound>();
@@ -104,27 +104,27 @@ public class SoundManager {
 		finishListener = new Music.OnCompletionListener() {
 			@Override
 			public void onCompletion(Music sound) {
-				PlayingSound playedSound = null;
+				PlayingSound found = null;
 				// The match is by instance. The finished entry leaves the playing list and goes
 				// back to the pool.
-				for (PlayingSound ps : playing) {
-					if (ps.sound == sound) {
-						playedSound = ps;
+				for (PlayingSound entry : playing) {
+					if (entry.music == sound) {
+						found = entry;
 						break;
 					}
 				}
 				
-				if (playedSound != null) {
-					playing.removeValue(playedSound, true);
-					soundPool.free(playedSound);
+				if (found != null) {
+					playing.removeValue(found, true);
+					soundPool.free(found);
 				}
 			}
 		};
 		// Each pool starts with 3 objects.
 		WidgetFactory.warmPool(3, delayedPool);
 		WidgetFactory.warmPool(3, soundPool);
-		this.musicDir = musicDir;
-		this.soundDir = soundDir;
+		this.effectDir = effectDir;
+		this.trackDir = trackDir;
 		this.assets = manager;
 	}
 	
@@ -143,23 +143,23 @@ public class SoundManager {
 		Music sound = null;
 		// A sound already tracked, by name or by its mp3 name, only has its fade reset. The
 		// existing asset is returned, and the loop, volume and delay arguments are ignored.
-		for (PlayingSound ps : playing) {
-			if (ps.name.equals(name)) {
-				ps.resetFade();
-				sound = assets.get(soundDir + "/" + name, Music.class);
+		for (PlayingSound entry : playing) {
+			if (entry.name.equals(name)) {
+				entry.resetFade();
+				sound = assets.get(trackDir + "/" + name, Music.class);
 				return sound;
 			}
 			String mp3Name = toMp3Name(name);
-			if (ps.name.equals(mp3Name)) {
-				ps.resetFade();
-				sound = assets.get(soundDir + "/" + mp3Name, Music.class);
+			if (entry.name.equals(mp3Name)) {
+				entry.resetFade();
+				sound = assets.get(trackDir + "/" + mp3Name, Music.class);
 				return sound;
 			}
 		}
 		// Tries the given name first, then the mp3 name. The entry is stored under whichever name
 		// was found, so releaseSound can match it.
-		if (assets.isLoaded(soundDir + "/" + name, Music.class)) {
-			sound = assets.get(soundDir + "/" + name, Music.class);
+		if (assets.isLoaded(trackDir + "/" + name, Music.class)) {
+			sound = assets.get(trackDir + "/" + name, Music.class);
 			PlayingSound newPlaying = soundPool.obtain();
 			newPlaying.init(name, looping, volume, sound, delay);
 			playing.add(newPlaying);
@@ -179,8 +179,8 @@ public class SoundManager {
 			}
 		} else {
 			String mp3Name = toMp3Name(name);
-			if (mp3Name != null && assets.isLoaded(soundDir + "/" + mp3Name, Music.class)) {
-				sound = assets.get(soundDir + "/" + mp3Name, Music.class);
+			if (mp3Name != null && assets.isLoaded(trackDir + "/" + mp3Name, Music.class)) {
+				sound = assets.get(trackDir + "/" + mp3Name, Music.class);
 				PlayingSound newPlaying = soundPool.obtain();
 				newPlaying.init(mp3Name, looping, volume, sound, delay);
 				playing.add(newPlaying);
@@ -205,34 +205,34 @@ public class SoundManager {
 			delta = 0.033f;
 		}
 		for (int i = 0; i < playing.size; ++i) {
-			PlayingSound sound = playing.get(i);
-			if (sound.fading) {
-				sound.updateVolume(delta);
-				sound.sound.setVolume(sound.volume);
+			PlayingSound entry = playing.get(i);
+			if (entry.fading) {
+				entry.updateVolume(delta);
+				entry.music.setVolume(entry.volume);
 				// A fade up stops past its target. A fade down that reaches 0 is released below.
-				if (sound.fadeSpeed > 0) {
-					if (sound.volume > sound.fadeTarget) {
-						sound.stopFading();
+				if (entry.fadeSpeed > 0) {
+					if (entry.volume > entry.fadeTarget) {
+						entry.stopFading();
 					}
-				} else if (sound.volume <= 0) {
-					sound.stopFading();
-					finished.add(sound);
+				} else if (entry.volume <= 0) {
+					entry.stopFading();
+					finished.add(entry);
 				}
 			}
-			if (sound.delay > 0) {
-				sound.delay -= delta;
-				if (sound.delay <= 0) {
-					sound.delay = 0;
+			if (entry.delay > 0) {
+				entry.delay -= delta;
+				if (entry.delay <= 0) {
+					entry.delay = 0;
 					if (!muted) {
-						sound.sound.play();
+						entry.music.play();
 					}
 				}
 			}
 		}
 		// Released after the loop, because releaseSound removes entries from playing.
 		if (finished.size > 0) {
-			for (PlayingSound sound : finished) {
-				releaseSound(sound.name);
+			for (PlayingSound entry : finished) {
+				releaseSound(entry.name);
 			}
 			finished.clear();
 		}
@@ -247,16 +247,16 @@ public class SoundManager {
 			}
 		}
 		if (finishedDelayed.size > 0) {
-			for (DelayedSound snd : finishedDelayed) {
-				delayed.removeValue(snd, true);
-				delayedPool.free(snd);
+			for (DelayedSound delayedSound : finishedDelayed) {
+				delayed.removeValue(delayedSound, true);
+				delayedPool.free(delayedSound);
 			}
 			finishedDelayed.clear();
 		}
 	}
 	
 	public void unloadSound(String name) {
-		assets.unload(soundDir + "/" + name, Music.class);
+		assets.unload(trackDir + "/" + name, Music.class);
 	}
 	
 	public void playEffect(String name, float delay) {
@@ -277,12 +277,12 @@ public class SoundManager {
 		}
 		Sound effect;
 		// Effects are looked up under musicDir, while tracked sounds use soundDir.
-		if (assets.isLoaded(musicDir + "/" + name, Sound.class)) {
-			effect = assets.get(musicDir + "/" + name, Sound.class);
+		if (assets.isLoaded(effectDir + "/" + name, Sound.class)) {
+			effect = assets.get(effectDir + "/" + name, Sound.class);
 		} else {
 			String mp3Name = toMp3Name(name);
-			if (mp3Name != null && assets.isLoaded(musicDir + "/" + mp3Name, Sound.class)) {
-				effect = assets.get(musicDir + "/" + mp3Name, Sound.class);
+			if (mp3Name != null && assets.isLoaded(effectDir + "/" + mp3Name, Sound.class)) {
+				effect = assets.get(effectDir + "/" + mp3Name, Sound.class);
 			} else {
 				// An effect that is not loaded is only logged. Nothing loads it here.
 				Gdx.app.log("Media", name + " not loaded");
@@ -304,19 +304,19 @@ public class SoundManager {
 		if (mute == muted) return;
 		muted = mute;
 		if (mute) {
-			for (PlayingSound ps : playing) {
-				Music sound = assets.get(soundDir + "/" + ps.name, Music.class);
+			for (PlayingSound entry : playing) {
+				Music sound = assets.get(trackDir + "/" + entry.name, Music.class);
 				sound.stop();
 			}
 		} else {
-			for (PlayingSound ps : playing) {
-				Music sound = assets.get(soundDir + "/" + ps.name, Music.class);
-				sound.setLooping(ps.looping);
-				sound.setVolume(ps.volume);
-				if (!ps.looping) {
+			for (PlayingSound entry : playing) {
+				Music sound = assets.get(trackDir + "/" + entry.name, Music.class);
+				sound.setLooping(entry.looping);
+				sound.setVolume(entry.volume);
+				if (!entry.looping) {
 					sound.setOnCompletionListener(finishListener);
 				}
-				if (ps.delay == 0) {
+				if (entry.delay == 0) {
 					sound.play();
 				}
 			}
@@ -327,8 +327,8 @@ public class SoundManager {
 		return assets.update();
 	}
 
-	public Music loopSound(String str) {
-		return playSound(str, true, 1, 0);
+	public Music loopSound(String name) {
+		return playSound(name, true, 1, 0);
 	}
 
 	/**
@@ -339,48 +339,48 @@ public class SoundManager {
 		setPaused(silent);
 	}
 
-	public void playNow(String str) {
-		playEffect(str, 0);
+	public void playNow(String name) {
+		playEffect(name, 0);
 	}
 
-	public void setPaused(boolean b) {
-		paused = b;
+	public void setPaused(boolean paused) {
+		this.paused = paused;
 	}
 
-	public void stopSound(String str) {
-		assets.unload(soundDir+"/"+str);
+	public void stopSound(String name) {
+		assets.unload(trackDir+"/"+name);
 	}
 
 	/**
 	 * Resolves the name as playSound does, then removes the matching entry. If neither name is
 	 * loaded, nothing happens and any entry stays.
 	 */
-	public void releaseSound(String sbName) {
-		if (sbName == null) return;
-		Music playedSound = null;
-		if (assets.isLoaded(soundDir + "/" + sbName, Music.class)) {
-			playedSound = assets.get(soundDir + "/" + sbName, Music.class);
+	public void releaseSound(String name) {
+		if (name == null) return;
+		Music music = null;
+		if (assets.isLoaded(trackDir + "/" + name, Music.class)) {
+			music = assets.get(trackDir + "/" + name, Music.class);
 		} else {
-			sbName = toMp3Name(sbName);
-			if (assets.isLoaded(soundDir + "/" + sbName, Music.class)) {
-				playedSound = assets.get(soundDir + "/" + sbName, Music.class);
+			name = toMp3Name(name);
+			if (assets.isLoaded(trackDir + "/" + name, Music.class)) {
+				music = assets.get(trackDir + "/" + name, Music.class);
 			}
 		}
 		
-		if (playedSound == null) return;
+		if (music == null) return;
 		
-		playedSound.stop();
-		PlayingSound playedSound2 = null;
-		for (PlayingSound ps : playing) {
-			if (ps.name.equals(sbName)) {
-				playedSound2 = ps;
+		music.stop();
+		PlayingSound found = null;
+		for (PlayingSound entry : playing) {
+			if (entry.name.equals(name)) {
+				found = entry;
 				break;
 			}
 		}
 		
-		if (playedSound2 != null) {
-			playing.removeValue(playedSound2, true);
-			soundPool.free(playedSound2);
+		if (found != null) {
+			playing.removeValue(found, true);
+			soundPool.free(found);
 		}
 	}
 }

@@ -6,25 +6,25 @@ import com.badlogic.gdx.scenes.scene2d.Event;
  * Event carrying a score count, read by ScoreListener.
  */
 public class ScoreCounter extends Event {
-	private int count;
+	private int code;
 	
-	public ScoreCounter(int count) {
-		this.count = count;
+	public ScoreCounter(int code) {
+		this.code = code;
 		setBubbles(false);
 	}
 	
 	@Override
 	public void reset() {
 		// After a() the count reads -999 until setCount is called.
-		count = -999;
+		code = -999;
 		super.reset();
 	}
 	
-	public void setCount(int count) {
-		this.count = count;
+	public void setCount(int code) {
+		this.code = code;
 	}
 	
 	public int getCount() {
-		return count;
+		return code;
 	}
 }

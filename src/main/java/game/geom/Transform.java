@@ -7,7 +7,7 @@ public class Transform {
         throw null;
     }
 
-    public Transform scale(float k) {
+    public Transform scale(float factor) {
         throw null;
     }
 

@@ -10,14 +10,14 @@ import com.badlogic.gdx.utils.Pool;
  */
 public class Bone extends MovableActor implements Pool.Poolable{
 	
-	private float jumpSpeed = 2f;
+	private float damage = 2f;
 	public int direction;
 	
 	public Bone() {
 
 		a(Assets.getImage("bone"));
 		setRadius(7);
-		friction = 1f;
+		restitution = 1f;
 		reset();
 	}
 
@@ -48,18 +48,18 @@ public class Bone extends MovableActor implements Pool.Poolable{
 	 * Same rule as onCollisionEnd: direction becomes 3 when E() is below d's, 1 when above, and is
 	 * unchanged when equal.
 	 */
-	public void bounceOff(MovableActor d) {
+	public void bounceOff(MovableActor other) {
 		
 		//Get position of hit and set direction based off of that
-		if(getX() < d.getX())
+		if(getX() < other.getX())
 			direction  = 3;
-		else if(getX() > d.getX())
+		else if(getX() > other.getX())
 			direction  = 1;
 		spawnChild(1);
 	}
 
 	public float rotateChildren() {
-		return jumpSpeed;
+		return damage;
 	}
 
 

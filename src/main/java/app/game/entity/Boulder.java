@@ -10,7 +10,7 @@ public class Boulder extends MovableActor {
     private boolean facingRight;
 
     private GameWorld world;
-    private boolean triggered = false;
+    private boolean rolling = false;
     private boolean landed = false;
 
     public Boulder(GameWorld world, int kind, boolean facingRight) {
@@ -19,7 +19,7 @@ public class Boulder extends MovableActor {
         this.facingRight = facingRight;
 
         setRadius(47);
-        friction = .7f;
+        restitution = .7f;
         // No linear damping; only friction slows contact.
         linearDamping = 0;
         setSelected(true);
@@ -36,8 +36,8 @@ public class Boulder extends MovableActor {
     protected void onCollisionEnd(MovableActor other) {
         // The first contact that ends after triggering counts as landing, and onDraw then removes
         // the boulder.
-        if (triggered) {
-            triggered = false;
+        if (rolling) {
+            rolling = false;
             landed = true;
             setHovered(true);
 
@@ -58,11 +58,11 @@ public class Boulder extends MovableActor {
 
     public void moveChildren() {
         // Triggering is one-shot, so repeated calls do not reload the view or rescale.
-        if (triggered) {
+        if (rolling) {
             return;
         }
 
-        triggered = true;
+        rolling = true;
 
         spriteScale = 3f;
         Image asset = Assets.getImage("stone");
@@ -72,7 +72,7 @@ public class Boulder extends MovableActor {
 
     @Override
     public void onPostUpdate(float dt) {
-        if (triggered) {
+        if (rolling) {
             // Re-applied every update: 300 units of horizontal velocity with spin -520 when facing
             // right, both negated when facing left.
             float vx = 300;

@@ -11,15 +11,15 @@ public class BrickBlock extends MovableActor {
 
 		private float lifeTime;
 
-		public BrickDebris(int col) {
+		public BrickDebris(int variant) {
 
-			a(Assets.getImage("brick_debris" + col));			
+			a(Assets.getImage("brick_debris" + variant));			
 			setSize(32, 32);
 			setSelected(true);
 		}
 		@Override
-		public void setWorld(CollisionStage r) {
-			super.setWorld(r);
+		public void setWorld(CollisionStage world) {
+			super.setWorld(world);
 			// Spin in [-360, 360) and lifetime in [1, 2) s are rolled again on every setWorld
 			// call.
 			setSpin((float) (Math.random() * 720 - 360));
@@ -32,8 +32,8 @@ public class BrickBlock extends MovableActor {
 		}
 
 		@Override
-		public void onDraw(float spf) {
-			super.onDraw(spf);
+		public void onDraw(float delta) {
+			super.onDraw(delta);
 			listener.queueRemoval(this);
 		}
 
@@ -69,12 +69,12 @@ public class BrickBlock extends MovableActor {
 		
 	}
 	
-	public void createCoins(int collect) {
-		coins = new Coin[collect];
+	public void createCoins(int count) {
+		coins = new Coin[count];
 		
 		// Fills from the last index down to 0. A count of 0 gives an empty array; a negative count
 		// throws NegativeArraySizeException.
-		for(int i = collect; i-->0;) {
+		for(int i = count; i-->0;) {
 			coins[i] = new Coin(); 
 		}
 	}

@@ -45,12 +45,12 @@ public class Coin extends MovableActor {
 	}
 
 	@Override
-	public void onPostUpdate(float spf) {
+	public void onPostUpdate(float delta) {
 
 		// Fires once: after crossing, timeLeft stays negative. A step landing exactly on 0 ends
 		// the countdown without the spawn.
 		if(timeLeft > 0) {
-			timeLeft -= spf;
+			timeLeft -= delta;
 			if(timeLeft < 0) {
 				spawnChild(1);
 			}

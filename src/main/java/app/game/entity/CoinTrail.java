@@ -34,15 +34,15 @@ public class CoinTrail extends MovableActor implements Pool.Poolable {
 
 
 	@Override
-	public void onDraw(float spf) {
+	public void onDraw(float delta) {
 
 		spawnChild(1);
 	}
 	
 	@Override
-	public void onPostUpdate(float spf) {
+	public void onPostUpdate(float delta) {
 		
-		remaining -= spf;
+		remaining -= delta;
 		
 		// Alpha is remaining/duration, e.g. 0.3 s left of 0.6 s gives 0.5.
 		setColor(1, 1, 1, remaining / duration);

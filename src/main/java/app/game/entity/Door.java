@@ -10,7 +10,7 @@ import game.ui.Button;
 
 public class Door extends MovableActor {
 
-	private GameWorld stage;
+	private GameWorld world;
 	private Door next;
 	private int index;
 
@@ -28,16 +28,16 @@ public class Door extends MovableActor {
 	 * Starts active, unlocked and at index 0. The button and lock label start hidden and reach the
 	 * stage only when a non-null group is set.
 	 */
-	public Door(GameWorld stage, int doorIndex, float w, float h, String label) {
+	public Door(GameWorld world, int doorIndex, float width, float height, String label) {
 		this.index = 0;
 		this.active = true;
 		this.locked = false;
 		
-		setSize(w, h);
+		setSize(width, height);
 
 		this.doorIndex = doorIndex;
 		this.label = label;
-		this.stage = stage;
+		this.world = world;
 		solid = true;
 		setHovered(true);
 		
@@ -46,7 +46,7 @@ public class Door extends MovableActor {
 		button.setVisible(false);
 		button.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent event, float xp, float yp) {
+			public void clicked(InputEvent event, float x, float y) {
 				Door.this.spawnChild(1);
 			}
 		});
@@ -65,15 +65,15 @@ public class Door extends MovableActor {
 	}
 	
 	@Override
-	protected void setStage(Stage group) {
+	protected void setStage(Stage stage) {
 	
-		super.setStage(group);
+		super.setStage(stage);
 		// Nothing is added to the stage when group is null.
-		if(group != null) {
-			stage.addActor(button);
+		if(stage != null) {
+			world.addActor(button);
 			
 			if(lockLabel != null)
-				stage.addActor(lockLabel);
+				world.addActor(lockLabel);
 			
 			positionChanged();
 		}
@@ -89,11 +89,11 @@ public class Door extends MovableActor {
 		setIndex(doorIndex);
 	}
 
-	public void setIndex(int i) {
-		this.index = i;
+	public void setIndex(int index) {
+		this.index = index;
 	}
-	public void setLocked(boolean v) {
-		this.locked = v;
+	public void setLocked(boolean locked) {
+		this.locked = locked;
 	}
 
 	public Door rotateChildren() {
@@ -131,13 +131,13 @@ public class Door extends MovableActor {
 		active = false;
 		// Removes the label once; later calls find it null and skip.
 		if(lockLabel != null) {
-			stage.layoutActor(lockLabel);
+			world.layoutActor(lockLabel);
 			lockLabel = null;
 		}
 	}
 	
 	@Override
-	public void onPostUpdate(float spf) {
+	public void onPostUpdate(float delta) {
 
 		if(cooldown > 0) {
 			
@@ -145,7 +145,7 @@ public class Door extends MovableActor {
 			// has a label.
 			if(active) {
 				lockLabel.setVisible(true);
-				cooldown -= spf;
+				cooldown -= delta;
 				if(cooldown <= 0) {
 					lockLabel.setVisible(false);
 					unlocked = false;
@@ -156,7 +156,7 @@ public class Door extends MovableActor {
 				if(!unlocked) {
 					button.setVisible(true);
 				}
-				cooldown -= spf;
+				cooldown -= delta;
 				if(cooldown <= 0) {
 					button.setVisible(false);
 					unlocked = false;

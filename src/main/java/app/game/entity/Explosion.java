@@ -46,10 +46,10 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 	}
 	
 	@Override
-	protected void setStage(Stage group) {
-		super.setStage(group);
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
 		
-		if(group != null) {
+		if(stage != null) {
 			// A pooled instance is reused, so the animation is set back to forward play each time
 			// it joins a group.
 			animation.setReversed(false);

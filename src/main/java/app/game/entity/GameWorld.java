@@ -89,8 +89,8 @@ public abstract class GameWorld extends CollisionStage {
     // What the entities report through spawnChild.
     private final ScoreListener events = new ScoreListener() {
         @Override
-        protected void onScore(int count, Actor actor) {
-            onEntityEvent(count, (MovableActor) actor);
+        protected void onScore(int code, Actor actor) {
+            onEntityEvent(code, (MovableActor) actor);
         }
     };
 
@@ -155,7 +155,7 @@ public abstract class GameWorld extends CollisionStage {
     private void buildLevel() {
         TiledMap map = loadMap(getLevelName());
         // The view stays over the map.
-        viewport2.setBounds(new Rectangle(0, 0, map.width, map.height));
+        cameraFollower.setBounds(new Rectangle(0, 0, map.width, map.height));
         for (TiledMap.MapObject object : map.objects) {
             MovableActor entity = createEntity(object);
             entity.setCenter(object.x + object.width / 2, object.y + object.height / 2);
@@ -319,7 +319,7 @@ public abstract class GameWorld extends CollisionStage {
         blocks.clear();
         boulders.clear();
         lockedDoors.clear();
-        rootGroup.clear();
+        mainStage.clear();
 
         player = null;
         coins = 0;
@@ -456,19 +456,19 @@ public abstract class GameWorld extends CollisionStage {
         return true;
     }
 
-    private void onEntityEvent(int count, MovableActor actor) {
+    private void onEntityEvent(int code, MovableActor actor) {
         if (actor == player) {
-            if (count == 1) {
+            if (code == 1) {
                 throwBone();
-            } else if (count == 2) {
+            } else if (code == 2) {
                 pauseFor(1, RESTART);
             }
         } else if (actor instanceof EnemyBase) {
-            if (count == 200) {
+            if (code == 200) {
                 shoot(actor);
-            } else if (count == 2) {
+            } else if (code == 2) {
                 spawnEffect(actor.getX(), actor.getY(), 1);
-            } else if (count == 1) {
+            } else if (code == 1) {
                 queueRemoval(actor);
             }
         } else if (actor instanceof Missile) {
@@ -523,7 +523,7 @@ public abstract class GameWorld extends CollisionStage {
         final MessageDialog dialog = new MessageDialog(getScreenWidth(), getScreenHeight(), text);
         dialog.addListener(new ScoreListener() {
             @Override
-            protected void onScore(int count, Actor target) {
+            protected void onScore(int code, Actor target) {
                 dialog.remove();
                 resetState();
             }

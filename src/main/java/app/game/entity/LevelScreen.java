@@ -11,18 +11,18 @@ import app.game.Assets;
 
 public class LevelScreen extends GameWorld {
 
-    private Door firstPlayer, secondPlayer;
-    private Vector2 cursorPosition;
+    private Door startDoor, exitDoor;
+    private Vector2 spawnPosition;
 
-    private String levelName;
+    private String mapFileName;
 
 
-    private ScoreListener tileListener = new ScoreListener() {
+    private ScoreListener exitDoorListener = new ScoreListener() {
         @Override
-        protected void onScore(int score, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        protected void onScore(int code, com.badlogic.gdx.scenes.scene2d.Actor actor) {
             // Only score 1 unlocks the door and posts event 101; other scores are ignored. The
             // actor must be a Door.
-            if (score == 1) {
+            if (code == 1) {
                 ((Door)actor).unlock();
 
                 LevelScreen.this.postEvent(101);
@@ -32,9 +32,9 @@ public class LevelScreen extends GameWorld {
 
 
 
-    public LevelScreen(int levelIndex, String levelName) {
+    public LevelScreen(int levelIndex, String mapFileName) {
         super(levelIndex);
-        this.levelName = levelName;
+        this.mapFileName = mapFileName;
     }
 
     private void showMenu(Door door) {
@@ -49,8 +49,8 @@ public class LevelScreen extends GameWorld {
         door.unlock();
 
         // A copy of the spawn centre; show() moves the player back to it.
-        cursorPosition = new Vector2(player.getCenter());
-        viewport2.follow(player);
+        spawnPosition = new Vector2(player.getCenter());
+        cameraFollower.follow(player);
     }
 
     @Override
@@ -62,30 +62,30 @@ public class LevelScreen extends GameWorld {
         // deactivated and unlocked. Any other door does both and replaces firstPlayer, so the last
         // such door wins.
         if (door.getIndex() == 1) {
-            firstPlayer = door;
+            startDoor = door;
 
-            showMenu(firstPlayer);
+            showMenu(startDoor);
             // This runs after showMenu, overriding its unlock.
-            firstPlayer.setLocked(true);
+            startDoor.setLocked(true);
         } else if (door.getIndex() == 2) {
-            secondPlayer = door;
-            secondPlayer.setScoreListener(tileListener);
-            secondPlayer.deactivate();
-            secondPlayer.setLocked(false);
+            exitDoor = door;
+            exitDoor.setScoreListener(exitDoorListener);
+            exitDoor.deactivate();
+            exitDoor.setLocked(false);
         } else {
             showMenu(door);
-            door.setScoreListener(tileListener);
+            door.setScoreListener(exitDoorListener);
             door.deactivate();
-            firstPlayer = door;
+            startDoor = door;
         }
     }
 
     @Override
     protected TiledMap loadMap(String path) {
-        String path2 = "tiled/" + path;
+        String mapPath = "tiled/" + path;
         // Debug builds read maps from tiledtest/ instead of tiled/.
         if (Assets.debug) {
-            path2 = "tiledtest/" + path;
+            mapPath = "tiledtest/" + path;
         }
 
         TmxMapLoader.Parameters parameters = new TmxMapLoader.Parameters();
@@ -96,7 +96,7 @@ public class LevelScreen extends GameWorld {
         return (Assets.debug
                 ? new TmxMapLoader(new LocalFileHandleResolver())
                 : new TmxMapLoader())
-                .load(path2, parameters);
+                .load(mapPath, parameters);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class LevelScreen extends GameWorld {
 
     @Override
     protected void setupCamera() {
-        viewport2.setZoom(1.3f);
+        cameraFollower.setZoom(1.3f);
         // Relies on addDoor having already created the player.
-        viewport2.follow(player);
-        viewport2.setTarget((Actor) player);
+        cameraFollower.follow(player);
+        cameraFollower.setTarget((Actor) player);
     }
 
     @Override
@@ -118,14 +118,14 @@ public class LevelScreen extends GameWorld {
 
         // cursorPosition is set together with player, so it is non-null here.
         if (player != null) {
-            player.setCenter(cursorPosition.x, cursorPosition.y);
-            firstPlayer.unlock();
-            viewport2.follow(player);
+            player.setCenter(spawnPosition.x, spawnPosition.y);
+            startDoor.unlock();
+            cameraFollower.follow(player);
         }
     }
 
     @Override
     protected String getLevelName() {
-        return levelName;
+        return mapFileName;
     }
 }

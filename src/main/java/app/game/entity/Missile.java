@@ -44,12 +44,12 @@ public class Missile extends MovableActor implements Pool.Poolable {
     private void steer() {
         // Wrap the heading error into -180..180 so the missile turns the short way. For example,
         // target 170 and angle -170 give 340, which wraps to -20.
-        float a = targetAngle - getAngle();
-        if (a < -180) a += 360;
-        if (a > 180) a -= 360;
+        float angleError = targetAngle - getAngle();
+        if (angleError < -180) angleError += 360;
+        if (angleError > 180) angleError -= 360;
 
         // Spin is proportional to the error: 180 degrees off with turnRate 600 gives spin 300.
-        setSpin(a / 360 * turnRate);
+        setSpin(angleError / 360 * turnRate);
         // Velocity is re-aimed along the current angle only on steer ticks.
         setVelocityByAngle(speed, getAngle());
     }

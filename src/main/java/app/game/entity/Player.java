@@ -11,12 +11,12 @@ public class Player extends MovableActor {
 	/**
 	 * runFrames is the only set played looping, so its trailing 0,1,1,1,1 repeats every cycle.
 	 */
-	private static final int[] runFrames =    new int[]{1, 2, 3, 2, 1, 0,1,1,1,1};
-	private static final int[] hurtFrames = new int[]{5, 6, 7, 8, 9, 8, 7, 6};
-	private static final int[] throwFrames = new int[]{10, 11};
-	private static final int[] attackFrames = new int[]{12, 13, 14};
-	private static final int[] jumpFrames = new int[]{15, 16, 17};
-	private static final int[] slideFrames = new int[]{18, 19, 19};
+	private static final int[] idleFrames =    new int[]{1, 2, 3, 2, 1, 0,1,1,1,1};
+	private static final int[] runFrames = new int[]{5, 6, 7, 8, 9, 8, 7, 6};
+	private static final int[] jumpFrames = new int[]{10, 11};
+	private static final int[] dashFrames = new int[]{12, 13, 14};
+	private static final int[] throwFrames = new int[]{15, 16, 17};
+	private static final int[] hurtFrames = new int[]{18, 19, 19};
 	private static final int[] deadFrames = new int[]{20, 21, 22};
 
 	/**
@@ -25,8 +25,8 @@ public class Player extends MovableActor {
 	 */
 	private int animState;
 
-	private float moveSpeed;
-	private float knockbackCooldown;
+	private float stompDamage;
+	private float dashCooldown;
 	private float health;
 	private float maxHealth;
 	private float flashTimer;
@@ -47,7 +47,7 @@ public class Player extends MovableActor {
 	
 	public Player(GameWorld level) {
 
-		this.moveSpeed = 1f;
+		this.stompDamage = 1f;
 		this.maxHealth = 3;
 		this.health = maxHealth;
 		this.level = level;
@@ -73,14 +73,14 @@ public class Player extends MovableActor {
 			}
 		});
 		
-		friction = 0;
+		restitution = 0;
 		
 		setSize( 35, 82);
 		
 		extraOffsetY = 3;
 		extraOffsetX = -3;
 		
-		maxTurnSpeed = 400;
+		maxSpeedX = 400;
 		
 		
 		
@@ -130,24 +130,24 @@ public class Player extends MovableActor {
 		switch(anim) {
 		case 3:
 			sprite.setFrameDuration(8);
-			sprite.setFrameIndices(throwFrames, false); 
+			sprite.setFrameIndices(jumpFrames, false); 
 			break;
 		case 2:
-			sprite.setFrameIndices(jumpFrames, false);
+			sprite.setFrameIndices(throwFrames, false);
 			break;
 		case 6:
 			sprite.setFrameDuration(15);
-			sprite.setFrameIndices(attackFrames, false);
+			sprite.setFrameIndices(dashFrames, false);
 			break;
 		case 1:
 			sprite.setFrameDuration(8);
-			sprite.setFrameIndices(runFrames, true);
+			sprite.setFrameIndices(idleFrames, true);
 			break;
 		case 7:
-			sprite.setFrameIndices(slideFrames, false);
+			sprite.setFrameIndices(hurtFrames, false);
 			break;
 		case 5:
-			sprite.setFrameIndices(hurtFrames, true);
+			sprite.setFrameIndices(runFrames, true);
 			break;
 		case 8:
 			sprite.setFrameIndices(deadFrames, false);
@@ -164,25 +164,25 @@ public class Player extends MovableActor {
 		playAnimation(state, false);
 	}
 
-	private void knockBack(float pwr) {
+	private void knockBack(float fallSpeed) {
 
 		// 0.5 s guard, counted down in onPostUpdate. Knockbacks inside it are ignored.
-		if(knockbackCooldown > 0) {
+		if(dashCooldown > 0) {
 			return;
 		}
 		
 		setState(6);
 		
 		// Only lowers velocity.b to -pwr; a value already at or below -pwr is kept.
-		if(velocity.y > -pwr) {
-			setVelocityY(-pwr);
+		if(velocity.y > -fallSpeed) {
+			setVelocityY(-fallSpeed);
 		}
 		
-		knockbackCooldown = 0.5f;
+		dashCooldown = 0.5f;
 	}
 
-	private void flicker(float spf) {
-		flashTime += spf;
+	private void flicker(float delta) {
+		flashTime += delta;
 		// 0.2 s cycle: alpha 0.2 for the first 0.1 s, full for the next.
 		if(flashTime % 0.2f < 0.1f) 
 			setColor(1, 1, 1, 0.2f);
@@ -224,7 +224,7 @@ public class Player extends MovableActor {
 		Assets.Sounds.play("jump.mp3");
 	}
 	
-	public void handleInput(float spf, boolean left, boolean right, boolean jump, boolean dash, boolean throwp) {
+	public void handleInput(float delta, boolean left, boolean right, boolean jump, boolean dash, boolean throwPressed) {
 
 		// Reset on every call, so even blocked input leaves damping 0.2 and no push.
 		linearDamping = 0.2f;
@@ -266,7 +266,7 @@ public class Player extends MovableActor {
 			if(!left && !right && velocity.x != 0) {
 				// At spf 0.016 the factor is 0.934. The sign checks keep velocity from flipping
 				// when spf exceeds 0.95.
-				float vx = velocity.x * (0.95f - spf);
+				float vx = velocity.x * (0.95f - delta);
 				if(velocity.x > 0 && vx >= 0) {
 					velocity.x = vx;
 				} else if(velocity.x < 0 && vx <= 0) {
@@ -275,7 +275,7 @@ public class Player extends MovableActor {
 			}
 		} else {
 			if(!left && !right && velocity.x != 0) {
-				float vx = velocity.x * (0.95f - spf);
+				float vx = velocity.x * (0.95f - delta);
 				if(velocity.x > 0 && vx >= 0) {
 					velocity.x = vx;
 				} else if(velocity.x < 0 && vx <= 0) {
@@ -291,13 +291,13 @@ public class Player extends MovableActor {
 			}
 		}
 
-		if(throwp && canThrow) {
+		if(throwPressed && canThrow) {
 			throwWeapon();
 		}
 		// Each action needs a frame with its button up before it can fire again, so holding it
 		// down triggers once.
 		canJump = !jump;
-		canThrow = !throwp;
+		canThrow = !throwPressed;
 		canDash = !dash;
 
 	}
@@ -319,10 +319,10 @@ public class Player extends MovableActor {
 		level.hitEntity(entity);
 	}
 	
-	public void takeDamage(float dmg, float eVX, float eX, float eY) {
+	public void takeDamage(float dmg, float sourceVelocityX, float sourceX, float sourceY) {
 		// When the player is still, the side of eX decides the push; otherwise the sign of eVX
 		// does.
-		if(velocity.x == 0? eX > getX(): eVX < 0) {
+		if(velocity.x == 0? sourceX > getX(): sourceVelocityX < 0) {
 			setFacing(true);
 			setVelocityX(-200);
 		} else {
@@ -388,20 +388,20 @@ public class Player extends MovableActor {
 		}
 	}
 	
-	public void onHitEnemy(MovableActor enemy) {
+	public void onHitEnemy(MovableActor source) {
 		
 		float dmg = 0;
-		if(enemy instanceof Boulder) {
-			dmg = ((Boulder)enemy).rotateChildren();
-		} else if(enemy instanceof EnemyBase) {
-			dmg = ((EnemyBase)enemy).getAttackDamage();
-		} else if(enemy instanceof ProjectileBase) {
-			dmg = ((ProjectileBase)enemy).rotateChildren();
+		if(source instanceof Boulder) {
+			dmg = ((Boulder)source).rotateChildren();
+		} else if(source instanceof EnemyBase) {
+			dmg = ((EnemyBase)source).getAttackDamage();
+		} else if(source instanceof ProjectileBase) {
+			dmg = ((ProjectileBase)source).rotateChildren();
 		}
-		takeDamage(dmg, enemy.velocity.x, enemy.getX(), enemy.getY());
+		takeDamage(dmg, source.velocity.x, source.getX(), source.getY());
 
 		// Replaces takeDamage's vertical 350 with -200 for an airborne player hit from above.
-		if(enemy instanceof FlyingEnemy && isMoving() && enemy.getBottom() > getY()) {
+		if(source instanceof FlyingEnemy && isMoving() && source.getBottom() > getY()) {
 			setVelocityY(-200);
 		}
 	}
@@ -425,8 +425,8 @@ public class Player extends MovableActor {
 		
 		// Doubled while in state 6.
 		if(animState == 6)
-			return moveSpeed * 2;
-		return moveSpeed;
+			return stompDamage * 2;
+		return stompDamage;
 	}
 	public float getHealth() {
 		return health;
@@ -438,18 +438,18 @@ public class Player extends MovableActor {
 	}
 	
 	@Override
-	public void onPostUpdate(float spf) {
+	public void onPostUpdate(float delta) {
 
-		timers.update(spf);
+		timers.update(delta);
 		
-		if(knockbackCooldown > 0) {
-			knockbackCooldown -= spf;
+		if(dashCooldown > 0) {
+			dashCooldown -= delta;
 		}
 		
 		if(flashTimer > 0) {
-			flashTimer -= spf;
+			flashTimer -= delta;
 			
-			flicker(spf);
+			flicker(delta);
 			
 			if(flashTimer <= 0) {
 				resetFlash();

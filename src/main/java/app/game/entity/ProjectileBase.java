@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Pool;
 
 public abstract class ProjectileBase extends MovableActor implements Pool.Poolable {
 
-	protected float speed = 1;
+	protected float damage = 1;
 
 	public boolean armed;
 	
@@ -13,7 +13,7 @@ public abstract class ProjectileBase extends MovableActor implements Pool.Poolab
 	 * These run before any subclass constructor, so a subclass can override them.
 	 */
 	public ProjectileBase() {
-		friction = 1;
+		restitution = 1;
 		linearDamping = 0.0f;
 	}
 
@@ -42,6 +42,6 @@ public abstract class ProjectileBase extends MovableActor implements Pool.Poolab
 	 * Player.onHitEnemy uses this value as the damage taken.
 	 */
 	public float rotateChildren() {
-		return speed;
+		return damage;
 	}
 }

@@ -24,8 +24,8 @@ public class CameraFollower {
    private Vector2 velocity;
    private float maxSpeed;
    private float minDistance;
-   private Actor shakeTimer = new Actor();
-   private boolean shaking = false;
+   private Actor zoomTween = new Actor();
+   private boolean zoomTweening = false;
 
    public CameraFollower(OrthographicCamera camera) {
       this.camera = camera;
@@ -193,12 +193,12 @@ public class CameraFollower {
 
    public void update(float delta) {
       // While shaking, zoom and minZoom both follow shakeTimer.E().
-      if (this.shaking) {
-         this.shakeTimer.act(delta);
-         this.setZoom(this.shakeTimer.getX());
+      if (this.zoomTweening) {
+         this.zoomTween.act(delta);
+         this.setZoom(this.zoomTween.getX());
          this.clampToBounds();
-         if (this.shakeTimer.getActions().size == 0) {
-            this.shaking = false;
+         if (this.zoomTween.getActions().size == 0) {
+            this.zoomTweening = false;
          }
       }
 

@@ -20,12 +20,12 @@ public abstract class CollisionStage extends BaseScreen {
      * Holds actors whose isHovered was false when added. This list is handed to
      * spatialIndex.update each frame.
      */
-    private final Array<MovableActor> staticActors = new Array<>();
+    private final Array<MovableActor> pushableActors = new Array<>();
     /**
      * Applied at the start of act. That step also drops actors from either list when their flags
      * now say so.
      */
-    private Array<MovableActor> pendingAdds = new Array<>();
+    private Array<MovableActor> pendingFlagChanges = new Array<>();
 
     private String pendingName;
     /**
@@ -39,7 +39,7 @@ public abstract class CollisionStage extends BaseScreen {
     protected Vector2 tmpVel = new Vector2();
 
     private boolean suspended;
-    private SlideSolver spatialIndex;
+    private SlideSolver solver;
 
     private Group defaultGroup;
 
@@ -65,7 +65,7 @@ public abstract class CollisionStage extends BaseScreen {
     public CollisionStage() {
         // This must exist before resetState, which calls spatialIndex.endUpdate. Field
         // initializers have already run whatever their place in the class, so actors is set too.
-        spatialIndex = new SlideSolver(this);
+        solver = new SlideSolver(this);
 
         MovableActor.POOL.clear();
         WidgetFactory.warmPool(5, MovableActor.POOL);
@@ -73,14 +73,14 @@ public abstract class CollisionStage extends BaseScreen {
         resetState();
     }
 
-    protected void onResume(final String fromScreen) {
+    protected void onResume(final String pauseName) {
 
     }
 
     private void collideWithNearby(final MovableActor actor) {
         // Falls back to every actor in the spatial index when the actor has no neighbors. Hits are
         // reported with delta 0.
-        final Array<MovableActor> neighbors = actor.neighbors.size > 0 ? actor.neighbors : spatialIndex.getActors();
+        final Array<MovableActor> neighbors = actor.neighbors.size > 0 ? actor.neighbors : solver.getActors();
         for(int i = 0,len = neighbors.size;i < len;i++) {
             final MovableActor other = neighbors.get(i);
             if(other != actor && other.overlaps(actor)) onCollide(actor, other, 0f);
@@ -94,7 +94,7 @@ public abstract class CollisionStage extends BaseScreen {
     }
 
     public boolean isPositionFree(final float x, final float y) {
-        return !spatialIndex.containsPoint(x, y);
+        return !solver.containsPoint(x, y);
     }
 
     public void unregister(final MovableActor actor) {
@@ -103,13 +103,13 @@ public abstract class CollisionStage extends BaseScreen {
         toUnregister.add(actor);
     }
 
-    public void register(final MovableActor actor, final boolean flag) {
-        register(actor, flag, null);
+    public void register(final MovableActor actor, final boolean fixed) {
+        register(actor, fixed, null);
     }
 
-    public void register(final MovableActor actor, final boolean flag, final Group group) {
+    public void register(final MovableActor actor, final boolean fixed, final Group group) {
         // Unlike unregister, this takes effect at once.
-        spatialIndex.addActor(actor, flag, group);
+        solver.addActor(actor, fixed, group);
         actor.setWorld(this);
         markAllDirty();
     }
@@ -135,7 +135,7 @@ public abstract class CollisionStage extends BaseScreen {
         for(final MovableActor a : actors) {
             a.freeze();
         }
-        spatialIndex.beginUpdate();
+        solver.beginUpdate();
     }
 
     /**
@@ -146,13 +146,13 @@ public abstract class CollisionStage extends BaseScreen {
     }
 
     public void addPending(final MovableActor a) {
-        pendingAdds.add(a);
+        pendingFlagChanges.add(a);
     }
 
     public void queryNearby(final MovableActor near, final float radius, final Array<MovableActor> results) {
         results.clear();
 
-        final Array<MovableActor> candidates = spatialIndex.getActors();
+        final Array<MovableActor> candidates = solver.getActors();
         for(int i = 0,len = candidates.size;i < len;i++) {
             final MovableActor actor = candidates.get(i);
             // This is a box test, not a circle. A candidate within radius on both axes counts even
@@ -179,7 +179,7 @@ public abstract class CollisionStage extends BaseScreen {
     /**
      * Adds the actor to the given group, the default group or the root, optionally relative to another actor.
      */
-    public void addActor(final MovableActor actor, final Group group, final MovableActor refActor, final MovableActor befActor) {
+    public void addActor(final MovableActor actor, final Group group, final MovableActor afterActor, final MovableActor beforeActor) {
         // Cancels a removal queued earlier.
         if(toRemove.contains(actor, true)) {
             toRemove.removeValue(actor, true);
@@ -191,47 +191,47 @@ public abstract class CollisionStage extends BaseScreen {
 
         if(group == null) {
             if(defaultGroup == null) {
-                if(refActor == null) {
-                    if(befActor != null) {
-                        final Group _tmp = rootGroup.getRoot();
-                        _tmp.addActorBefore(befActor, actor);
+                if(afterActor == null) {
+                    if(beforeActor != null) {
+                        final Group _tmp = mainStage.getRoot();
+                        _tmp.addActorBefore(beforeActor, actor);
                     }
                     else {
-                        rootGroup.addActor(actor);
+                        mainStage.addActor(actor);
                     }
                 }
                 else {
-                    final Group _tmp = rootGroup.getRoot();
-                    _tmp.addActorAfter(refActor, actor);
+                    final Group _tmp = mainStage.getRoot();
+                    _tmp.addActorAfter(afterActor, actor);
                 }
             }
             else {
                 defaultGroup.addActor(actor);
 
-                if(refActor == null) {
-                    if(befActor != null) {
-                        defaultGroup.addActorBefore(befActor, actor);
+                if(afterActor == null) {
+                    if(beforeActor != null) {
+                        defaultGroup.addActorBefore(beforeActor, actor);
                     }
                     else {
                         defaultGroup.addActor(actor);
                     }
                 }
                 else {
-                    defaultGroup.addActorAfter(refActor, actor);
+                    defaultGroup.addActorAfter(afterActor, actor);
                 }
             }
         }
         else {
-            if(refActor == null) {
-                if(befActor != null) {
-                    group.addActorBefore(befActor, actor);
+            if(afterActor == null) {
+                if(beforeActor != null) {
+                    group.addActorBefore(beforeActor, actor);
                 }
                 else {
                     group.addActor(actor);
                 }
             }
             else {
-                group.addActorAfter(refActor, actor);
+                group.addActorAfter(afterActor, actor);
             }
         }
 
@@ -242,8 +242,8 @@ public abstract class CollisionStage extends BaseScreen {
         }
 
         if(!actor.isHovered()) {
-            if(!staticActors.contains(actor, true)) {
-                staticActors.add(actor);
+            if(!pushableActors.contains(actor, true)) {
+                pushableActors.add(actor);
                 actor.checkPending = true;
             }
         }
@@ -266,7 +266,7 @@ public abstract class CollisionStage extends BaseScreen {
 
     }
 
-    protected CameraFollower viewport2;
+    protected CameraFollower cameraFollower;
     private final Rectangle tmpRect = new Rectangle();
     private Array<MovableActor> nearby = new Array<>();
     private final Array<MovableActor> actors = new Array<>();
@@ -275,20 +275,20 @@ public abstract class CollisionStage extends BaseScreen {
 
     // @off
     public boolean canReach(final MovableActor actor, final MovableActor target,
-                            final int steps, final float maxDistance) {
+                            final int stepLength, final float maxDistance) {
 
-        final Vector2 a1 = actor.position;
-        final Vector2 a2 = target.position;
+        final Vector2 start = actor.position;
+        final Vector2 goal = target.position;
 
-        tmpPos.set(a1);
-        tmpVel.x = a2.x - a1.x;
-        tmpVel.y = a2.y - a1.y;
+        tmpPos.set(start);
+        tmpVel.x = goal.x - start.x;
+        tmpVel.y = goal.y - start.y;
         tmpVel.nor();
-        tmpVel.scl(steps);
+        tmpVel.scl(stepLength);
 
         float totalTravel = 0;
         // For example, steps 4 gives a threshold of 19.2.
-        float reachThreshold = steps * steps * 1.2f;
+        float reachThreshold = stepLength * stepLength * 1.2f;
 
         while(true) {
             // The starting point is tested too, so an actor standing on an occupied point never
@@ -298,12 +298,12 @@ public abstract class CollisionStage extends BaseScreen {
             tmpPos.x += tmpVel.x;
             tmpPos.y += tmpVel.y;
 
-            if(Vector2.dst2(tmpPos.x, tmpPos.y, a2.x, a2.y) < reachThreshold) return true;
+            if(Vector2.dst2(tmpPos.x, tmpPos.y, goal.x, goal.y) < reachThreshold) return true;
             // totalTravel grows by steps each pass. steps must be above zero, or the loop ends
             // only on a blocked point or arrival.
             if(totalTravel > maxDistance) return false;
 
-            totalTravel += steps;
+            totalTravel += stepLength;
         }
     }
     // @on
@@ -312,13 +312,13 @@ public abstract class CollisionStage extends BaseScreen {
         if(toRemove.size == 0) return;
 
         for(int i = 0, len = toRemove.size;i < len;i++) {
-            final MovableActor A = toRemove.get(i);
+            final MovableActor actor = toRemove.get(i);
 
-            actors.removeValue(A, true);
-            A.setWorld(null);
+            actors.removeValue(actor, true);
+            actor.setWorld(null);
 
-            collidables.removeValue(A, true);
-            staticActors.removeValue(A, true);
+            collidables.removeValue(actor, true);
+            pushableActors.removeValue(actor, true);
         }
 
         toRemove.clear();
@@ -328,7 +328,7 @@ public abstract class CollisionStage extends BaseScreen {
         if(toUnregister.size == 0) return;
 
         for(int i = 0,len = toUnregister.size;i < len;i++) {
-            spatialIndex.removeActor(toUnregister.get(i));
+            solver.removeActor(toUnregister.get(i));
             toUnregister.get(i).setWorld(null);
         }
         toUnregister.clear();
@@ -353,32 +353,32 @@ public abstract class CollisionStage extends BaseScreen {
 
     public boolean isWithinBounds(final MovableActor actor, final Rectangle rect) {
         // Side effect: visible is cleared whenever the actor lies outside rect at all.
-        actor.visible = true;
+        actor.onScreen = true;
 
         float gap = actor.getLeft() - (rect.x + rect.width);
         if(gap > 0) {
-            actor.visible = false;
+            actor.onScreen = false;
             // Returns false only when the gap exceeds the rect size times maxTurnSpeed. With width
             // 800 and 0.5, an actor up to 400 right of the rect stays in range but hidden.
-            if(gap > rect.width * actor.maxTurnSpeed) return false;
+            if(gap > rect.width * actor.maxSpeedX) return false;
         }
 
         gap = rect.x - actor.getRight();
         if(gap > 0) {
-            actor.visible = false;
-            if(gap > rect.width * actor.maxTurnSpeed) return false;
+            actor.onScreen = false;
+            if(gap > rect.width * actor.maxSpeedX) return false;
         }
 
         gap = actor.getBottom() - (rect.y + rect.height);
         if(gap > 0) {
-            actor.visible = false;
-            if(gap > rect.height * actor.maxTurnSpeed) return false;
+            actor.onScreen = false;
+            if(gap > rect.height * actor.maxSpeedX) return false;
         }
 
         gap = rect.y - actor.getTop();
         if(gap > 0) {
-            actor.visible = false;
-            if(gap > rect.height * actor.maxTurnSpeed) return false;
+            actor.onScreen = false;
+            if(gap > rect.height * actor.maxSpeedX) return false;
         }
 
         return true;
@@ -419,7 +419,7 @@ public abstract class CollisionStage extends BaseScreen {
         if(!toRemove.contains(actor, true)) {
             toRemove.add(actor);
             // The actor is hidden now, but the lists drop it only at the start of the next act.
-            actor.visible = false;
+            actor.onScreen = false;
         }
 
         if(actor.needsLayout()) layoutActor(actor);
@@ -438,14 +438,14 @@ public abstract class CollisionStage extends BaseScreen {
             a.unfreeze();
         }
 
-        spatialIndex.endUpdate();
+        solver.endUpdate();
     }
 
     @Override
     protected void initCamera() {
         super.initCamera();
 
-        viewport2 = new CameraFollower(camera);
+        cameraFollower = new CameraFollower(camera);
     }
 
     @Override
@@ -457,15 +457,15 @@ public abstract class CollisionStage extends BaseScreen {
 
         draw();
 
-        tmpRect.width = viewport2.getWidth();
-        tmpRect.height = viewport2.getHeight();
-        tmpRect.x = viewport2.getLeft();
-        tmpRect.y = viewport2.getBottom();
+        tmpRect.width = cameraFollower.getWidth();
+        tmpRect.height = cameraFollower.getHeight();
+        tmpRect.x = cameraFollower.getLeft();
+        tmpRect.y = cameraFollower.getBottom();
 
         // apply pending changes to the collidable and static lists
-        if(pendingAdds.size > 0) {
-            for(int i = 0,len = pendingAdds.size;i < len;i++) {
-                final MovableActor a = pendingAdds.get(i);
+        if(pendingFlagChanges.size > 0) {
+            for(int i = 0,len = pendingFlagChanges.size;i < len;i++) {
+                final MovableActor a = pendingFlagChanges.get(i);
 
                 if(a.isSelected()) {
                     collidables.removeValue(a, true);
@@ -475,14 +475,14 @@ public abstract class CollisionStage extends BaseScreen {
                 }
 
                 if(a.isHovered()) {
-                    staticActors.removeValue(a, true);
+                    pushableActors.removeValue(a, true);
                 }
-                else if(!staticActors.contains(a, true)) {
-                    staticActors.add(a);
+                else if(!pushableActors.contains(a, true)) {
+                    pushableActors.add(a);
                 }
             }
 
-            pendingAdds.clear();
+            pendingFlagChanges.clear();
         }
 
         // Removals happen before updates, so removed actors are not simulated this frame.
@@ -495,7 +495,7 @@ public abstract class CollisionStage extends BaseScreen {
             if(timeLeft <= 0) resetState();
 
             if(!suspended) {
-                overlayGroup.act(dt);
+                overlayStage.act(dt);
             }
             // Returning here also holds back queued unregistrations and the interval counter until
             // the pause ends.
@@ -504,10 +504,10 @@ public abstract class CollisionStage extends BaseScreen {
 
         onUpdate(dt);
 
-        viewport2.update(dt);
+        cameraFollower.update(dt);
 
-        rootGroup.act(dt);
-        overlayGroup.act(dt);
+        mainStage.act(dt);
+        overlayStage.act(dt);
 
         // Actors added during the loop wait for the next frame.
         final int len = actors.size;
@@ -521,80 +521,80 @@ public abstract class CollisionStage extends BaseScreen {
             }
         }
 
-        spatialIndex.update(dt, staticActors, tmpRect);
+        solver.update(dt, pushableActors, tmpRect);
 
         for(int i = 0;i < len;i++) {
-            final MovableActor a1 = actors.get(i);
-            if(!a1.isActive()) continue;
+            final MovableActor actor = actors.get(i);
+            if(!actor.isActive()) continue;
 
-            a1.updateOutOfView(tmpRect);
+            actor.updateOutOfView(tmpRect);
             // Actors well outside the view only draw. They get no gravity, physics or collisions.
-            if(!isWithinBounds(a1, tmpRect)) {
-                a1.selectable = true;
-                a1.onDraw(dt);
+            if(!isWithinBounds(actor, tmpRect)) {
+                actor.outOfRange = true;
+                actor.onDraw(dt);
 
-                if(a1.checkPending) a1.checkpoint();
+                if(actor.checkPending) actor.checkpoint();
             }
             else {
-                a1.selectable = false;
+                actor.outOfRange = false;
 
-                if(!a1.solid) {
-                    a1.applyForce(gravity, dt);
+                if(!actor.solid) {
+                    actor.applyForce(gravity, dt);
                 }
 
-                a1.tryLeaveRange();
-                a1.onPostUpdate(dt);
-                a1.updatePhysics(dt);
+                actor.tryLeaveRange();
+                actor.onPostUpdate(dt);
+                actor.updatePhysics(dt);
 
-                if(!a1.isHovered()) {
-                    if(!a1.needsRecheck) {
-                        spatialIndex.resolveCollisions(a1, dt);
+                if(!actor.isHovered()) {
+                    if(!actor.needsRecheck) {
+                        solver.resolveCollisions(actor, dt);
                     }
                     else {
-                        collideWithNearby(a1);
+                        collideWithNearby(actor);
                     }
                 }
-                else if(a1.needsRecheck) {
-                    collideWithNearby(a1);
+                else if(actor.needsRecheck) {
+                    collideWithNearby(actor);
                 }
             }
 
-            if(a1.getAttached() == null || !updateThisFrame || quadTree == null) continue;
+            if(actor.getAttached() == null || !updateThisFrame || quadTree == null) continue;
             // The tree pass has no pair ordering, so a pair where both sides qualify is reported
             // twice, once from each side.
-            if(a1.isSelected() || !a1.isActive() || a1.selectable) continue;
+            if(actor.isSelected() || !actor.isActive() || actor.outOfRange) continue;
 
             nearby.clear();
-            quadTree.retrieve(nearby, a1);
+            quadTree.retrieve(nearby, actor);
 
             for(int j = 0;j < nearby.size;j++) {
-                final MovableActor a2 = nearby.get(j);
+                final MovableActor other = nearby.get(j);
 
-                if(a1 == a2 || !a2.isActive() || a2.getAttached() == null || (a1.isSelected() || a2.isSelected())) continue;
-                if(!a1.overlaps(a2)) continue;
+                if(actor == other || !other.isActive() || other.getAttached() == null || (actor.isSelected() || other.isSelected())) continue;
+                if(!actor.overlaps(other)) continue;
 
-                onCollide(a1, a2, dt);
+                onCollide(actor, other, dt);
 
                 // A collision that detached either actor forces a rebuild next frame.
-                if(a1.getAttached() == null || a2.getAttached() == null) rebuildCounter = 0;
+                if(actor.getAttached() == null || other.getAttached() == null) rebuildCounter = 0;
             }
         }
 
         if(quadTree == null && updateThisFrame) {
             for(int i = 0, end = collidables.size;i < end;i++) {
-                final MovableActor A1 = collidables.get(i);
-                if(A1.isActive()) {
-                    final Array<MovableActor> nearby = collidables;
+                final MovableActor actor = collidables.get(i);
+                if(actor.isActive()) {
+                    final Array<MovableActor> others = collidables;
 
                     // j starts past i so each pair is seen once. Pairs where both are selectable
                     // are skipped.
-                    for(int j = i + 1;j < nearby.size;j++) {
-                        final MovableActor A2 = nearby.get(j);
-                        if((A1.selectable && A2.selectable) || !A2.isActive()) continue;
-                        if(A1.isSelected() || A2.isSelected()) continue;
-                        if(!A1.overlaps(A2)) continue;
+                    for(int j = i + 1;j < others.size;j++) {
+                        final MovableActor other = others.get(j);
+                        if((actor.outOfRange && other.outOfRange) || !other.isActive()) continue;
+                        if(actor.isSelected() || other.isSelected()) continue;
+                        if(!actor.overlaps(other)) continue;
 
-                        onCollide(A1, A2, dt);
+                        onCollide(actor, other, dt);
                     }
                 }
             }

@@ -21,9 +21,9 @@ public class LineSegment {
 	 */
 	public float distanceTo(Vector2 point) {
 		//calculate end - start
-		Vector2 l1 = new Vector2(end.x - start.x, end.y - start.y);
+		Vector2 direction = new Vector2(end.x - start.x, end.y - start.y);
 
-		float u = ((point.x - this.start.x) * l1.x + (point.y - this.start.y) * l1.y) / (l1.x * l1.x + l1.y * l1.y);
+		float u = ((point.x - this.start.x) * direction.x + (point.y - this.start.y) * direction.y) / (direction.x * direction.x + direction.y * direction.y);
 
 		final float x, y;
 
@@ -36,8 +36,8 @@ public class LineSegment {
 			u = 0;
 		}
 
-		x = this.start.x + u * l1.x;
-		y = this.start.y + u * l1.y;
+		x = this.start.x + u * direction.x;
+		y = this.start.y + u * direction.y;
 		float dX = x - point.x;
 		float dY = y - point.y;
 		return (float) Math.sqrt(dX * dX + dY * dY);
@@ -48,14 +48,14 @@ public class LineSegment {
 	 * (0,0)-(2,2) and (0,2)-(2,0), delta is -8 and the point is (1,1). A zero-length segment also
 	 * gives delta 0.
 	 */
-	public boolean intersectWith(LineSegment x, Vector2 intersection) {
+	public boolean intersectWith(LineSegment other, Vector2 intersection) {
 		float A1 = end.y - start.y;
 		float B1 = start.x - end.x;
 		float C1 = A1 * start.x + B1 * start.y;
 		
-		float A2 = x.end.y - x.start.y;
-		float B2 = x.start.x - x.end.x;
-		float C2 = A2 * x.start.x + B2 * x.start.y;
+		float A2 = other.end.y - other.start.y;
+		float B2 = other.start.x - other.end.x;
+		float C2 = A2 * other.start.x + B2 * other.start.y;
 		
 		float delta = A1 * B2 - A2 * B1;
 		//if lines are parallel do not return an intersection
@@ -70,8 +70,8 @@ public class LineSegment {
 	 * Accepts the line crossing only if it falls within both segments, tested on each segment's
 	 * longer axis; endpoints count as inside. temp is written only when true is returned.
 	 */
-	public boolean intersects(LineSegment s, Vector2 temp) {
-		if (!intersectWith(s, this.intersection)) return false;
+	public boolean intersects(LineSegment other, Vector2 result) {
+		if (!intersectWith(other, this.intersection)) return false;
 		float dX = end.x - start.x;
 		float dY = end.y - start.y;
 		if (Math.abs(dX) > Math.abs(dY)) {
@@ -86,21 +86,21 @@ public class LineSegment {
 			//if intersect is below, return false
 			if (this.intersection.y < start.y && this.intersection.y < end.y) return false;
 		}
-		dX = s.end.x - s.start.x;
-		dY = s.end.y - s.start.y;
+		dX = other.end.x - other.start.x;
+		dY = other.end.y - other.start.y;
 		if (Math.abs(dX) > Math.abs(dY)) {
 			//check x
 			//if intersect is right, return false
-			if (this.intersection.x > s.start.x && this.intersection.x > s.end.x) return false;
+			if (this.intersection.x > other.start.x && this.intersection.x > other.end.x) return false;
 			//if intersect is left, return false
-			if (this.intersection.x < s.start.x && this.intersection.x < s.end.x) return false;
+			if (this.intersection.x < other.start.x && this.intersection.x < other.end.x) return false;
 		} else {
 			//check y
-			if (this.intersection.y > s.start.y && this.intersection.y > s.end.y) return false;
+			if (this.intersection.y > other.start.y && this.intersection.y > other.end.y) return false;
 			//if intersect is below, return false
-			if (this.intersection.y < s.start.y && this.intersection.y < s.end.y) return false;
+			if (this.intersection.y < other.start.y && this.intersection.y < other.end.y) return false;
 		}
-		temp.set(this.intersection);
+		result.set(this.intersection);
 		return true;
 	}
 

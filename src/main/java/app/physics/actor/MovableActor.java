@@ -30,7 +30,7 @@ public class MovableActor extends Actor {
 	 */
 	private static final int RECTANGLE = 0;
 	private static final int CIRCLE = 1;
-	protected boolean affectedByForces = true;
+	protected boolean airborne = true;
 	/** World that this belongs to. */
 	protected CollisionStage listener;
 	private Image attachedActor;
@@ -38,7 +38,7 @@ public class MovableActor extends Actor {
 	/** Velocity before the last physics step. */
 	public Vector2 previousVelocity;
 	private boolean wasOutOfView;
-	private boolean wasMoving;
+	private boolean wasAirborne;
 	public float width = 32.0f;
 	public float height = 32.0f;
 	public float radius = 32.0f;
@@ -51,14 +51,14 @@ public class MovableActor extends Actor {
 	protected boolean drawOffscreen;
 	/** Set true if this moved offscreen. */
 	public boolean outOfView;
-	public boolean visible = true;
+	public boolean onScreen = true;
 
 	protected float speedScale = 1.0f;
 
 	protected float angularVelocity;
 
-	public float angularDamping = 0.0f;
-	protected float maxTurnSpeed = 0.00f;
+	public float airDamping = 0.0f;
+	protected float maxSpeedX = 0.00f;
 
 	protected float maxSpeedY = 0.0f, minSpeedY = 0.0f;
 
@@ -80,16 +80,16 @@ public class MovableActor extends Actor {
 	protected Texture texture;
 	/** Extra margin around the view before this counts as offscreen. */
 	public float cullMargin = 0;
-	public boolean selectable = false;
+	public boolean outOfRange = false;
 	public boolean needsRecheck;
 	
-	public float friction = 0.5f;
+	public float restitution = 0.5f;
 
 	protected boolean debugDraw = false;
 
 	protected Group children;
 	/** Position at the last neighbour query. */
-	public Vector2 lastCheckpoint;
+	public Vector2 lastQueryPosition;
 	public Array<MovableActor> neighbors;
 	protected float checkRange = 300, checkMargin = 64;
 	/**
@@ -111,7 +111,7 @@ public class MovableActor extends Actor {
 
 			public MovableActor() {
 				neighbors = new Array<MovableActor>();
-				lastCheckpoint = new Vector2(-99999, -99999);
+				lastQueryPosition = new Vector2(-99999, -99999);
 				velocity = new Vector2();
 				acceleration = new Vector2();
 				accumulated = new Vector2();
@@ -139,11 +139,11 @@ public class MovableActor extends Actor {
 			 * Touching exactly is not an overlap. Example: radius 5 and nearest point 6 away gives
 			 * 36 < 25, which is false.
 			 */
-			private boolean circleOverlapsRect(MovableActor other, MovableActor circle) {
+			private boolean circleOverlapsRect(MovableActor rectActor, MovableActor circle) {
 				float nx =  circle.getX();
 				float ny = circle.getY();
 				// The closest point on the rectangle.
-				Rectangle rect = other.getBounds();
+				Rectangle rect = rectActor.getBounds();
 				if (circle.getX() < rect.x) {
 					nx = rect.x;
 				} else if (circle.getX() > rect.x + rect.width) {
@@ -154,8 +154,8 @@ public class MovableActor extends Actor {
 				} else if (circle.getY() < rect.y) {
 					ny = rect.y;
 				}
-				float distance = CollisionStage.distanceSq(nx, ny, circle.getX(), circle.getY());
-				return distance < circle.radius * circle.radius;
+				float distanceSq = CollisionStage.distanceSq(nx, ny, circle.getX(), circle.getY());
+				return distanceSq < circle.radius * circle.radius;
 			}
 
 			private void rotateChildren() {
@@ -197,13 +197,13 @@ public class MovableActor extends Actor {
 				// 300 - 64 = 236 with the defaults. Hovered actors keep their old neighbour list.
 				if (checkPending) {
 					checkpoint();
-				} else if (getX() - lastCheckpoint.x > checkRange - checkMargin
+				} else if (getX() - lastQueryPosition.x > checkRange - checkMargin
 						|| 
-						getX() - lastCheckpoint.x < -checkRange + checkMargin
+						getX() - lastQueryPosition.x < -checkRange + checkMargin
 						||
-						getY() - lastCheckpoint.y < -checkRange +checkMargin
+						getY() - lastQueryPosition.y < -checkRange +checkMargin
 						||
-						getY() - lastCheckpoint.y > checkRange - checkMargin
+						getY() - lastQueryPosition.y > checkRange - checkMargin
 						) { 
 					// Outside movement range.
 					checkpoint();
@@ -280,7 +280,7 @@ public class MovableActor extends Actor {
 			}
 
 			public boolean isMoving() {
-				return affectedByForces;
+				return airborne;
 			}
 
 			/**
@@ -344,11 +344,11 @@ public class MovableActor extends Actor {
 			 * The negative half-sizes centre the attached actor on this actor's position. Clearing
 			 * it resets the offsets to 0.
 			 */
-			public void setAttachedActor(Image sharedButton) {
-				this.attachedActor = sharedButton;
-				if (sharedButton != null) {
-					attachOffsetX = -sharedButton.getWidth()/2;
-					attachOffsetY = -sharedButton.getHeight()/2;
+			public void setAttachedActor(Image image) {
+				this.attachedActor = image;
+				if (image != null) {
+					attachOffsetX = -image.getWidth()/2;
+					attachOffsetY = -image.getHeight()/2;
 				} else {
 					attachOffsetX = 0;
 					attachOffsetY = 0;
@@ -396,16 +396,16 @@ public class MovableActor extends Actor {
 			 * cullMargin widens the view on all four sides. notifyEnteredView fires only on an
 			 * out-to-in change, not every frame the actor is visible.
 			 */
-			protected void updateOutOfView(com.badlogic.gdx.math.Rectangle bounds) {
+			protected void updateOutOfView(com.badlogic.gdx.math.Rectangle viewRect) {
 				wasOutOfView = outOfView;
 				outOfView = false;
-				if (getLeft() > bounds.x + bounds.width + cullMargin) {
+				if (getLeft() > viewRect.x + viewRect.width + cullMargin) {
 					outOfView = true;
-				} else if (getRight() < bounds.x - cullMargin) {
+				} else if (getRight() < viewRect.x - cullMargin) {
 					outOfView = true;
-				} else if (getBottom() > bounds.y + bounds.height + cullMargin) {
+				} else if (getBottom() > viewRect.y + viewRect.height + cullMargin) {
 					outOfView = true;
-				} else if (getTop() < bounds.y - cullMargin) {
+				} else if (getTop() < viewRect.y - cullMargin) {
 					outOfView = true;
 				}
 				// Came back into view.
@@ -433,15 +433,15 @@ public class MovableActor extends Actor {
 			 * The group is created on first use, so children stays null for actors without
 			 * children.
 			 */
-			public void addChild(Actor shape) {
+			public void addChild(Actor child) {
 				if (children== null) {
 					children = new Group();
 					children.setTransform(false);
 				}
-				children.addActor(shape);
+				children.addActor(child);
 			}
 
-			protected void onOverlap(MovableActor b2) {
+			protected void onOverlap(MovableActor other) {
 			}
 
 			protected void drawAttachments(Batch batch, float alpha) {
@@ -527,9 +527,9 @@ public class MovableActor extends Actor {
 				return hovered;
 			}
 
-			public void setHeight(float delta) {
-				super.setHeight(delta);
-				setSize(width, delta);
+			public void setHeight(float height) {
+				super.setHeight(height);
+				setSize(width, height);
 			}
 
 			public void setPosition(float x, float y) {
@@ -540,9 +540,9 @@ public class MovableActor extends Actor {
 			}
 
 			protected void spawnChild(int amount) {
-				ScoreCounter boost = POOL.obtain();
-				boost.setCount(amount);
-				recycle(boost);
+				ScoreCounter event = POOL.obtain();
+				event.setCount(amount);
+				recycle(event);
 			}
 
 			/**
@@ -560,7 +560,7 @@ public class MovableActor extends Actor {
 						getRight();
 					}
 					onLeave(other);
-					if (wasMoving) {
+					if (wasAirborne) {
 						onCollisionStart(other);
 					}
 				} else {
@@ -571,10 +571,10 @@ public class MovableActor extends Actor {
 			}
 
 			public void setMoving(boolean moving) {
-				affectedByForces = moving;
+				airborne = moving;
 			}
 
-			protected boolean wasMovingLastFrameFlag() { return wasMoving;}
+			protected boolean wasMovingLastFrameFlag() { return wasAirborne;}
 
 			public void setShapeType(int shapeType) {
 				this.shapeType = shapeType;
@@ -604,24 +604,24 @@ public class MovableActor extends Actor {
 			 * Rebuilds bounds on every size change, centred on (E(), F()). For non-rectangles only
 			 * width and height are updated.
 			 */
-			public void setSize(float adjust, float adjust2) {
-				super.setSize(adjust, adjust2);
-				width = adjust;
-				height = adjust2;
+			public void setSize(float width, float height) {
+				super.setSize(width, height);
+				this.width = width;
+				this.height = height;
 				if (shapeType == RECTANGLE) {
-					bounds = new Rectangle(0, 0, adjust, adjust2);
+					bounds = new Rectangle(0, 0, width, height);
 					// Center these
-					bounds.x = getX()- adjust/2;
-					bounds.y = getY()- adjust2/ 2;
+					bounds.x = getX()- width/2;
+					bounds.y = getY()- height/ 2;
 					if (CollisionStage.debugMode) {
 						createTexture();
 					}
 				}
 			}
 
-			public void setVelocity(com.badlogic.gdx.math.Vector2 goal) {
-				setVelocityX(goal.x);
-				setVelocityY(goal.y);
+			public void setVelocity(com.badlogic.gdx.math.Vector2 newVelocity) {
+				setVelocityX(newVelocity.x);
+				setVelocityY(newVelocity.y);
 			}
 
 			public void setHovered(boolean hovered) {
@@ -692,8 +692,8 @@ public class MovableActor extends Actor {
 				// Uses the list from the last checkpoint, so actors that arrived since then are
 				// not seen.
 				for (int i = 0; i < neighbors.size; i++) {
-					MovableActor b2 = neighbors.get(i);
-					if (b2.containsPoint(x, y)) {
+					MovableActor neighbor = neighbors.get(i);
+					if (neighbor.containsPoint(x, y)) {
 						return false;
 					}
 				}
@@ -704,12 +704,12 @@ public class MovableActor extends Actor {
 				frozen = true;
 			}
 
-			public void setWidth(float delta) {
-				super.setWidth(delta);
-				setSize(delta, height);
+			public void setWidth(float width) {
+				super.setWidth(width);
+				setSize(width, height);
 			}
 
-			public void onPushed(MovableActor pushed) {
+			public void onPushed(MovableActor pusher) {
 			}
 
 			/**
@@ -720,8 +720,8 @@ public class MovableActor extends Actor {
 					return bounds.contains(x, y);
 				}
 				if (shapeType == CIRCLE) {
-					float distance = CollisionStage.distanceSq(position.x, position.y, x, y);
-					if (distance < radius * radius) {
+					float distanceSq = CollisionStage.distanceSq(position.x, position.y, x, y);
+					if (distanceSq < radius * radius) {
 						return true;
 					}
 				}
@@ -732,9 +732,9 @@ public class MovableActor extends Actor {
 				frozen = false;
 			}
 
-			public void setX(float f) {
-				super.setX(f);
-				position.x = f;
+			public void setX(float x) {
+				super.setX(x);
+				position.x = x;
 				syncBounds();
 			}
 
@@ -769,7 +769,7 @@ public class MovableActor extends Actor {
 				this.velocity.y = y;
 			}
 
-			protected void onLeave(MovableActor other2) {
+			protected void onLeave(MovableActor other) {
 			}
 
 			/**
@@ -779,14 +779,14 @@ public class MovableActor extends Actor {
 				listener.queryNearby(this,
 						checkRange,
 						neighbors);
-				lastCheckpoint.set(position);
+				lastQueryPosition.set(position);
 				checkPending = false;
 			}
 
 			public void onDraw(float delta) {
 			}
 
-			public void setSpin(float f) { this.angularVelocity = f; }
+			public void setSpin(float spin) { this.angularVelocity = spin; }
 
 			public void setRadius(float radius) {
 				this.radius = radius;
@@ -821,7 +821,7 @@ public class MovableActor extends Actor {
 				velocity.add(tmpVector);
 
 				// Recorded before clamping and read by collideWith in the same frame.
-				wasMoving = isMoving();
+				wasAirborne = isMoving();
 				// Damping is scaled to 60 steps per second: 0.1 at delta 1/60 multiplies by 0.9.
 				// Keep damping * delta * 60 at 1 or below, or the velocity changes sign. Actors
 				// not affected by forces are damped on x only.
@@ -830,9 +830,9 @@ public class MovableActor extends Actor {
 						velocity.x = (velocity.x * (1f - linearDamping * delta*60));
 					}
 				} else {
-					if (angularDamping > 0) {
-						velocity.x  *= (1f - angularDamping* delta*60);
-						velocity.y *= (1f - angularDamping* delta*60);
+					if (airDamping > 0) {
+						velocity.x  *= (1f - airDamping* delta*60);
+						velocity.y *= (1f - airDamping* delta*60);
 					}
 				}
 
@@ -866,16 +866,16 @@ public class MovableActor extends Actor {
 					}
 				}
 				// Same rule as maxSpeedY, applied to the x component.
-				if (maxTurnSpeed != 0) {
+				if (maxSpeedX != 0) {
 					if (accumulated.x >  0) {
-						if (accumulated.x > (maxTurnSpeed * delta)) {
-							accumulated.x = (float) maxTurnSpeed * delta;
-							velocity.x = maxTurnSpeed;
+						if (accumulated.x > (maxSpeedX * delta)) {
+							accumulated.x = (float) maxSpeedX * delta;
+							velocity.x = maxSpeedX;
 						}
 					} else if (accumulated.x < 0) {
-						if (accumulated.x < (-maxTurnSpeed * delta)) {
-							accumulated.x = (float) -maxTurnSpeed * delta;
-							velocity.x = -maxTurnSpeed;
+						if (accumulated.x < (-maxSpeedX * delta)) {
+							accumulated.x = (float) -maxSpeedX * delta;
+							velocity.x = -maxSpeedX;
 						}
 					}
 				}

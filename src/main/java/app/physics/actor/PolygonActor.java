@@ -20,9 +20,9 @@ public class PolygonActor extends MovableActor {
 	/**
 	 * Counts as overlap only when a vertex of one polygon lies inside the other.
 	 */
-	private boolean polygonsOverlap(Polygon a, Polygon b) {
-		if (anyVertexInside(a, b)) return true;
-		return anyVertexInside(b, a);
+	private boolean polygonsOverlap(Polygon first, Polygon second) {
+		if (anyVertexInside(first, second)) return true;
+		return anyVertexInside(second, first);
 	}
 
 	private boolean anyVertexInside(Polygon subject, Polygon against) {
@@ -54,22 +54,22 @@ public class PolygonActor extends MovableActor {
 		}
 		float[] vertices = shape.getTransformedVertices();
 		for (int i = 0; i < vertices.length; i += 2) {
-			float nx =  vertices[i];
-			float ny = vertices[i + 1];
-			float distance = (nx - circle.getX()) * (nx - circle.getX()) + (ny - circle.getY()) * (ny - circle.getY());
-			if (distance < circle.radius * circle.radius) {
+			float vertexX =  vertices[i];
+			float vertexY = vertices[i + 1];
+			float distanceSq = (vertexX - circle.getX()) * (vertexX - circle.getX()) + (vertexY - circle.getY()) * (vertexY - circle.getY());
+			if (distanceSq < circle.radius * circle.radius) {
 				return true;
 			}
 		}
 		Vector2 center = new Vector2(circle.getX(), circle.getY());
 		for (int i = 0; i < vertices.length; i += 2) {
-			LineSegment s = null;
+			LineSegment edge = null;
 			if (i == vertices.length - 2) {
-				s = new LineSegment(new Vector2(vertices[i], vertices[i + 1]), new Vector2(vertices[0], vertices[1]));
+				edge = new LineSegment(new Vector2(vertices[i], vertices[i + 1]), new Vector2(vertices[0], vertices[1]));
 			} else {
-				s = new LineSegment(new Vector2(vertices[i], vertices[i + 1]), new Vector2(vertices[i + 2], vertices[i + 3]));
+				edge = new LineSegment(new Vector2(vertices[i], vertices[i + 1]), new Vector2(vertices[i + 2], vertices[i + 3]));
 			}
-			float distance = s.distanceTo(center);
+			float distance = edge.distanceTo(center);
 			if (distance < circle.radius) {
 				return true;
 			}

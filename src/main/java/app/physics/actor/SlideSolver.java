@@ -15,7 +15,7 @@ public class SlideSolver {
 	
 	private Array<MovableActor> actors;
 
-	private Array<Boolean> attached;
+	private Array<Boolean> fixed;
 
 	/**
 	 * Scale applied to each step of the reversed velocity while slideMove pushes an actor out.
@@ -23,7 +23,7 @@ public class SlideSolver {
 	 */
 	private float skinWidth = .3f;
 	
-	private CollisionStage listener;
+	private CollisionStage world;
 
 	private Vector2 slideVec = new Vector2();
 
@@ -39,7 +39,7 @@ public class SlideSolver {
 	 * Shared three-slot buffer returned by pickExtremesX and pickExtremesY, so each result is
 	 * overwritten by the next call.
 	 */
-	private MovableActor[] polygonBuf = new MovableActor[3];
+	private MovableActor[] sortBuf = new MovableActor[3];
 	
 	private LineSegment sideA = new LineSegment(new Vector2(), new Vector2());
 	
@@ -49,10 +49,10 @@ public class SlideSolver {
 	
 	private Vector2 hitPoint = new Vector2();
 	
-	public SlideSolver(CollisionStage l) {
-		listener = l;
+	public SlideSolver(CollisionStage world) {
+		this.world = world;
 		actors = new Array<MovableActor>();
-		attached = new Array<Boolean>();
+		fixed = new Array<Boolean>();
 		new Array<MovableActor>();
 	}
 	
@@ -61,9 +61,9 @@ public class SlideSolver {
 	 * that frees it, a moves forward again and b is moved by the same amount and told it was
 	 * pushed. In both cases b is flagged checkPending.
 	 */
-	private void resolveOverlaps(MovableActor a, Array<MovableActor> compare, float dt) {
-		for (int i = 0; i < compare.size; i++) {
-			MovableActor b = compare.get(i);
+	private void resolveOverlaps(MovableActor a, Array<MovableActor> others, float dt) {
+		for (int i = 0; i < others.size; i++) {
+			MovableActor b = others.get(i);
 			if (a.overlaps(b)) {
 				tmpVec.set(a.velocity);
 				tmpVec.scl(-1);
@@ -92,33 +92,33 @@ public class SlideSolver {
 	
 	private void pushOutPolygon(Polygon a, Polygon b)
 	{
-		float[] plA = b.getTransformedVertices();
-		float[] plB = a.getTransformedVertices();
+		float[] targetVertices = b.getTransformedVertices();
+		float[] moverVertices = a.getTransformedVertices();
 		int index = 0;
 		outer:
-		while (index < plB.length)
+		while (index < moverVertices.length)
 		{
-			sideA.start.x = plB[index];
-			sideA.start.y = plB[index + 1];
-			if (index == plB.length - 2) {
-				sideA.end.x = plB[0];
-				sideA.end.y = plB[1];
+			sideA.start.x = moverVertices[index];
+			sideA.start.y = moverVertices[index + 1];
+			if (index == moverVertices.length - 2) {
+				sideA.end.x = moverVertices[0];
+				sideA.end.y = moverVertices[1];
 			} else {
-				sideA.end.x = plB[index + 2];
-				sideA.end.y = plB[index + 3];
+				sideA.end.x = moverVertices[index + 2];
+				sideA.end.y = moverVertices[index + 3];
 			}
 			
 			int i = 0;
-			while (i < plA.length)
+			while (i < targetVertices.length)
 			{
-				sideB.start.x = plA[i];
-				sideB.start.y = plA[i + 1];
-				if (i == plA.length - 2) {
-					sideB.end.x = plA[0];
-					sideB.end.y = plA[1];
+				sideB.start.x = targetVertices[i];
+				sideB.start.y = targetVertices[i + 1];
+				if (i == targetVertices.length - 2) {
+					sideB.end.x = targetVertices[0];
+					sideB.end.y = targetVertices[1];
 				} else {
-					sideB.end.x = plA[i + 2];
-					sideB.end.y = plA[i + 3];
+					sideB.end.x = targetVertices[i + 2];
+					sideB.end.y = targetVertices[i + 3];
 				}
 					
 				if (sideB.intersects(sideA, hitPoint))
@@ -150,11 +150,11 @@ public class SlideSolver {
 	 * Returns true when the contact was resolved on the y axis, and callers add b as a contact
 	 * only when false. Polygon targets (type 2) are handed to slideOnPolygon.
 	 */
-	private boolean slideMove(MovableActor a, MovableActor b, float dt, boolean allowSlide) {
+	private boolean slideMove(MovableActor a, MovableActor b, float dt, boolean bounce) {
 		a.onUnlinked(b);
 		if (b.getShapeType() == 2)
 		{
-			return slideOnPolygon(a, b, dt, allowSlide);
+			return slideOnPolygon(a, b, dt, bounce);
 		}
 
 		//TODO update to use MTV instead of skin
@@ -170,7 +170,7 @@ public class SlideSolver {
 		// Step budget. The check first sees -1 on the 2002nd step, so an actor whose velocity.b is
 		// zero gives up there and reports true. With a nonzero velocity.b the loop runs until the
 		// overlap ends.
-		int prev = 2000;
+		int stepsLeft = 2000;
 		
 		//move the a out, then simulate movement, using tiny increments
 		while (b.overlaps(a)) {
@@ -178,10 +178,10 @@ public class SlideSolver {
 			totalX += slideVec.x;
 			totalY += slideVec.y;
 			//give up once the step limit is used up while not moving vertically
-			if (prev < 0 && a.velocity.y == 0) {
+			if (stepsLeft < 0 && a.velocity.y == 0) {
 				return true;
 			}
-			prev = prev - 1;
+			stepsLeft = stepsLeft - 1;
 		}
 		//now check hit test condition on y only
 		a.setY(a.getY() - slideVec.y);
@@ -191,8 +191,8 @@ public class SlideSolver {
 		if (collided) {
 			//still overlapping
 			a.setX(a.getX() - totalX);
-			if (allowSlide) {
-				a.setVelocityY(-a.velocity.y * a.friction);
+			if (bounce) {
+				a.setVelocityY(-a.velocity.y * a.restitution);
 			} else {
 				a.setVelocityY(0);
 			}
@@ -206,8 +206,8 @@ public class SlideSolver {
 			}
 		} else {
 			a.setY(a.getY() - totalY);
-			if (allowSlide) {
-				a.setVelocityX(-a.velocity.x * a.friction);
+			if (bounce) {
+				a.setVelocityX(-a.velocity.x * a.restitution);
 			} else {
 				a.setVelocityX(0);
 			}
@@ -263,102 +263,102 @@ public class SlideSolver {
 	 * second is dropped.
 	 */
 	private MovableActor[] pickExtremesX(MovableActor a, MovableActor b, MovableActor c) {
-		polygonBuf[0] = a;
-		polygonBuf[1] = b;
-		polygonBuf[2] = c;
+		sortBuf[0] = a;
+		sortBuf[1] = b;
+		sortBuf[2] = c;
 		float highest = -Float.MAX_VALUE;
 		MovableActor highestActor = null;
-		for (int i = 0; i < polygonBuf.length; i ++) {
-			if (polygonBuf[i].getX() > highest) {
-				highest = polygonBuf[i].getX();
-				highestActor = polygonBuf[i];
+		for (int i = 0; i < sortBuf.length; i ++) {
+			if (sortBuf[i].getX() > highest) {
+				highest = sortBuf[i].getX();
+				highestActor = sortBuf[i];
 			}
 		}
 		float lowest = Float.MAX_VALUE;
 		MovableActor lowestActor = null;
-		for (int i = 0; i < polygonBuf.length; i ++) {
-			if (polygonBuf[i].getX() < lowest) {
-				lowest = polygonBuf[i].getX();
-				lowestActor = polygonBuf[i];
+		for (int i = 0; i < sortBuf.length; i ++) {
+			if (sortBuf[i].getX() < lowest) {
+				lowest = sortBuf[i].getX();
+				lowestActor = sortBuf[i];
 			}
 		}
 		MovableActor otherActor = null;
-		for (int i = 0; i < polygonBuf.length; i ++) {
-			if (polygonBuf[i] != highestActor && polygonBuf[i] != lowestActor) {
-				otherActor = polygonBuf[i];
+		for (int i = 0; i < sortBuf.length; i ++) {
+			if (sortBuf[i] != highestActor && sortBuf[i] != lowestActor) {
+				otherActor = sortBuf[i];
 			}
 		}
-		polygonBuf[0] = highestActor;
-		polygonBuf[1] = otherActor;
-		polygonBuf[2] = lowestActor;
-		return polygonBuf;
+		sortBuf[0] = highestActor;
+		sortBuf[1] = otherActor;
+		sortBuf[2] = lowestActor;
+		return sortBuf;
 	}
 	
 	/**
 	 * Same ordering by getY, with the same tie behavior.
 	 */
 	private MovableActor[] pickExtremesY(MovableActor a, MovableActor b, MovableActor c) {
-		polygonBuf[0] = a;
-		polygonBuf[1] = b;
-		polygonBuf[2] = c;
+		sortBuf[0] = a;
+		sortBuf[1] = b;
+		sortBuf[2] = c;
 		float highest = -Float.MAX_VALUE;
 		MovableActor highestActor = null;
-		for (int i = 0; i < polygonBuf.length; i ++) {
-			if (polygonBuf[i].getY() > highest) {
-				highest = polygonBuf[i].getY();
-				highestActor = polygonBuf[i];
+		for (int i = 0; i < sortBuf.length; i ++) {
+			if (sortBuf[i].getY() > highest) {
+				highest = sortBuf[i].getY();
+				highestActor = sortBuf[i];
 			}
 		}
 		float lowest = Float.MAX_VALUE;
 		MovableActor lowestActor = null;
-		for (int i = 0; i < polygonBuf.length; i ++) {
-			if (polygonBuf[i].getY() < lowest) {
-				lowest = polygonBuf[i].getY();
-				lowestActor = polygonBuf[i];
+		for (int i = 0; i < sortBuf.length; i ++) {
+			if (sortBuf[i].getY() < lowest) {
+				lowest = sortBuf[i].getY();
+				lowestActor = sortBuf[i];
 			}
 		}
 		MovableActor otherActor = null;
-		for (int i = 0; i < polygonBuf.length; i ++) {
-			if (polygonBuf[i] != highestActor && polygonBuf[i] != lowestActor) {
-				otherActor = polygonBuf[i];
+		for (int i = 0; i < sortBuf.length; i ++) {
+			if (sortBuf[i] != highestActor && sortBuf[i] != lowestActor) {
+				otherActor = sortBuf[i];
 			}
 		}
-		polygonBuf[0] = highestActor;
-		polygonBuf[1] = otherActor;
-		polygonBuf[2] = lowestActor;
-		return polygonBuf;
+		sortBuf[0] = highestActor;
+		sortBuf[1] = otherActor;
+		sortBuf[2] = lowestActor;
+		return sortBuf;
 	}
 	
 	/**
 	 * Only rectangle (type 0) and polygon (type 2) movers are handled. Any other shape returns
 	 * true, so the caller adds no contact.
 	 */
-	private boolean slideOnPolygon(MovableActor a, MovableActor b, float dt, boolean allowSlide) {
-		Polygon plA = ((PolygonActor) b).getShape();
-		Polygon plB = new Polygon();
-		boolean collred = false;
+	private boolean slideOnPolygon(MovableActor a, MovableActor b, float dt, boolean bounce) {
+		Polygon targetShape = ((PolygonActor) b).getShape();
+		Polygon moverShape = new Polygon();
+		boolean stuck = false;
 		//check shape, if rect, then rect overlap
 		if (a.getShapeType() == 0) {
 			Rectangle rect = a.getBoundsRect();
 			// Four corners from the bounds: for a=10, b=20, c=4, d=6 they are (10,20), (10,26),
 			// (14,26), (14,20).
-			float[] buff = new float[8];
-			buff[0] = rect.x;
-			buff[1] = rect.y;
-			buff[2] = rect.x;
-			buff[3] = rect.y + rect.height;
-			buff[4] = rect.x + rect.width;
-			buff[5] = rect.y + rect.height;
-			buff[6] = rect.x + rect.width;
-			buff[7] = rect.y;
-			plB.setVertices(buff);
+			float[] corners = new float[8];
+			corners[0] = rect.x;
+			corners[1] = rect.y;
+			corners[2] = rect.x;
+			corners[3] = rect.y + rect.height;
+			corners[4] = rect.x + rect.width;
+			corners[5] = rect.y + rect.height;
+			corners[6] = rect.x + rect.width;
+			corners[7] = rect.y;
+			moverShape.setVertices(corners);
 		} else if (a.getShapeType() == 2) {
-			plB = ((PolygonActor) a).getShape();
+			moverShape = ((PolygonActor) a).getShape();
 		} else {
 			return true;
 		}
 
-		pushOutPolygon(plB, plA);
+		pushOutPolygon(moverShape, targetShape);
 
 		slideVec.set(hitNormal);
 		slideVec.setLength(.1f);
@@ -369,15 +369,15 @@ public class SlideSolver {
 			if (slideVec.y > 0) {
 				a.setLinked(b);
 			}
-			collred = true;
+			stuck = true;
 		} else {
 			slideVec.y = 0;
 		}
 		// Only a sticking contact changes velocity; other contacts are just pushed out.
-		if (collred) {
+		if (stuck) {
 			//stop
-			if (allowSlide) {
-				a.setVelocityY(-a.velocity.y * a.friction);
+			if (bounce) {
+				a.setVelocityY(-a.velocity.y * a.restitution);
 			} else {
 				a.setVelocityY(0);
 			}
@@ -387,24 +387,24 @@ public class SlideSolver {
 		while (b.overlaps(a)) {
 			a.translate(slideVec);
 		}
-		return collred;
+		return stuck;
 	}
 
 	public Array<MovableActor> getActors() {
 		return actors;
 	}
 	
-	public void update(float dt, Array<MovableActor> quadActors, Rectangle rect) {
+	public void update(float dt, Array<MovableActor> pushables, Rectangle rect) {
 		// Index i addresses both actors and attached, so both lists must stay the same length.
 		// Attached actors are skipped entirely.
 		int size = this.actors.size;
 		for (int i = 0; i < size; i++) {
 			MovableActor actor = this.actors.get(i);
 			actor.updateOutOfView(rect);
-			if (!attached.get(i)) {
+			if (!fixed.get(i)) {
 				//if detached
 				//update when on-screen
-				if (listener.isWithinBounds(actor, rect)) {
+				if (world.isWithinBounds(actor, rect)) {
 					//update on assumption that there is no overlap
 					//if overlapping then this will be resolved
 					actor.onPostUpdate(dt);
@@ -412,7 +412,7 @@ public class SlideSolver {
 					// position.
 					actor.updatePhysics(dt);
 					//Check for obstruction or actor between actors
-					resolveOverlaps(actor, quadActors, dt);
+					resolveOverlaps(actor, pushables, dt);
 				}
 			}
 		}
@@ -423,11 +423,11 @@ public class SlideSolver {
 	 * same index to stay aligned.
 	 */
 	public void removeActor(MovableActor a) {
-		this.listener.layoutActor(a);
+		this.world.layoutActor(a);
 		int index = this.actors.indexOf(a, true);
 		if (index != -1) {
 			this.actors.removeIndex(index);
-			this.attached.removeIndex(index);
+			this.fixed.removeIndex(index);
 		}
 	}
 	
@@ -436,7 +436,7 @@ public class SlideSolver {
 	 * actors. onStartMoving fires only when a went from still to moving.
 	 */
 	public void resolveCollisions(MovableActor a, float dt) {
-		boolean wasMoving = a.isMoving();
+		boolean wasAirborne = a.isMoving();
 		a.setMoving(true);
 		a.setLinked(null);
 		Array nearby = a.neighbors;
@@ -639,7 +639,7 @@ public class SlideSolver {
 				}
 			}
 		}
-		if (a.isMoving() && !wasMoving) {
+		if (a.isMoving() && !wasAirborne) {
 			a.onStartMoving();
 		}
 	}
@@ -647,14 +647,14 @@ public class SlideSolver {
 	/**
 	 * The attach flag is appended after the actor so both lists keep the same index.
 	 */
-	public void addActor(MovableActor a, boolean attach, Group parent) {
+	public void addActor(MovableActor a, boolean fixed, Group parent) {
 		this.actors.add(a);
 		if (parent != null) {
 			parent.addActor(a);
 		} else {
-			this.listener.addActor((Actor) a);
+			this.world.addActor((Actor) a);
 		}
-		this.attached.add(attach);
+		this.fixed.add(fixed);
 	}
 
 	public boolean containsPoint(float x, float y) {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class BasePanel extends Group {
 	private final Image background;
-	protected Image titleLabel;
+	protected Image icon;
 	
 	public BasePanel() {
 		setHeight(44f);
@@ -30,9 +30,9 @@ public class BasePanel extends Group {
 	 * don't move the title.
 	 */
 	protected void setTitle(String string) {
-		titleLabel = Assets.getImage(string);
-		addActor(titleLabel);
-		titleLabel.setX(7f);
-		titleLabel.setY((getHeight()-titleLabel.getHeight())/2);
+		icon = Assets.getImage(string);
+		addActor(icon);
+		icon.setX(7f);
+		icon.setY((getHeight()-icon.getHeight())/2);
 	}
 }

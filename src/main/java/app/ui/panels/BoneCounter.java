@@ -21,7 +21,7 @@ public class BoneCounter extends BasePanel {
         // The label is laid out while it shows "x 999", before setCount sets the real text.
         countLabel = WidgetFactory.createButton("x 999", Assets.font, new Color(0xFFFFFFFF));
         addActor(countLabel);
-        countLabel.setX(titleLabel.getRight() + 24);
+        countLabel.setX(icon.getRight() + 24);
         countLabel.setY((getHeight() - countLabel.getHeight()) / 2);
         countLabel.setY(6);
 

@@ -28,7 +28,7 @@ public class CoinCounter extends BasePanel {
         // Create and position the coin count label
         countLabel = WidgetFactory.createButton("x 999", Assets.font, new Color(0xFFFFFFFF));
         addActor(countLabel);
-        countLabel.setX(titleLabel.getRight() + 24); // Offset after title icon
+        countLabel.setX(icon.getRight() + 24); // Offset after title icon
         countLabel.setY((getHeight() - countLabel.getHeight()) / 2);
         countLabel.setY(6);
 

@@ -19,7 +19,7 @@ public class HealthBar extends BasePanel {
 		Image healthTrack = new Image(healthTrackPatch);
 		healthTrack.setWidth(86f);
 		addActor(healthTrack);
-		healthTrack.setPosition(titleLabel.getRight()+2,7f);
+		healthTrack.setPosition(icon.getRight()+2,7f);
 
 		NinePatch healthBarPatch = new NinePatch(Assets.getRegion("health_bar"),2,2,2,2);
 		bar = new Image(healthBarPatch);

@@ -13,14 +13,14 @@ import game.anim.WidgetFactory;
 
 public class MessageDialog extends Group {
 
-	public MessageDialog(float w, float h, String message) {
+	public MessageDialog(float width, float height, String message) {
 
 		setTransform(false);
-		setSize(w,h);
+		setSize(width,height);
 		
 		NinePatch patch = new NinePatch(Assets.getRegion("out/black"), 4, 4, 4, 4);
 		Image bg = new Image(patch);
-		bg.setSize(w,h);
+		bg.setSize(width,height);
 		addActor(bg);
 		
 		addListener(new ClickListener() {

@@ -18,7 +18,7 @@ public class TimerPanel extends BasePanel {
         setTitle("timer_icon");
         timeLabel = WidgetFactory.createButton("00:00", Assets.font, new Color(0xFFFFFFFF));
         addActor(timeLabel);
-        timeLabel.setX(titleLabel.getRight() + 12);
+        timeLabel.setX(icon.getRight() + 12);
         timeLabel.setY(6);
         setTime(0);
     }

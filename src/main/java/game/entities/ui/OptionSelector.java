@@ -10,24 +10,24 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Кнопка выбора варианта (типа переключатель)
  */
 public class OptionSelector extends Group {
-    private Image optionA, optionB, optionC;
+    private Image idleImage, rightImage, leftImage;
     private int selected;
 
     private boolean dragging;
 
-    public OptionSelector(TextureRegion optionA, TextureRegion optionB, TextureRegion optionC) {
+    public OptionSelector(TextureRegion idleRegion, TextureRegion rightRegion, TextureRegion leftRegion) {
         setTransform(false);
 
-        this.optionA = new Image(optionA);
-        addActor(this.optionA);
+        this.idleImage = new Image(idleRegion);
+        addActor(this.idleImage);
         // The group's size comes from optionA only.
-        setSize(this.optionA.getWidth(), this.optionA.getHeight());
+        setSize(this.idleImage.getWidth(), this.idleImage.getHeight());
 
-        this.optionB = new Image(optionB);
-        addActor(this.optionB);
+        this.rightImage = new Image(rightRegion);
+        addActor(this.rightImage);
 
-        this.optionC = new Image(optionC);
-        addActor(this.optionC);
+        this.leftImage = new Image(leftRegion);
+        addActor(this.leftImage);
 
         // Option A is the resting state.
         select(0);
@@ -63,18 +63,18 @@ public class OptionSelector extends Group {
      * stored.
      */
     private void select(int index) {
-        optionA.setVisible(false);
-        optionB.setVisible(false);
-        optionC.setVisible(false);
+        idleImage.setVisible(false);
+        rightImage.setVisible(false);
+        leftImage.setVisible(false);
 
         if (index == 0) {
-            optionA.setVisible(true);
+            idleImage.setVisible(true);
         }
         if (index == 1) {
-            optionB.setVisible(true);
+            rightImage.setVisible(true);
         }
         if (index == 2) {
-            optionC.setVisible(true);
+            leftImage.setVisible(true);
         }
 
         selected = index;

@@ -25,7 +25,7 @@ public abstract class EnemyBase extends MovableActor {
      */
     public EnemyBase(GameWorld world) {
         this.world = world;
-        friction = 0;
+        restitution = 0;
         cullMargin = 64;
     }
 
@@ -66,24 +66,24 @@ public abstract class EnemyBase extends MovableActor {
      */
     @Override
     protected void onCollisionEnd(MovableActor other) {
-        boolean toLeft;
+        boolean faceRight;
         if (other.getX() < getX())
-            toLeft = true;
+            faceRight = true;
         else if (other.getX() > getX())
-            toLeft = false;
+            faceRight = false;
         else
             return;
 
-        setFacing(toLeft);
+        setFacing(faceRight);
     }
 
     /**
      * Sets the enemy direction based on a boolean.
      * @param toLeft true to face left, false to face right
      */
-    public void setFacing(boolean toLeft) {
+    public void setFacing(boolean right) {
         // Facing left maps to direction -1 and facing right to 1.
-        setDirection(toLeft ? -1 : 1);
+        setDirection(right ? -1 : 1);
     }
 
     /**

@@ -21,14 +21,14 @@ public class PatrolEnemy extends EnemyBase {
     private final static int[] dyingFrames = new int[]{12, 13, 14};
     private final static int[] deadFrames = new int[]{15, 16};
 
-    protected float maxJumpDistance = 128;
+    protected float maxJumpHeight = 128;
     private boolean stateLocked;
     private FrameAnimation animation;
 
     public PatrolEnemy(GameWorld world) {
         super(world);
         pushX = .2f;
-        maxJumpDistance = 128;
+        maxJumpHeight = 128;
 
         setSize(36, 48);
 
@@ -56,27 +56,27 @@ public class PatrolEnemy extends EnemyBase {
     }
 
     private float measureClearance(float x, float y) {
-        float clear = 0;
+        float clearance = 0;
         // Steps in 64-unit cells until a solid cell is found. The result is always a multiple of
         // 64, capped at 1024 when nothing solid is met.
-        while (clear < 1000 && world.isPositionFree(x, y)) {
-            clear += 64;
+        while (clearance < 1000 && world.isPositionFree(x, y)) {
+            clearance += 64;
             y += 64;
         }
-        return clear;
+        return clearance;
     }
 
     /**
      * Initiates a jump with height based on target distance.
      * @param targetY distance to ledge
      */
-    private void leap(float targetY) {
+    private void leap(float ledgeHeight) {
         // Clearance of 0 or 64 gives 500 and 128 gives 700. Because tryLedgeJump only leaps when
         // target <= maxJumpDistance (128), the last 500 branch is not reached from there.
-        setVelocityY(targetY <= 64 ? 500 : targetY <= 128 ? 700 : 500);
+        setVelocityY(ledgeHeight <= 64 ? 500 : ledgeHeight <= 128 ? 700 : 500);
         changeState(2);
 
-        if (visible)
+        if (onScreen)
             Assets.Sounds.play("jump.mp3");
     }
 
@@ -87,12 +87,12 @@ public class PatrolEnemy extends EnemyBase {
         // Point slightly in front of enemy
         var frontX = isFacingLeft() ? getRight() + 32 : getLeft() - 32;
         if (!isClear(frontX, getY())) {
-            var target = measureClearance(frontX, getBottom());
-            var bottomX = isFacingLeft() ? frontX - 32 : frontX + 32;
+            var ledgeHeight = measureClearance(frontX, getBottom());
+            var landingX = isFacingLeft() ? frontX - 32 : frontX + 32;
 
             // If ledge is within jump range and has landing space
-            if (target <= maxJumpDistance && isClear(bottomX, getBottom() + target)) {
-                leap(target);
+            if (ledgeHeight <= maxJumpHeight && isClear(landingX, getBottom() + ledgeHeight)) {
+                leap(ledgeHeight);
             }
         }
     }
