@@ -49,7 +49,7 @@ public class Launcher extends ScreenBase {
             if (code == 1) {
                 showMainMenu();
             } else if (code == 2) {
-                showLevel(select.updateFocusRect());
+                showLevel(select.getSelectedLevel());
             }
         });
         setScreen(select);

@@ -56,7 +56,7 @@ public class Assets {
     }
 
     public static Label createLabel(String text) {
-        return WidgetFactory.createButton(text, font, new Color(-1));
+        return WidgetFactory.createLabel(text, font, new Color(-1));
     }
 
     public static class Sounds {

@@ -9,7 +9,7 @@ import game.anim.ScreenBase;
 
 public class CreditsScreen extends DialogPanel {
 	public CreditsScreen() {
-		super(ScreenBase.getOffsetX(),ScreenBase.getOffsetY());
+		super(ScreenBase.getShownWidth(),ScreenBase.getShownHeight());
 
 		Image creditsImage = Assets.getImage("out/credit_screen");
 		addActor(creditsImage);

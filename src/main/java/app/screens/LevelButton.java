@@ -36,7 +36,7 @@ public class LevelButton extends Group {
 		lockIcon.setX((getWidth()-lockIcon.getWidth())/2);
 		lockIcon.setY((getHeight()-lockIcon.getHeight())/2);
 		
-		levelLabel = WidgetFactory.createButton(level+"",Assets.levelFont,new Color(255));
+		levelLabel = WidgetFactory.createLabel(level+"",Assets.levelFont,new Color(255));
 		addActor(levelLabel);
 		levelLabel.setFontScale(0.8f);
 		levelLabel.pack();

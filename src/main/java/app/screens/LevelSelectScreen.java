@@ -86,8 +86,8 @@ public class LevelSelectScreen extends BaseScreen {
 	private void refreshPage(boolean animate) {
 		
 		if(!animate) {
-			clearMenu();
-			addMenuActor(pageImages.get(currentWorld-1),true,false);
+			clearBackgroundStage();
+			addBackgroundActor(pageImages.get(currentWorld-1),true,false);
 
 		} else {
 			
@@ -95,7 +95,7 @@ public class LevelSelectScreen extends BaseScreen {
 			// goes to validateActor after the same 0.4 used for the new image.
 			final Image oldPageImage = (Image) backgroundStage.getActors().get(0);
 			Image pageImage = pageImages.get(currentWorld-1);
-			addMenuActor(pageImage, true, false);
+			addBackgroundActor(pageImage, true, false);
 			pageImage.setColor(1f,1f,1f,0f);
 			pageImage.addAction(Actions.alpha(1f, 0.4f));
 			
@@ -239,7 +239,7 @@ public class LevelSelectScreen extends BaseScreen {
 	/**
 	 * The level last picked through levelClickListener. It is 0 until one is picked.
 	 */
-	public int updateFocusRect() {
+	public int getSelectedLevel() {
 		return selectedLevel;
 	}
 

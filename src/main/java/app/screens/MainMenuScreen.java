@@ -15,7 +15,7 @@ public class MainMenuScreen extends BaseScreen {
 	@Override
 	protected void buildLayout() {
 		
-		addMenuActor(Assets.getImage("bg/intro_bg"), true, false);
+		addBackgroundActor(Assets.getImage("bg/intro_bg"), true, false);
 
 		// Initialize title
 		Image titleImage = Assets.getImage("out/title");
@@ -43,7 +43,7 @@ public class MainMenuScreen extends BaseScreen {
 		creditsButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				updateFocusRect();
+				showCredits();
 			}
 		});
 
@@ -69,7 +69,7 @@ public class MainMenuScreen extends BaseScreen {
 	/**
 	 * Each call adds a fresh CreditsScreen, so repeated presses add one per press.
 	 */
-	private void updateFocusRect() {
+	private void showCredits() {
 		addActor(new CreditsScreen());
 	}
 	

@@ -48,7 +48,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     protected boolean autoCull = true;
 
     // Sets the root group's cull area to the visible region plus a 10% margin.
-    private void updateFocusRect() {
+    private void updateCullingArea() {
         OrthographicCamera camera = this.camera;
         float viewportWidth = camera.viewportWidth;
         float zoom = camera.zoom;
@@ -79,9 +79,9 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         this.onUpdate(delta);
         this.mainStage.act(delta);
         this.overlayStage.act(delta);
-        this.updateInput(delta);
+        this.updateScheduled(delta);
         if (this.autoCull) {
-            this.updateFocusRect();
+            this.updateCullingArea();
         }
 
         this.draw();
@@ -116,7 +116,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
 
     }
 
-    protected void addMenuActor(Actor actor, boolean centerX, boolean centerY) {
+    protected void addBackgroundActor(Actor actor, boolean centerX, boolean centerY) {
         this.backgroundStage.addActor(actor);
         this.fitToView(actor, centerX, centerY);
     }
@@ -140,7 +140,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
             this.backgroundStage = new Stage(this.viewport, batch);
             this.backgroundStage.getRoot().setTouchable(Touchable.disabled);
             this.initCamera();
-            ScreenBase.setOffset(this.getScreenWidth(), this.getScreenHeight());
+            ScreenBase.setShownSize(this.getScreenWidth(), this.getScreenHeight());
             this.buildLayout();
         }
     }
@@ -247,7 +247,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     public void resume() {
     }
 
-    protected void updateInput(float delta) {
+    protected void updateScheduled(float delta) {
         this.scheduledTasks.update(delta);
     }
 
@@ -327,7 +327,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         actor.setX((this.getScreenWidth() - actor.getWidth()) / 2.0F);
     }
 
-    protected void clearMenu() {
+    protected void clearBackgroundStage() {
         this.backgroundStage.clear();
     }
 
@@ -342,7 +342,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         actor.setY((this.getScreenHeight() - actor.getHeight()) / 2.0F);
     }
 
-    public void clearBackground() {
+    public void clearBatch() {
         this.batch = null;
     }
 
@@ -401,7 +401,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         }
     }
 
-    public void layoutActor(Actor actor) {
+    public void removeActor(Actor actor) {
         actor.remove();
     }
 

@@ -132,7 +132,7 @@ public class FrameAnimation {
 		originY = y;
 	}
 
-	public void setFrameDuration(int framesPerSecond) {
+	public void setFrameRate(int framesPerSecond) {
 		frameRate = framesPerSecond;
 	}
 	
@@ -203,7 +203,7 @@ public class FrameAnimation {
 		lastIndex = frameIndices[index];
 	}
 
-	public void setReversed(boolean loop) {
+	public void playAllFrames(boolean loop) {
 		setFrameRange(0, getFrameCount() - 1, loop);
 	}
 	

@@ -19,16 +19,16 @@ public abstract class ScreenBase extends Game {
 		screenHeight = height;
 	}
 
-	public static void setOffset(float x, float y) {
+	public static void setShownSize(float x, float y) {
 		shownWidth = x;
 		shownHeight = y;
 	}
 
-	public static float getOffsetY() {
+	public static float getShownHeight() {
 		return shownHeight;
 	}
 
-	public static float getOffsetX() {
+	public static float getShownWidth() {
 		return shownWidth;
 	}
 	

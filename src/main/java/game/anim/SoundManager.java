@@ -323,7 +323,7 @@ public class SoundManager {
 		}
 	}
 
-	public boolean isAvailable() {
+	public boolean updateLoading() {
 		return assets.update();
 	}
 
@@ -347,7 +347,7 @@ public class SoundManager {
 		this.paused = paused;
 	}
 
-	public void stopSound(String name) {
+	public void unloadAsset(String name) {
 		assets.unload(trackDir+"/"+name);
 	}
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Pool;
 
 public class WidgetFactory {
 
-    public static Label createButton(String text, BitmapFont font, Color color) {
+    public static Label createLabel(String text, BitmapFont font, Color color) {
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = font;
         style.fontColor = color;
@@ -19,7 +19,7 @@ public class WidgetFactory {
         return widget;
     }
 
-    public static TextArea createSizedButton(int width, int height, String text, BitmapFont font, Color color) {
+    public static TextArea createTextArea(int width, int height, String text, BitmapFont font, Color color) {
         TextField.TextFieldStyle style = new TextField.TextFieldStyle();
         style.font = font;
         style.fontColor = color;

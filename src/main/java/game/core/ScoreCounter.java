@@ -20,11 +20,11 @@ public class ScoreCounter extends Event {
 		super.reset();
 	}
 	
-	public void setCount(int code) {
+	public void setCode(int code) {
 		this.code = code;
 	}
 	
-	public int getCount() {
+	public int getCode() {
 		return code;
 	}
 }

@@ -15,7 +15,7 @@ public class ScoreListener implements EventListener {
 	@Override
 	public boolean handle(Event event) {
 		if (event instanceof ScoreCounter) {
-			onScore(((ScoreCounter)event).getCount(), event.getTarget());
+			onScore(((ScoreCounter)event).getCode(), event.getTarget());
 		}
 		return true;
 	}

@@ -19,7 +19,7 @@ class FrameAnimationTest {
         anim = new FrameAnimation(new TextureRegion("f0", 0, 0, 10, 20), new TextureRegion("f1", 0, 0, 10, 20), new TextureRegion("f2", 0, 0, 10, 20));
         anim.setOrigin(50, 60);
         // Index = stateTime * 4; three frames last 0.75 s.
-        anim.setFrameDuration(4);
+        anim.setFrameRate(4);
         anim.addListener(new FrameAnimation.AnimationListener() {
             public void onFrameChanged(int index) {
             }

@@ -15,7 +15,7 @@ public class Bone extends MovableActor implements Pool.Poolable{
 	
 	public Bone() {
 
-		a(Assets.getImage("bone"));
+		setView(Assets.getImage("bone"));
 		setRadius(7);
 		restitution = 1f;
 		reset();
@@ -24,24 +24,24 @@ public class Bone extends MovableActor implements Pool.Poolable{
 	@Override
 	public void reset() {
 
-		setPositionXY(0, 0);
+		setVelocity(0, 0);
 		
 		direction = -1;
 	}
 
 	@Override
-	protected void onCollisionEnd(MovableActor contact) {
+	protected void onSideContact(MovableActor contact) {
 		//Get position of hit and set direction based off of that
 		if(getX() < contact.getX())
 			direction  = 3;
 		else if(getX() > contact.getX())
 			direction  = 1;
-		spawnChild(1);
+		sendEvent(1);
 		
 	}
 	@Override
-	public void onDraw(float delta) {
-		spawnChild(1);
+	public void onOutOfRange(float delta) {
+		sendEvent(1);
 	}
 
 	/**
@@ -55,10 +55,10 @@ public class Bone extends MovableActor implements Pool.Poolable{
 			direction  = 3;
 		else if(getX() > other.getX())
 			direction  = 1;
-		spawnChild(1);
+		sendEvent(1);
 	}
 
-	public float rotateChildren() {
+	public float getAttackDamage() {
 		return damage;
 	}
 

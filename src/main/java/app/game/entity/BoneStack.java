@@ -12,7 +12,7 @@ public class BoneStack extends MovableActor  {
 	public BoneStack(int boneCount) {
 		this.boneCount = boneCount;
 		setSize(48, 50);
-		a(Assets.getImage("bones"));
+		setView(Assets.getImage("bones"));
 	}
 
 	public int boneCount;

@@ -26,14 +26,14 @@ public class Boulder extends MovableActor {
     }
 
     @Override
-    protected void onCollisionStart(MovableActor other) {
-        super.onCollisionStart(other);
+    protected void onLand(MovableActor other) {
+        super.onLand(other);
 
         Assets.Sounds.play("hit_ground.mp3");
     }
 
     @Override
-    protected void onCollisionEnd(MovableActor other) {
+    protected void onSideContact(MovableActor other) {
         // The first contact that ends after triggering counts as landing, and onDraw then removes
         // the boulder.
         if (rolling) {
@@ -46,17 +46,17 @@ public class Boulder extends MovableActor {
     }
 
     @Override
-    public void onDraw(float dt) {
+    public void onOutOfRange(float dt) {
         if (landed) {
             world.queueRemoval(this);
         }
     }
 
-    public float rotateChildren() {
+    public float getAttackDamage() {
         return 2f;
     }
 
-    public void moveChildren() {
+    public void startRolling() {
         // Triggering is one-shot, so repeated calls do not reload the view or rescale.
         if (rolling) {
             return;

@@ -13,7 +13,7 @@ public class BrickBlock extends MovableActor {
 
 		public BrickDebris(int variant) {
 
-			a(Assets.getImage("brick_debris" + variant));			
+			setView(Assets.getImage("brick_debris" + variant));			
 			setSize(32, 32);
 			setSelected(true);
 		}
@@ -27,13 +27,13 @@ public class BrickBlock extends MovableActor {
 		}
 
 		@Override
-		protected void onCollisionStart(MovableActor contact) {
+		protected void onLand(MovableActor contact) {
 			setSpin((float) (Math.random() * 720 - 360));
 		}
 
 		@Override
-		public void onDraw(float delta) {
-			super.onDraw(delta);
+		public void onOutOfRange(float delta) {
+			super.onOutOfRange(delta);
 			listener.queueRemoval(this);
 		}
 
@@ -56,7 +56,7 @@ public class BrickBlock extends MovableActor {
 		
 		wallSprite = new FrameAnimation(Assets.getRegion("brick"));
 		wallSprite.setFrame(0);
-		a(wallSprite);
+		setView(wallSprite);
 		
 		setSize(64, 64);
 		
@@ -82,11 +82,11 @@ public class BrickBlock extends MovableActor {
 	/**
 	 * Null until createCoins has run.
 	 */
-	public Coin[] rotateChildren() {
+	public Coin[] getCoins() {
 		return coins;
 	}
 
-	public BrickDebris[] moveChildren() {
+	public BrickDebris[] getDebris() {
 		return debris;
 	}
 }

@@ -12,7 +12,7 @@ public class Coin extends MovableActor {
 	public Coin() {
 		this.sprite = new FrameAnimation(Assets.getRegion("coin"), 36, 36);
 
-		a(sprite);
+		setView(sprite);
 		setRadius(14);
 		setCollectable(true);
 	}
@@ -26,7 +26,7 @@ public class Coin extends MovableActor {
 		solid = collect;
 	}
 
-	public void rotateChildren() {
+	public void collect() {
 		
 		setHovered(true);
 		setSelected(true);
@@ -36,11 +36,11 @@ public class Coin extends MovableActor {
 		
 	}
 	
-	public void moveChildren() {
+	public void prepareForSpill() {
 		
 		drawOffscreen = true;
-		sprite.setFrameDuration(12);
-		sprite.setReversed(true);
+		sprite.setFrameRate(12);
+		sprite.playAllFrames(true);
 		
 	}
 
@@ -52,7 +52,7 @@ public class Coin extends MovableActor {
 		if(timeLeft > 0) {
 			timeLeft -= delta;
 			if(timeLeft < 0) {
-				spawnChild(1);
+				sendEvent(1);
 			}
 		}
 	}

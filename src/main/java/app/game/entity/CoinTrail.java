@@ -11,7 +11,7 @@ public class CoinTrail extends MovableActor implements Pool.Poolable {
 	
 	public CoinTrail() {
 
-		a(Assets.getImage("coin_trail"));
+		setView(Assets.getImage("coin_trail"));
 
 		setSelected(true);
 		setHovered(true);
@@ -34,9 +34,9 @@ public class CoinTrail extends MovableActor implements Pool.Poolable {
 
 
 	@Override
-	public void onDraw(float delta) {
+	public void onOutOfRange(float delta) {
 
-		spawnChild(1);
+		sendEvent(1);
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ public class CoinTrail extends MovableActor implements Pool.Poolable {
 		setColor(1, 1, 1, remaining / duration);
 		
 		if(remaining < 0) {
-			spawnChild(1);
+			sendEvent(1);
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class Door extends MovableActor {
 		button.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Door.this.spawnChild(1);
+				Door.this.sendEvent(1);
 			}
 		});
 		lockLabel = Assets.getImage("locked");
@@ -96,11 +96,11 @@ public class Door extends MovableActor {
 		this.locked = locked;
 	}
 
-	public Door rotateChildren() {
+	public Door getNext() {
 		return next;
 	}
 
-	public String moveChildren() {
+	public String getLabel() {
 		return label;
 	}
 
@@ -131,7 +131,7 @@ public class Door extends MovableActor {
 		active = false;
 		// Removes the label once; later calls find it null and skip.
 		if(lockLabel != null) {
-			world.layoutActor(lockLabel);
+			world.removeActor(lockLabel);
 			lockLabel = null;
 		}
 	}

@@ -10,7 +10,7 @@ public class DustPuff extends MovableActor implements Pool.Poolable {
 	
 	public DustPuff() {
 
-		a(Assets.getImage("DUSTTTT"));
+		setView(Assets.getImage("DUSTTTT"));
 
 		setSelected(true);
 		setHovered(true);
@@ -28,8 +28,8 @@ public class DustPuff extends MovableActor implements Pool.Poolable {
 	}
 
 	@Override
-	public void onDraw(float delta) {
-		spawnChild(1);
+	public void onOutOfRange(float delta) {
+		sendEvent(1);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class DustPuff extends MovableActor implements Pool.Poolable {
 		setColor(1, 1, 1, remaining / duration);
 		
 		if(remaining < 0) {
-			spawnChild(1);
+			sendEvent(1);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import app.game.Assets;
 public class EnemyBullet extends ProjectileBase {
 
 	public EnemyBullet() {
-		a(Assets.getImage("enemy2_bullet"));
+		setView(Assets.getImage("enemy2_bullet"));
 		setRadius(10);
 
 		// ProjectileBase leaves armed false, so this subclass sets it.

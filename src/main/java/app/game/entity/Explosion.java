@@ -28,8 +28,8 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 		solid = true;
 
 		animation = new FrameAnimation(Assets.getRegion("exp1"), Assets.getRegion("exp2"), Assets.getRegion("exp3"), Assets.getRegion("exp4"));
-		animation.setFrameDuration(15);
-		a(animation);
+		animation.setFrameRate(15);
+		setView(animation);
 		
 		animation.addListener(new FrameAnimation.AnimationListener() {
 			
@@ -52,7 +52,7 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 		if(stage != null) {
 			// A pooled instance is reused, so the animation is set back to forward play each time
 			// it joins a group.
-			animation.setReversed(false);
+			animation.playAllFrames(false);
 		}
 	}
 

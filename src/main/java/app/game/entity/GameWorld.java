@@ -123,7 +123,7 @@ public abstract class GameWorld extends CollisionStage {
 
     protected abstract void onRestart();
 
-    protected abstract String getLevelName();
+    protected abstract String getMapFileName();
 
     @Override
     protected void buildLayout() {
@@ -153,7 +153,7 @@ public abstract class GameWorld extends CollisionStage {
     }
 
     private void buildLevel() {
-        TiledMap map = loadMap(getLevelName());
+        TiledMap map = loadMap(getMapFileName());
         // The view stays over the map.
         cameraFollower.setBounds(new Rectangle(0, 0, map.width, map.height));
         for (TiledMap.MapObject object : map.objects) {
@@ -187,7 +187,7 @@ public abstract class GameWorld extends CollisionStage {
             case "BrickBlock":
                 BrickBlock brick = new BrickBlock();
                 brick.createCoins(intProperty(object, "coins"));
-                coinTotal += brick.rotateChildren().length;
+                coinTotal += brick.getCoins().length;
                 return brick;
             case "Coin":
                 coinTotal++;
@@ -254,23 +254,23 @@ public abstract class GameWorld extends CollisionStage {
      */
     public void hitEntity(MovableActor entity) {
         // A broken brick has left the stage at once, so further hits in the same frame do nothing.
-        if (!(entity instanceof BrickBlock) || !entity.needsLayout()) {
+        if (!(entity instanceof BrickBlock) || !entity.hasParent()) {
             return;
         }
         BrickBlock brick = (BrickBlock) entity;
-        layoutActor(brick);
+        removeActor(brick);
         unregister(brick);
 
-        for (MovableActor piece : brick.moveChildren()) {
+        for (MovableActor piece : brick.getDebris()) {
             piece.setCenter(brick.getX(), brick.getY());
             piece.setVelocityX((float) (Math.random() * 400 - 200));
             piece.setVelocityY(400);
             addEntity(piece);
         }
-        for (Coin coin : brick.rotateChildren()) {
+        for (Coin coin : brick.getCoins()) {
             // Brick coins fall and land instead of floating.
             coin.setCollectable(false);
-            coin.moveChildren();
+            coin.prepareForSpill();
             coin.setCenter(brick.getX(), brick.getTop() + coin.radius);
             coin.setVelocityY(500);
             addEntity(coin);
@@ -331,7 +331,7 @@ public abstract class GameWorld extends CollisionStage {
     }
 
     @Override
-    protected void onResume(String name) {
+    protected void onPauseEnd(String name) {
         if (RESTART.equals(name)) {
             onRestart();
         }
@@ -350,26 +350,26 @@ public abstract class GameWorld extends CollisionStage {
     @Override
     protected void onUpdate(float delta) {
         time += delta;
-        player.handleInput(delta, moveControl.isOptionCSelected(), moveControl.isOptionBSelected(),
+        player.handleInput(delta, moveControl.isLeftHeld(), moveControl.isRightHeld(),
                 jumpControl.pressed, dashControl.pressed, throwControl.pressed);
 
         // Falling below the map is death.
         if (!player.isDead() && player.getTop() < 0) {
-            player.moveChildren();
+            player.dieFromFall();
         }
 
         // A boulder starts rolling once the player comes near, and only once.
         for (int i = boulders.size - 1; i >= 0; i--) {
             Boulder boulder = boulders.get(i);
             if (Math.abs(boulder.getX() - player.getX()) < 400) {
-                boulder.moveChildren();
+                boulder.startRolling();
                 boulders.removeIndex(i);
             }
         }
 
         stats.setHealth(player.getHealthRatio());
-        stats.setReward(player.getAmmo());
-        stats.setStars(coins);
+        stats.setBones(player.getAmmo());
+        stats.setCoins(coins);
         stats.setTimer(time);
     }
 
@@ -384,7 +384,7 @@ public abstract class GameWorld extends CollisionStage {
 
         if (actor == player) {
             onPlayerTouch(other);
-        } else if (actor instanceof Bone && other instanceof EnemyBase && actor.needsLayout()) {
+        } else if (actor instanceof Bone && other instanceof EnemyBase && actor.hasParent()) {
             ((EnemyBase) other).onHitBy(actor);
             ((Bone) actor).bounceOff(other);
             spawnEffect(actor.getX(), actor.getY(), 1);
@@ -394,7 +394,7 @@ public abstract class GameWorld extends CollisionStage {
     private void onPlayerTouch(MovableActor other) {
         if (other instanceof Coin) {
             // A taken coin hops up and is gone 0.4 s later, still in view.
-            ((Coin) other).rotateChildren();
+            ((Coin) other).collect();
             other.setVelocityX(0);
             other.setVelocityY(300);
             coins++;
@@ -418,7 +418,7 @@ public abstract class GameWorld extends CollisionStage {
         } else if (other instanceof Door) {
             ((Door) other).hit();
         } else if (other instanceof ReadableSign) {
-            ((ReadableSign) other).moveChildren();
+            ((ReadableSign) other).showReadButton();
         } else if (other instanceof EnemyBase) {
             EnemyBase enemy = (EnemyBase) other;
             // Landing on an enemy hurts it and bounces the player; any other contact hurts the
@@ -426,20 +426,20 @@ public abstract class GameWorld extends CollisionStage {
             if (player.velocity.y < 0 && player.getBottom() > enemy.getY()) {
                 enemy.onHitBy(player);
                 player.stepOnto(enemy);
-                player.rotateChildren();
+                player.bounce();
                 spawnEffect(player.getX(), player.getBottom(), 1);
-            } else if (!player.isLowHealth()) {
-                enemy.onPlayerInRange(player);
-                player.onHitEnemy(enemy);
+            } else if (!player.isInvulnerable()) {
+                enemy.onTouchPlayer(player);
+                player.onHitBy(enemy);
             }
         } else if (other instanceof Missile) {
-            if (!player.isLowHealth()) {
-                player.takeDamage(((Missile) other).moveChildren(), other.velocity.x, other.getX(), other.getY());
+            if (!player.isInvulnerable()) {
+                player.takeDamage(((Missile) other).getAttackDamage(), other.velocity.x, other.getX(), other.getY());
             }
-            ((Missile) other).rotateChildren();
+            ((Missile) other).explode();
         } else if (other instanceof ProjectileBase || other instanceof Boulder) {
-            if (!player.isLowHealth()) {
-                player.onHitEnemy(other);
+            if (!player.isInvulnerable()) {
+                player.onHitBy(other);
             }
             if (other instanceof ProjectileBase) {
                 ((ProjectileBase) other).onHit(player);
@@ -449,7 +449,7 @@ public abstract class GameWorld extends CollisionStage {
 
     // Removes a picked-up item; false when it was already taken.
     private boolean take(MovableActor item) {
-        if (!item.needsLayout()) {
+        if (!item.hasParent()) {
             return false;
         }
         queueRemoval(item);
@@ -473,7 +473,7 @@ public abstract class GameWorld extends CollisionStage {
             }
         } else if (actor instanceof Missile) {
             // A missile blasts once, however many contacts it had in the frame.
-            if (actor.needsLayout()) {
+            if (actor.hasParent()) {
                 Explosion explosion = explosions.obtain();
                 explosion.setCenter(actor.getX(), actor.getY());
                 addEntity(explosion);
@@ -490,7 +490,7 @@ public abstract class GameWorld extends CollisionStage {
         } else if (actor instanceof Coin) {
             queueRemoval(actor);
         } else if (actor instanceof ReadableSign && !player.isDead()) {
-            showMessage(((ReadableSign) actor).rotateChildren());
+            showMessage(((ReadableSign) actor).getText());
         }
     }
 
@@ -525,10 +525,10 @@ public abstract class GameWorld extends CollisionStage {
             @Override
             protected void onScore(int code, Actor target) {
                 dialog.remove();
-                resetState();
+                endPause();
             }
         });
         addOverlay(dialog);
-        clearPause();
+        pauseUntilResumed();
     }
 }

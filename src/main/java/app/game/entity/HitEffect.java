@@ -33,7 +33,7 @@ public class HitEffect extends MovableActor implements Pool.Poolable {
     }
 
     @Override
-    public void onDraw(float dt) {
+    public void onOutOfRange(float dt) {
         listener.queueRemoval(this);
         pool.free(this);
     }

@@ -37,7 +37,7 @@ public class LevelScreen extends GameWorld {
         this.mapFileName = mapFileName;
     }
 
-    private void showMenu(Door door) {
+    private void spawnPlayerAt(Door door) {
         // The player is created only once, at the first door that reaches here.
         if (player != null) {
             return;
@@ -50,7 +50,7 @@ public class LevelScreen extends GameWorld {
 
         // A copy of the spawn centre; show() moves the player back to it.
         spawnPosition = new Vector2(player.getCenter());
-        cameraFollower.follow(player);
+        cameraFollower.centerOn(player);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class LevelScreen extends GameWorld {
         if (door.getIndex() == 1) {
             startDoor = door;
 
-            showMenu(startDoor);
+            spawnPlayerAt(startDoor);
             // This runs after showMenu, overriding its unlock.
             startDoor.setLocked(true);
         } else if (door.getIndex() == 2) {
@@ -73,7 +73,7 @@ public class LevelScreen extends GameWorld {
             exitDoor.deactivate();
             exitDoor.setLocked(false);
         } else {
-            showMenu(door);
+            spawnPlayerAt(door);
             door.setScoreListener(exitDoorListener);
             door.deactivate();
             startDoor = door;
@@ -108,7 +108,7 @@ public class LevelScreen extends GameWorld {
     protected void setupCamera() {
         cameraFollower.setZoom(1.3f);
         // Relies on addDoor having already created the player.
-        cameraFollower.follow(player);
+        cameraFollower.centerOn(player);
         cameraFollower.setTarget((Actor) player);
     }
 
@@ -120,12 +120,12 @@ public class LevelScreen extends GameWorld {
         if (player != null) {
             player.setCenter(spawnPosition.x, spawnPosition.y);
             startDoor.unlock();
-            cameraFollower.follow(player);
+            cameraFollower.centerOn(player);
         }
     }
 
     @Override
-    protected String getLevelName() {
+    protected String getMapFileName() {
         return mapFileName;
     }
 }

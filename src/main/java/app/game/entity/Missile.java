@@ -65,24 +65,24 @@ public class Missile extends MovableActor implements Pool.Poolable {
         setAngle(90);
         solid = false;
         setSpin(0);
-        setPositionXY(0, 0);
+        setVelocity(0, 0);
     }
 
     @Override
     public void collideWith(MovableActor other) {
-        rotateChildren();
+        explode();
     }
 
     @Override
-    public void onDraw(float dt) {
-        rotateChildren();
+    public void onOutOfRange(float dt) {
+        explode();
     }
 
-    public void rotateChildren() {
-        spawnChild(1);
+    public void explode() {
+        sendEvent(1);
     }
 
-    public float moveChildren() {
+    public float getAttackDamage() {
         return 4;
     }
 

@@ -38,7 +38,7 @@ public class MissileLauncher extends MovableActor {
                 Missile missile = world.obtainMissile();
 
                 missile.setCenter(getX(), getY());
-                world.linkWith(this, missile);
+                world.addActorAfter(this, missile);
 
                 missile.setAngle(90);
                 missile.setSpeed(600);

@@ -56,7 +56,7 @@ public class Player extends MovableActor {
 		pushX = 1f;
 		
 		sprite = new FrameAnimation(Assets.getRegion("HEROO"), 100, 120);
-		a(sprite);
+		setView(sprite);
 		sprite.addListener(new FrameAnimation.AnimationListener() {
 			@Override
 			public void onFrameChanged(int index) {
@@ -105,7 +105,7 @@ public class Player extends MovableActor {
 			return;
 		ammo --;
 		setState(2);
-		spawnChild(1);
+		sendEvent(1);
 		Assets.Sounds.play("throw_weapon.mp3");
 	}
 
@@ -125,22 +125,22 @@ public class Player extends MovableActor {
 		
 
 		// Default of 15 per frame; states 3 and 1 shorten it to 8.
-		sprite.setFrameDuration(15);
+		sprite.setFrameRate(15);
 		
 		switch(anim) {
 		case 3:
-			sprite.setFrameDuration(8);
+			sprite.setFrameRate(8);
 			sprite.setFrameIndices(jumpFrames, false); 
 			break;
 		case 2:
 			sprite.setFrameIndices(throwFrames, false);
 			break;
 		case 6:
-			sprite.setFrameDuration(15);
+			sprite.setFrameRate(15);
 			sprite.setFrameIndices(dashFrames, false);
 			break;
 		case 1:
-			sprite.setFrameDuration(8);
+			sprite.setFrameRate(8);
 			sprite.setFrameIndices(idleFrames, true);
 			break;
 		case 7:
@@ -164,7 +164,7 @@ public class Player extends MovableActor {
 		playAnimation(state, false);
 	}
 
-	private void knockBack(float fallSpeed) {
+	private void startDash(float fallSpeed) {
 
 		// 0.5 s guard, counted down in onPostUpdate. Knockbacks inside it are ignored.
 		if(dashCooldown > 0) {
@@ -191,7 +191,7 @@ public class Player extends MovableActor {
 	}
 	
 	private void dash() {
-		knockBack(300f);
+		startDash(300f);
 	}
 
 	private void die() {
@@ -202,10 +202,10 @@ public class Player extends MovableActor {
 		setVelocityX(0);
 		setSelected(true);
 		setHovered(true);
-		spawnChild(2);
+		sendEvent(2);
 	}
 
-	private boolean isHurt() {
+	private boolean isDashing() {
 		return animState == 6;
 	}
 
@@ -244,7 +244,7 @@ public class Player extends MovableActor {
 			setFacing(false);
 		}
 		
-		if(!isMoving()) {
+		if(!isAirborne()) {
 			if(animState != 2) {
 				if(left || right) {
 					setState(5);
@@ -259,7 +259,7 @@ public class Player extends MovableActor {
 			
 			if(dash && canDash) {
 				setY(getY() + 20);
-				knockBack(24);
+				startDash(24);
 			}
 
 			// damping
@@ -282,7 +282,7 @@ public class Player extends MovableActor {
 					velocity.x = vx;
 				}
 			}
-			if(!isHurt()) {
+			if(!isDashing()) {
 				if(dash && canDash) {
 					dash();
 				} else if(animState != 4) {
@@ -314,7 +314,7 @@ public class Player extends MovableActor {
 	}
 
 	@Override
-	protected void onOverlap(MovableActor entity) {
+	protected void onHeadBump(MovableActor entity) {
 		
 		level.hitEntity(entity);
 	}
@@ -345,9 +345,9 @@ public class Player extends MovableActor {
 	}
 
 	@Override
-	protected void onCollisionStart(MovableActor entity) {
+	protected void onLand(MovableActor entity) {
 		
-		if(isHurt()) {
+		if(isDashing()) {
 			level.hitEntity(entity);
 			level.spawnEffect(getX(), getBottom(), 0);
 			setVelocityY(320);
@@ -360,7 +360,7 @@ public class Player extends MovableActor {
 			Assets.Sounds.play("hit_ground.mp3");
 		}
 		
-		if(isDying()) {
+		if(isStunned()) {
 			setState(3);
 		}
 	}
@@ -381,47 +381,47 @@ public class Player extends MovableActor {
 	}
 
 	@Override
-	protected void onLeave(MovableActor entity) {
+	protected void onStandOn(MovableActor entity) {
 
 		if(entity instanceof ContactTarget) {
-			((ContactTarget)entity).onPlayerLeave();
+			((ContactTarget)entity).onPlayerStandsOn();
 		}
 	}
 	
-	public void onHitEnemy(MovableActor source) {
+	public void onHitBy(MovableActor source) {
 		
 		float dmg = 0;
 		if(source instanceof Boulder) {
-			dmg = ((Boulder)source).rotateChildren();
+			dmg = ((Boulder)source).getAttackDamage();
 		} else if(source instanceof EnemyBase) {
 			dmg = ((EnemyBase)source).getAttackDamage();
 		} else if(source instanceof ProjectileBase) {
-			dmg = ((ProjectileBase)source).rotateChildren();
+			dmg = ((ProjectileBase)source).getAttackDamage();
 		}
 		takeDamage(dmg, source.velocity.x, source.getX(), source.getY());
 
 		// Replaces takeDamage's vertical 350 with -200 for an airborne player hit from above.
-		if(source instanceof FlyingEnemy && isMoving() && source.getBottom() > getY()) {
+		if(source instanceof FlyingEnemy && isAirborne() && source.getBottom() > getY()) {
 			setVelocityY(-200);
 		}
 	}
 
-	public void rotateChildren() {
+	public void bounce() {
 		setVelocityY(450);
 		setState(3);
 	}
 
 
-	public void moveChildren() {
+	public void dieFromFall() {
 		setState(8);
 		setVelocityX(0);
 		setSelected(true);
 		setHovered(true);
 		health = 0;
-		spawnChild(2);
+		sendEvent(2);
 	}
 
-	public float getMoveSpeed() {
+	public float getStompDamage() {
 		
 		// Doubled while in state 6.
 		if(animState == 6)
@@ -458,7 +458,7 @@ public class Player extends MovableActor {
 		
 		// While exiting, canMove blocks input, and this pushes right at 3000 whenever isMoving()
 		// is false.
-		if(exiting && !isMoving()) {
+		if(exiting && !isAirborne()) {
 			
 			linearDamping = 0f;
 			acceleration.x = 3000;
@@ -481,7 +481,7 @@ public class Player extends MovableActor {
 	
 
 	
-	public boolean isDying() {
+	public boolean isStunned() {
 		return animState == 7;
 	}
 	
@@ -489,7 +489,7 @@ public class Player extends MovableActor {
 		return won; 
 	}
 
-	public boolean isLowHealth() {
+	public boolean isInvulnerable() {
 		// Also true during the post-hit flicker window.
 		return health <= 0? true: flashTimer > 0;
 	}

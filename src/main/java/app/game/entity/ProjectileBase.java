@@ -20,28 +20,28 @@ public abstract class ProjectileBase extends MovableActor implements Pool.Poolab
 	@Override
 	public void reset() {
 		
-		setPositionXY(0, 0);
+		setVelocity(0, 0);
 	}
 
 	@Override
-	protected void onCollisionEnd(MovableActor contact) {
+	protected void onSideContact(MovableActor contact) {
 		
-		spawnChild(1);
+		sendEvent(1);
 	}
 
 	@Override
-	public void onDraw(float delta) {
-		spawnChild(2);
+	public void onOutOfRange(float delta) {
+		sendEvent(2);
 	}
 	
 	public void onHit(MovableActor entity) {
-		spawnChild(1);
+		sendEvent(1);
 	}
 
 	/**
 	 * Player.onHitEnemy uses this value as the damage taken.
 	 */
-	public float rotateChildren() {
+	public float getAttackDamage() {
 		return damage;
 	}
 }

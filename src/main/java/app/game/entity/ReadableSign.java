@@ -40,7 +40,7 @@ public class ReadableSign extends MovableActor {
         readButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                ReadableSign.this.spawnChild(1);
+                ReadableSign.this.sendEvent(1);
             }
         });
         // The button starts at b(false). moveChildren sets b(true), and the timer sets it back to
@@ -58,11 +58,11 @@ public class ReadableSign extends MovableActor {
         });
     }
 
-    public String rotateChildren() {
+    public String getText() {
         return text;
     }
 
-    public void moveChildren() {
+    public void showReadButton() {
         // The button stays at b(true) only while moveChildren keeps being called. It goes back to
         // false 0.1 s after the last call.
         timer = .1f;

@@ -109,7 +109,7 @@ public class CameraFollower {
       this.offsetY = offsetY;
    }
 
-   public void follow(MovableActor actor) {
+   public void centerOn(MovableActor actor) {
       this.setPosition(actor.getX(), actor.getY());
    }
 

@@ -70,10 +70,10 @@ public abstract class CollisionStage extends BaseScreen {
         MovableActor.POOL.clear();
         WidgetFactory.warmPool(5, MovableActor.POOL);
 
-        resetState();
+        endPause();
     }
 
-    protected void onResume(final String pauseName) {
+    protected void onPauseEnd(final String pauseName) {
 
     }
 
@@ -135,7 +135,7 @@ public abstract class CollisionStage extends BaseScreen {
         for(final MovableActor a : actors) {
             a.freeze();
         }
-        solver.beginUpdate();
+        solver.freezeAll();
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class CollisionStage extends BaseScreen {
         addActor(actor, null, null, null);
     }
 
-    public void addPending(final MovableActor a) {
+    public void queueFlagChange(final MovableActor a) {
         pendingFlagChanges.add(a);
     }
 
@@ -166,11 +166,11 @@ public abstract class CollisionStage extends BaseScreen {
         }
     }
 
-    public void linkWith(final MovableActor refActor, final MovableActor actor) {
-        linkWith(refActor, actor, null);
+    public void addActorAfter(final MovableActor refActor, final MovableActor actor) {
+        addActorAfter(refActor, actor, null);
     }
 
-    public void linkWith(final MovableActor refActor, final MovableActor actor, final Group group) {
+    public void addActorAfter(final MovableActor refActor, final MovableActor actor, final Group group) {
         addActor(actor, group, refActor, null);
     }
 
@@ -262,7 +262,7 @@ public abstract class CollisionStage extends BaseScreen {
 
     protected Vector2 gravity = new Vector2(0, -1000);
 
-    protected void updateFocusRect() {
+    protected void afterDraw() {
 
     }
 
@@ -402,10 +402,10 @@ public abstract class CollisionStage extends BaseScreen {
     protected void drawRoot() {
         super.drawRoot();
 
-        updateFocusRect();
+        afterDraw();
     }
 
-    public void clearPause() {
+    public void pauseUntilResumed() {
         // Float.MAX_VALUE minus a frame delta rounds back to itself, so this pause never counts
         // down. Only resetState ends it.
         pauseFor(Float.MAX_VALUE, null);
@@ -422,14 +422,14 @@ public abstract class CollisionStage extends BaseScreen {
             actor.onScreen = false;
         }
 
-        if(actor.needsLayout()) layoutActor(actor);
+        if(actor.hasParent()) removeActor(actor);
     }
 
-    public void resetState() {
+    public void endPause() {
         timeLeft = -1;
 
         // onResume runs before the name is cleared.
-        if(pendingName != null) onResume(pendingName);
+        if(pendingName != null) onPauseEnd(pendingName);
         pendingName = null;
 
         unsuspend();
@@ -438,7 +438,7 @@ public abstract class CollisionStage extends BaseScreen {
             a.unfreeze();
         }
 
-        solver.endUpdate();
+        solver.unfreezeAll();
     }
 
     @Override
@@ -488,11 +488,11 @@ public abstract class CollisionStage extends BaseScreen {
         // Removals happen before updates, so removed actors are not simulated this frame.
         removeQueued();
 
-        updateInput(dt);
+        updateScheduled(dt);
 
         if(timeLeft > 0) {
             timeLeft -= dt;
-            if(timeLeft <= 0) resetState();
+            if(timeLeft <= 0) endPause();
 
             if(!suspended) {
                 overlayStage.act(dt);
@@ -531,9 +531,9 @@ public abstract class CollisionStage extends BaseScreen {
             // Actors well outside the view only draw. They get no gravity, physics or collisions.
             if(!isWithinBounds(actor, tmpRect)) {
                 actor.outOfRange = true;
-                actor.onDraw(dt);
+                actor.onOutOfRange(dt);
 
-                if(actor.checkPending) actor.checkpoint();
+                if(actor.checkPending) actor.refreshNeighbors();
             }
             else {
                 actor.outOfRange = false;
@@ -542,7 +542,7 @@ public abstract class CollisionStage extends BaseScreen {
                     actor.applyForce(gravity, dt);
                 }
 
-                actor.tryLeaveRange();
+                actor.refreshNeighborsIfMoved();
                 actor.onPostUpdate(dt);
                 actor.updatePhysics(dt);
 
@@ -559,7 +559,7 @@ public abstract class CollisionStage extends BaseScreen {
                 }
             }
 
-            if(actor.getAttached() == null || !updateThisFrame || quadTree == null) continue;
+            if(actor.getWorld() == null || !updateThisFrame || quadTree == null) continue;
             // The tree pass has no pair ordering, so a pair where both sides qualify is reported
             // twice, once from each side.
             if(actor.isSelected() || !actor.isActive() || actor.outOfRange) continue;
@@ -570,13 +570,13 @@ public abstract class CollisionStage extends BaseScreen {
             for(int j = 0;j < nearby.size;j++) {
                 final MovableActor other = nearby.get(j);
 
-                if(actor == other || !other.isActive() || other.getAttached() == null || (actor.isSelected() || other.isSelected())) continue;
+                if(actor == other || !other.isActive() || other.getWorld() == null || (actor.isSelected() || other.isSelected())) continue;
                 if(!actor.overlaps(other)) continue;
 
                 onCollide(actor, other, dt);
 
                 // A collision that detached either actor forces a rebuild next frame.
-                if(actor.getAttached() == null || other.getAttached() == null) rebuildCounter = 0;
+                if(actor.getWorld() == null || other.getWorld() == null) rebuildCounter = 0;
             }
         }
 

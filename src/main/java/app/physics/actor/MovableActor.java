@@ -128,7 +128,7 @@ public class MovableActor extends Actor {
 			 * Fires first and only then returns the counter to POOL. Reversing the order would let
 			 * it be handed out again while still in use.
 			 */
-			private void recycle(ScoreCounter boost) {
+			private void fireAndFree(ScoreCounter boost) {
 				super.fire(boost);
 				POOL.free(boost);
 			}
@@ -165,7 +165,7 @@ public class MovableActor extends Actor {
 				}
 			}
 
-			private void moveChildren() {
+			private void scaleChildren() {
 				float cx = getScaleX(), cy = getScaleY();
 				for(Actor child : children.getChildren()) {
 					child.setScaleX(cx);
@@ -186,7 +186,7 @@ public class MovableActor extends Actor {
 			/* Queries the world for nearby actors again when this has
 			 * never been checked or has moved too far from the last check.
 			 */
-			public void tryLeaveRange() {
+			public void refreshNeighborsIfMoved() {
 				if (listener == null) {
 					return;
 				}
@@ -196,7 +196,7 @@ public class MovableActor extends Actor {
 				// Re-queries once the actor drifts past checkRange - checkMargin on either axis,
 				// 300 - 64 = 236 with the defaults. Hovered actors keep their old neighbour list.
 				if (checkPending) {
-					checkpoint();
+					refreshNeighbors();
 				} else if (getX() - lastQueryPosition.x > checkRange - checkMargin
 						|| 
 						getX() - lastQueryPosition.x < -checkRange + checkMargin
@@ -206,7 +206,7 @@ public class MovableActor extends Actor {
 						getY() - lastQueryPosition.y > checkRange - checkMargin
 						) { 
 					// Outside movement range.
-					checkpoint();
+					refreshNeighbors();
 				}
 			}
 
@@ -279,7 +279,7 @@ public class MovableActor extends Actor {
 			protected void initShape() {
 			}
 
-			public boolean isMoving() {
+			public boolean isAirborne() {
 				return airborne;
 			}
 
@@ -441,7 +441,7 @@ public class MovableActor extends Actor {
 				children.addActor(child);
 			}
 
-			protected void onOverlap(MovableActor other) {
+			protected void onHeadBump(MovableActor other) {
 			}
 
 			protected void drawAttachments(Batch batch, float alpha) {
@@ -488,7 +488,7 @@ public class MovableActor extends Actor {
 						if (getRotation() != 0) {
 							rotateChildren();
 						}
-						moveChildren();
+						scaleChildren();
 					} else {
 						children.setRotation(getRotation());
 						children.setScale(getScaleX(), getScaleY());
@@ -503,22 +503,18 @@ public class MovableActor extends Actor {
 			public void setCenter(float x, float y) { setPosition(x, y); }
 			/** Whether this is still in a world; removal clears it. */
 			public boolean isActive() { return listener != null; }
-			public CollisionStage getAttached() { return listener; }
-			public boolean needsLayout() { return getParent() != null; }
-			/** Airborne when this step began: a falling actor is not grounded before it lands. */
-			public boolean isFloating() { return wasMovingLastFrameFlag(); }
+			public CollisionStage getWorld() { return listener; }
+			public boolean hasParent() { return getParent() != null; }
 			/** A contact that was not resolved along y, such as a wall. */
-			public void addContact(MovableActor other) { onCollisionEnd(other); }
-			public void onStartMoving() { }
-			public void a(Image view) { setAttachedActor(view); }
-			public void a(FrameAnimation animation) { setOverlay(animation); }
+			public void notifySideContact(MovableActor other) { onSideContact(other); }
+			public void onLeaveGround() { }
 			public void setView(Image view) { setAttachedActor(view); }
 			public void setView(FrameAnimation animation) { setOverlay(animation); }
 			public void setAnimation(FrameAnimation animation) { setOverlay(animation); }
 			public float getAngle() { return getRotation(); }
 			public void setAngle(float degrees) { setRotation(degrees); }
 			/** Facing: the sign of scaleX, set by setDirection. */
-			protected float getVelocityX() { return getScaleX(); }
+			protected float getFacing() { return getScaleX(); }
 			protected void setDirection(int direction) { setScaleX(direction); }
 			public void setScoreListener(game.core.ScoreListener scoreListener) { addListener(scoreListener); }
 			protected float spriteScale = 1, shapeOffset;
@@ -539,10 +535,10 @@ public class MovableActor extends Actor {
 				syncBounds();
 			}
 
-			protected void spawnChild(int amount) {
+			protected void sendEvent(int amount) {
 				ScoreCounter event = POOL.obtain();
-				event.setCount(amount);
-				recycle(event);
+				event.setCode(amount);
+				fireAndFree(event);
 			}
 
 			/**
@@ -559,28 +555,29 @@ public class MovableActor extends Actor {
 						other.getLeft();
 						getRight();
 					}
-					onLeave(other);
+					onStandOn(other);
 					if (wasAirborne) {
-						onCollisionStart(other);
+						onLand(other);
 					}
 				} else {
 					if (other.getBottom() > getTop()) {
-						onOverlap(other);
+						onHeadBump(other);
 					}
 				}
 			}
 
-			public void setMoving(boolean moving) {
-				airborne = moving;
+			public void setAirborne(boolean airborne) {
+				this.airborne = airborne;
 			}
 
-			protected boolean wasMovingLastFrameFlag() { return wasAirborne;}
+			/** Airborne when this step began: a falling actor is not grounded before it lands. */
+			protected boolean wasAirborne() { return wasAirborne;}
 
 			public void setShapeType(int shapeType) {
 				this.shapeType = shapeType;
 			}
 
-			protected void onCollisionStart(MovableActor other) {
+			protected void onLand(MovableActor other) {
 			}
 
 			/**
@@ -593,7 +590,7 @@ public class MovableActor extends Actor {
 				}
 				this.selected = selected;
 				if (listener != null) {
-					listener.addPending(this);
+					listener.queueFlagChange(this);
 				}
 			}
 
@@ -630,7 +627,7 @@ public class MovableActor extends Actor {
 				}
 				this.hovered = hovered;
 				if (listener != null) {
-					listener.addPending(this);
+					listener.queueFlagChange(this);
 				}
 			}
 
@@ -679,7 +676,7 @@ public class MovableActor extends Actor {
 				}
 			}
 
-			protected void onCollisionEnd(MovableActor other) {
+			protected void onSideContact(MovableActor other) {
 			}
 
 			public void translate(com.badlogic.gdx.math.Vector2 offset) {
@@ -738,7 +735,7 @@ public class MovableActor extends Actor {
 				syncBounds();
 			}
 
-			public void setPositionXY(float x, float y) {
+			public void setVelocity(float x, float y) {
 				setVelocityX(x);
 				setVelocityY(y);
 			}
@@ -769,13 +766,13 @@ public class MovableActor extends Actor {
 				this.velocity.y = y;
 			}
 
-			protected void onLeave(MovableActor other) {
+			protected void onStandOn(MovableActor other) {
 			}
 
 			/**
 			 * Requires listener to be set; only tryLeaveRange checks that before calling.
 			 */
-			public void checkpoint() {
+			public void refreshNeighbors() {
 				listener.queryNearby(this,
 						checkRange,
 						neighbors);
@@ -783,7 +780,7 @@ public class MovableActor extends Actor {
 				checkPending = false;
 			}
 
-			public void onDraw(float delta) {
+			public void onOutOfRange(float delta) {
 			}
 
 			public void setSpin(float spin) { this.angularVelocity = spin; }
@@ -821,11 +818,11 @@ public class MovableActor extends Actor {
 				velocity.add(tmpVector);
 
 				// Recorded before clamping and read by collideWith in the same frame.
-				wasAirborne = isMoving();
+				wasAirborne = isAirborne();
 				// Damping is scaled to 60 steps per second: 0.1 at delta 1/60 multiplies by 0.9.
 				// Keep damping * delta * 60 at 1 or below, or the velocity changes sign. Actors
 				// not affected by forces are damped on x only.
-				if (!isMoving()) {
+				if (!isAirborne()) {
 					if (linearDamping > 0) {
 						velocity.x = (velocity.x * (1f - linearDamping * delta*60));
 					}
@@ -880,7 +877,7 @@ public class MovableActor extends Actor {
 					}
 				}
 				if (linkedActor != null) {
-					if (followsLinked && !isMoving()) {
+					if (followsLinked && !isAirborne()) {
 						// Move along with the linked actor; only its downward motion is followed.
 						tmpVector.set(linkedActor.velocity);
 						tmpVector.scl(delta);

@@ -90,7 +90,7 @@ public class SlideSolver {
 		}
 	}
 	
-	private void pushOutPolygon(Polygon a, Polygon b)
+	private void findContactNormal(Polygon a, Polygon b)
 	{
 		float[] targetVertices = b.getTransformedVertices();
 		float[] moverVertices = a.getTransformedVertices();
@@ -202,7 +202,7 @@ public class SlideSolver {
 			if (slideVec.y > 0) {
 				// Only a push in the positive b direction links a to b and stops it moving.
 				a.setLinked(b);
-				a.setMoving(false);
+				a.setAirborne(false);
 			}
 		} else {
 			a.setY(a.getY() - totalY);
@@ -221,7 +221,7 @@ public class SlideSolver {
 	 * True when the chosen edges of a and b are less than 2 apart in either direction: 0 top, 1
 	 * right, 2 bottom, 3 left. For tops 10 and 11.5 the difference is -1.5, so the result is true.
 	 */
-	private boolean overlapsOnAxis(MovableActor a, MovableActor b, int side) {
+	private boolean edgesAligned(MovableActor a, MovableActor b, int side) {
 		if (side == 0) {
 			if (a.getTop() - b.getTop() >= 0 && a.getTop() - b.getTop() < 2) {
 				return true;
@@ -253,8 +253,8 @@ public class SlideSolver {
 	/**
 	 * Both b and c must line up with a on that edge.
 	 */
-	private boolean overlapsBothOnAxis(MovableActor a, MovableActor b, MovableActor c, int side) {
-		return overlapsOnAxis(a, b, side) && overlapsOnAxis(a, c, side);
+	private boolean edgesAlignedWithBoth(MovableActor a, MovableActor b, MovableActor c, int side) {
+		return edgesAligned(a, b, side) && edgesAligned(a, c, side);
 	}
 	
 	/**
@@ -358,7 +358,7 @@ public class SlideSolver {
 			return true;
 		}
 
-		pushOutPolygon(moverShape, targetShape);
+		findContactNormal(moverShape, targetShape);
 
 		slideVec.set(hitNormal);
 		slideVec.setLength(.1f);
@@ -423,7 +423,7 @@ public class SlideSolver {
 	 * same index to stay aligned.
 	 */
 	public void removeActor(MovableActor a) {
-		this.world.layoutActor(a);
+		this.world.removeActor(a);
 		int index = this.actors.indexOf(a, true);
 		if (index != -1) {
 			this.actors.removeIndex(index);
@@ -436,8 +436,8 @@ public class SlideSolver {
 	 * actors. onStartMoving fires only when a went from still to moving.
 	 */
 	public void resolveCollisions(MovableActor a, float dt) {
-		boolean wasAirborne = a.isMoving();
-		a.setMoving(true);
+		boolean wasAirborne = a.isAirborne();
+		a.setAirborne(true);
 		a.setLinked(null);
 		Array nearby = a.neighbors;
 		int size = nearby.size;
@@ -467,18 +467,18 @@ public class SlideSolver {
 		}
 		if (first == null) {
 			//nothing overlapping, check whether there is ground beneath
-			if (!a.isFloating() && a.velocity.y <= 0) {
+			if (!a.wasAirborne() && a.velocity.y <= 0) {
 				boolean leftFree = a.isClear(a.getLeft(), a.getBottom() - 3);
 				boolean rightFree = a.isClear(a.getRight(), a.getBottom() - 3);
 				if (!leftFree || !rightFree) {
-					a.setMoving(false);
+					a.setAirborne(false);
 				}
 			}
 		} else if (second == null && third == null) {
 			// One overlap: slide off it, and record it as a contact only if the push was not along
 			// y.
 			if (!trySlide(a, first, dt)) {
-				a.addContact(first);
+				a.notifySideContact(first);
 			}
 		} else if (second != null && third == null) {
 			// Two overlaps: when a lies past the same edge of both and those edges are within 2
@@ -487,13 +487,13 @@ public class SlideSolver {
 			float y = a.getY();
 			boolean aligned;
 			if (x > first.getRight() && x > second.getRight()) {
-				aligned = overlapsOnAxis(first, second, 1);
+				aligned = edgesAligned(first, second, 1);
 			} else if (x < first.getLeft() && x < second.getLeft()) {
-				aligned = overlapsOnAxis(first, second, 3);
+				aligned = edgesAligned(first, second, 3);
 			} else if (y > first.getTop() && y > second.getTop()) {
-				aligned = overlapsOnAxis(first, second, 0);
+				aligned = edgesAligned(first, second, 0);
 			} else if (y < first.getBottom() && y < second.getBottom()) {
-				aligned = overlapsOnAxis(first, second, 2);
+				aligned = edgesAligned(first, second, 2);
 			} else {
 				aligned = false;
 			}
@@ -505,14 +505,14 @@ public class SlideSolver {
 				boolean firstCollided = trySlide(a, first, dt);
 				if (!second.overlaps(a)) {
 					if (!firstCollided) {
-						a.addContact(first);
+						a.notifySideContact(first);
 					}
 				} else {
 					//restore state and resolve against the second actor instead
 					a.setVelocity(savedVelocity);
 					a.setPosition(oldPosition.x, oldPosition.y);
 					if (!trySlide(a, second, dt)) {
-						a.addContact(second);
+						a.notifySideContact(second);
 					}
 				}
 			} else {
@@ -521,10 +521,10 @@ public class SlideSolver {
 				boolean firstCollided = trySlide(a, first, dt);
 				boolean secondCollided = trySlide(a, second, dt);
 				if (!firstCollided) {
-					a.addContact(first);
+					a.notifySideContact(first);
 				}
 				if (!secondCollided) {
-					a.addContact(second);
+					a.notifySideContact(second);
 				}
 			}
 		} else if (second != null && third != null) {
@@ -532,10 +532,10 @@ public class SlideSolver {
 			// each actor is resolved in order.
 			float x = a.getX();
 			float y = a.getY();
-			boolean vertical = y > first.getTop() && y > second.getTop() && y > third.getTop() ? overlapsBothOnAxis(first, second, third, 0)
-					: y < first.getBottom() && y < second.getBottom() && y < third.getBottom() ? overlapsBothOnAxis(first, second, third, 2) : false;
-			boolean horizontal = x > first.getRight() && x > second.getRight() && x > third.getRight() ? overlapsBothOnAxis(first, second, third, 1)
-					: x < first.getLeft() && x < second.getLeft() && x < third.getLeft() ? overlapsBothOnAxis(first, second, third, 3) : false;
+			boolean vertical = y > first.getTop() && y > second.getTop() && y > third.getTop() ? edgesAlignedWithBoth(first, second, third, 0)
+					: y < first.getBottom() && y < second.getBottom() && y < third.getBottom() ? edgesAlignedWithBoth(first, second, third, 2) : false;
+			boolean horizontal = x > first.getRight() && x > second.getRight() && x > third.getRight() ? edgesAlignedWithBoth(first, second, third, 1)
+					: x < first.getLeft() && x < second.getLeft() && x < third.getLeft() ? edgesAlignedWithBoth(first, second, third, 3) : false;
 			if (horizontal) {
 				savedVelocity.set(a.velocity);
 				oldPosition.set(a.position);
@@ -549,19 +549,19 @@ public class SlideSolver {
 				if (highest.overlaps(a)) {
 					a.setVelocity(savedVelocity);
 					a.setPosition(oldPosition.x, oldPosition.y);
-					a.setMoving(true);
+					a.setAirborne(true);
 					if (!trySlide(a, highest, dt)) {
-						a.addContact(highest);
+						a.notifySideContact(highest);
 					}
 				} else if (lowest.overlaps(a)) {
 					a.setVelocity(savedVelocity);
 					a.setPosition(oldPosition.x, oldPosition.y);
-					a.setMoving(true);
+					a.setAirborne(true);
 					if (!trySlide(a, lowest, dt)) {
-						a.addContact(lowest);
+						a.notifySideContact(lowest);
 					}
 				} else if (!middleCollided) {
-					a.addContact(middle);
+					a.notifySideContact(middle);
 				}
 				// A fourth actor is pushed against only while a still has velocity, and it is
 				// never added as a contact here.
@@ -597,16 +597,16 @@ public class SlideSolver {
 					}
 				}
 				if (!firstCollided) {
-					a.addContact(first);
+					a.notifySideContact(first);
 				}
 				if (secondTested && !secondCollided) {
-					a.addContact(second);
+					a.notifySideContact(second);
 				}
 				if (thirdTested && !thirdCollided) {
-					a.addContact(third);
+					a.notifySideContact(third);
 				}
 				if (fourthTested && !fourthCollided) {
-					a.addContact(fourth);
+					a.notifySideContact(fourth);
 				}
 			} else {
 				savedVelocity.set(a.velocity);
@@ -621,16 +621,16 @@ public class SlideSolver {
 					a.setVelocity(savedVelocity);
 					a.setPosition(oldPosition.x, oldPosition.y);
 					if (!trySlide(a, highest, dt)) {
-						a.addContact(highest);
+						a.notifySideContact(highest);
 					}
 				} else if (lowest.overlaps(a)) {
 					a.setVelocity(savedVelocity);
 					a.setPosition(oldPosition.x, oldPosition.y);
 					if (!trySlide(a, lowest, dt)) {
-						a.addContact(lowest);
+						a.notifySideContact(lowest);
 					}
 				} else if (!middleCollided) {
-					a.addContact(middle);
+					a.notifySideContact(middle);
 				}
 				if (fourth != null) {
 					if ((a.velocity.x != 0 || a.velocity.y != 0) && fourth.overlaps(a)) {
@@ -639,8 +639,8 @@ public class SlideSolver {
 				}
 			}
 		}
-		if (a.isMoving() && !wasAirborne) {
-			a.onStartMoving();
+		if (a.isAirborne() && !wasAirborne) {
+			a.onLeaveGround();
 		}
 	}
 	
@@ -664,13 +664,13 @@ public class SlideSolver {
 		return false;
 	}
 
-	public void beginUpdate() {
+	public void freezeAll() {
 		for (MovableActor a : actors) {
 			a.freeze();
 		}
 	}
 
-	public void endUpdate() {
+	public void unfreezeAll() {
 		for (MovableActor a : actors) {
 			a.unfreeze();
 		}

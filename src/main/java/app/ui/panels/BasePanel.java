@@ -29,7 +29,7 @@ public class BasePanel extends Group {
 	 * The offset is half the difference of the r() values, taken once here. Later r() changes
 	 * don't move the title.
 	 */
-	protected void setTitle(String string) {
+	protected void setIcon(String string) {
 		icon = Assets.getImage(string);
 		addActor(icon);
 		icon.setX(7f);

@@ -17,9 +17,9 @@ public class BoneCounter extends BasePanel {
 
     public BoneCounter() {
         setWidth(133f);
-        setTitle("bone_icon");
+        setIcon("bone_icon");
         // The label is laid out while it shows "x 999", before setCount sets the real text.
-        countLabel = WidgetFactory.createButton("x 999", Assets.font, new Color(0xFFFFFFFF));
+        countLabel = WidgetFactory.createLabel("x 999", Assets.font, new Color(0xFFFFFFFF));
         addActor(countLabel);
         countLabel.setX(icon.getRight() + 24);
         countLabel.setY((getHeight() - countLabel.getHeight()) / 2);

@@ -23,10 +23,10 @@ public class CoinCounter extends BasePanel {
         setWidth(133f);
 
         // Set the icon title
-        setTitle("coin_icon");
+        setIcon("coin_icon");
 
         // Create and position the coin count label
-        countLabel = WidgetFactory.createButton("x 999", Assets.font, new Color(0xFFFFFFFF));
+        countLabel = WidgetFactory.createLabel("x 999", Assets.font, new Color(0xFFFFFFFF));
         addActor(countLabel);
         countLabel.setX(icon.getRight() + 24); // Offset after title icon
         countLabel.setY((getHeight() - countLabel.getHeight()) / 2);

@@ -13,7 +13,7 @@ public class HealthBar extends BasePanel {
 
 		// Must run before the track is placed, since placing it reads titleLabel, which stays null
 		// until this call.
-		setTitle("health_icon");
+		setIcon("health_icon");
 		
 		NinePatch healthTrackPatch = new NinePatch(Assets.getRegion("health_track"),3,3,3,3);
 		Image healthTrack = new Image(healthTrackPatch);

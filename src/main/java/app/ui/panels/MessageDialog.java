@@ -43,7 +43,7 @@ public class MessageDialog extends Group {
 		signPanel.setX((getWidth()-signPanel.getWidth())/2);
 		signPanel.setY(-2f);
 		
-		TextArea messageText = WidgetFactory.createSizedButton(540,340,message,Assets.textFont,new Color(-1));
+		TextArea messageText = WidgetFactory.createTextArea(540,340,message,Assets.textFont,new Color(-1));
 		
 		// Added to signPanel, not the dialog, so the 125 and 77 values apply within the sign
 		// panel.

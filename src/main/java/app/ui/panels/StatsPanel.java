@@ -32,12 +32,12 @@ public class StatsPanel extends Group {
 		
 	}
 
-	public void setReward(int reward) {
-		boneCounter.setCount(reward);		
+	public void setBones(int bones) {
+		boneCounter.setCount(bones);		
 	}
 
-	public void setStars(int stars) {
-		coinCounter.setCount(stars);
+	public void setCoins(int coins) {
+		coinCounter.setCount(coins);
 	}
 
 	public void setHealth(float health) {

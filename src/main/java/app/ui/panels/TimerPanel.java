@@ -15,8 +15,8 @@ public class TimerPanel extends BasePanel {
 
     public TimerPanel() {
         setWidth(133f);
-        setTitle("timer_icon");
-        timeLabel = WidgetFactory.createButton("00:00", Assets.font, new Color(0xFFFFFFFF));
+        setIcon("timer_icon");
+        timeLabel = WidgetFactory.createLabel("00:00", Assets.font, new Color(0xFFFFFFFF));
         addActor(timeLabel);
         timeLabel.setX(icon.getRight() + 12);
         timeLabel.setY(6);

@@ -91,11 +91,11 @@ public class OptionSelector extends Group {
     /**
      * True only while the pointer is held on the left half or the middle.
      */
-    public boolean isOptionCSelected() {
+    public boolean isLeftHeld() {
         return selected == 2;
     }
 
-    public boolean isOptionBSelected() {
+    public boolean isRightHeld() {
         return selected == 1;
     }
 }

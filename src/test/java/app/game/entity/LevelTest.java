@@ -306,7 +306,7 @@ class LevelTest {
         assertEquals(2, player.getHealth());
         // Standing when hit from above, it hops, lands and may move again.
         run("wait 1.5", "down 170 70", "wait 0.5", "up 170 70");
-        assertFalse(player.isDying());
+        assertFalse(player.isStunned());
         assertTrue(player.getX() > 1100, "ran on to " + player.getX());
 
         // Jumping into a flyer above, it is pushed down.
@@ -325,14 +325,14 @@ class LevelTest {
         world.addEntity(bullet);
         world.onCollide(bullet, player, 0);
         assertEquals(2, player.getHealth());
-        assertFalse(bullet.needsLayout(), "the bullet is gone");
+        assertFalse(bullet.hasParent(), "the bullet is gone");
 
         PatrolEnemy enemy = new PatrolEnemy(world);
         Bone bone = new Bone();
         world.addEntity(bone);
         world.onCollide(enemy, bone, 0);
         assertTrue(enemy.isDead());
-        assertFalse(bone.needsLayout());
+        assertFalse(bone.hasParent());
 
         run("wait 3.1");
         world.onCollide(player, new Boulder(world, 1, false), 0);
@@ -346,7 +346,7 @@ class LevelTest {
         world.onCollide(next, missile, 0);
         assertTrue(next.isDead(), "a missile takes 4");
         assertTrue(find(world, Explosion.class) != null);
-        assertFalse(missile.needsLayout());
+        assertFalse(missile.hasParent());
     }
 
     @Test

@@ -62,7 +62,7 @@ class CollisionStageTest {
             world.render(1 / 60f);
             assertTrue(crate.getBottom() >= 116 && crate.getBottom() < 116.5f, "frame " + i + ": " + crate.getBottom());
             assertEquals(0, crate.velocity.y, 1000 / 60f + 0.01f, "frame " + i);
-            assertFalse(crate.isMoving(), "frame " + i);
+            assertFalse(crate.isAirborne(), "frame " + i);
         }
         assertEquals(100, block.getY());
     }

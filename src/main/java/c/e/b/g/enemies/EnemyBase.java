@@ -50,8 +50,8 @@ public abstract class EnemyBase extends MovableActor {
         if (!world.canReach(this, player, 32, attackRange * 1.5f)) return;
 
         // Turn around depending on the player's side and the current facing
-        if (dx > 0 && !isFacingLeft() || dx < 0 && isFacingLeft())
-            moveChildren();
+        if (dx > 0 && !isFacingRight() || dx < 0 && isFacingRight())
+            turnAround();
 
         attack();
     }
@@ -59,13 +59,13 @@ public abstract class EnemyBase extends MovableActor {
     /**
      * Reacts to the given player.
      */
-    public abstract void onPlayerInRange(Player player);
+    public abstract void onTouchPlayer(Player player);
 
     /**
      * Turns toward the side of the other actor.
      */
     @Override
-    protected void onCollisionEnd(MovableActor other) {
+    protected void onSideContact(MovableActor other) {
         boolean faceRight;
         if (other.getX() < getX())
             faceRight = true;
@@ -90,11 +90,11 @@ public abstract class EnemyBase extends MovableActor {
      * Calls spawnChild(1) while health is depleted.
      */
     @Override
-    public void onDraw(float delta) {
+    public void onOutOfRange(float delta) {
         // This runs on every draw while health is at or below zero, so spawnChild(1) repeats each
         // frame after death.
         if (health <= 0)
-            spawnChild(1);
+            sendEvent(1);
     }
 
     /**
@@ -105,14 +105,14 @@ public abstract class EnemyBase extends MovableActor {
     /**
      * Called when health runs out.
      */
-    protected void rotateChildren() {
+    protected void die() {
         setSelected(true);
         setHovered(true);
-        spawnChild(2);
+        sendEvent(2);
     }
 
-    public void moveChildren() {
-        setFacing(!isFacingLeft());
+    public void turnAround() {
+        setFacing(!isFacingRight());
     }
 
     public float getAttackDamage() {
@@ -124,9 +124,9 @@ public abstract class EnemyBase extends MovableActor {
         return health <= 0;
     }
 
-    public boolean isFacingLeft() {
+    public boolean isFacingRight() {
         // Facing comes only from the sign of getVelocityX, the scale X that setFacing sets.
-        return getVelocityX() < 0;
+        return getFacing() < 0;
     }
 
     /**

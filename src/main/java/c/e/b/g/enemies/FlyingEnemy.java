@@ -64,7 +64,7 @@ public class FlyingEnemy extends EnemyBase {
         if (animationLocked) return;
 
         state = value;
-        animation.setFrameDuration(12);
+        animation.setFrameRate(12);
 
         // States: 1 flying, 2 dead, 3 hurt.
         switch (state) {
@@ -108,7 +108,7 @@ public class FlyingEnemy extends EnemyBase {
      * No reaction to the player.
      */
     @Override
-    public void onPlayerInRange(Player player) {
+    public void onTouchPlayer(Player player) {
     }
 
     /**
@@ -129,15 +129,15 @@ public class FlyingEnemy extends EnemyBase {
     public void onHitBy(MovableActor other) {
         float damage = 0;
         if (other instanceof Bone) {
-            damage = ((Bone) other).rotateChildren();
+            damage = ((Bone) other).getAttackDamage();
         } else if (other == world.getPlayer()) {
-            damage = world.getPlayer().getMoveSpeed();
+            damage = world.getPlayer().getStompDamage();
         }
 
         this.health -= damage;
         if (health <= 0) {
             // A lethal hit skips the hurt state. The override below switches to dead.
-            rotateChildren();
+            die();
         } else {
             setState(3);
             // A hit while climbing drops the current tween and heads back down. A hit while
@@ -155,8 +155,8 @@ public class FlyingEnemy extends EnemyBase {
      * Executes on death. Stops movement and disables collision.
      */
     @Override
-    protected void rotateChildren() {
-        super.rotateChildren();
+    protected void die() {
+        super.die();
         // moveDirection 0 stops onPostUpdate from queuing a new leg, and clearing actions stops
         // the leg in progress.
         moveDirection = 0;

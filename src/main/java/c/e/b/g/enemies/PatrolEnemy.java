@@ -85,10 +85,10 @@ public class PatrolEnemy extends EnemyBase {
      */
     private void tryLedgeJump() {
         // Point slightly in front of enemy
-        var frontX = isFacingLeft() ? getRight() + 32 : getLeft() - 32;
+        var frontX = isFacingRight() ? getRight() + 32 : getLeft() - 32;
         if (!isClear(frontX, getY())) {
             var ledgeHeight = measureClearance(frontX, getBottom());
-            var landingX = isFacingLeft() ? frontX - 32 : frontX + 32;
+            var landingX = isFacingRight() ? frontX - 32 : frontX + 32;
 
             // If ledge is within jump range and has landing space
             if (ledgeHeight <= maxJumpHeight && isClear(landingX, getBottom() + ledgeHeight)) {
@@ -113,7 +113,7 @@ public class PatrolEnemy extends EnemyBase {
         if (stateLocked) return;
 
         currentState = value;
-        animation.setFrameDuration(12);
+        animation.setFrameRate(12);
 
         // States: 1 walk, 2 jump, 3 attack, 4 hurt, 5 dying, 6 dead.
         switch (currentState) {
@@ -141,14 +141,14 @@ public class PatrolEnemy extends EnemyBase {
 
     // Enter attack mode and face relative to the player
     @Override
-    public void onPlayerInRange(Player player) {
+    public void onTouchPlayer(Player player) {
         changeState(3);
         setFacing(player.getX() > getX());
     }
 
     @Override
-    protected void onCollisionStart(MovableActor other) {
-        super.onCollisionStart(other);
+    protected void onLand(MovableActor other) {
+        super.onLand(other);
         // Touching something while dying puts the enemy back into walking. State 5 never locks, so
         // this is not blocked.
         if (currentState == 5) {
@@ -165,12 +165,12 @@ public class PatrolEnemy extends EnemyBase {
      * Attempts a ledge jump; turns toward the other actor only when no jump was started.
      */
     @Override
-    protected void onCollisionEnd(MovableActor other) {
-        if (!isMoving()) {
+    protected void onSideContact(MovableActor other) {
+        if (!isAirborne()) {
             tryLedgeJump();
             // Turning is skipped when velocity.b is positive after tryLedgeJump.
             if (!(velocity.y > 0)) {
-                super.onCollisionEnd(other);
+                super.onSideContact(other);
             }
         }
     }
@@ -187,7 +187,7 @@ public class PatrolEnemy extends EnemyBase {
         attackCooldown = 2f;
 
         if (other instanceof Bone) {
-            damage = ((Bone) other).rotateChildren();
+            damage = ((Bone) other).getAttackDamage();
             setVelocityY(300);
             // Knockback goes along the sign of the bone's velocity.a: positive faces right and
             // pushes at 200, otherwise it faces left and pushes at -200.
@@ -201,7 +201,7 @@ public class PatrolEnemy extends EnemyBase {
             // force is needed so a locked attack animation cannot stop the hit reaction.
             setState(5, true);
         } else if (other == world.getPlayer()) {
-            damage = world.getPlayer().getMoveSpeed();
+            damage = world.getPlayer().getStompDamage();
             setVelocityX(0);
             setState(4, true);
         }
@@ -210,7 +210,7 @@ public class PatrolEnemy extends EnemyBase {
         if (health <= 0) {
             // Forced so death overrides a locked attack animation.
             setState(6, true);
-            rotateChildren();
+            die();
         }
 
         Assets.Sounds.play("hit.mp3");
@@ -230,14 +230,14 @@ public class PatrolEnemy extends EnemyBase {
         if (currentState == 4 || currentState == 5) return;
 
         float speed;
-        if (!isMoving()) {
+        if (!isAirborne()) {
             // Walking animation
             changeState(1);
-            speed = !isFacingLeft() ? -moveSpeed : moveSpeed;
+            speed = !isFacingRight() ? -moveSpeed : moveSpeed;
         } else {
             // Jump animation
             changeState(2);
-            speed = !isFacingLeft() ? -moveSpeed : moveSpeed;
+            speed = !isFacingRight() ? -moveSpeed : moveSpeed;
         }
 
         setVelocityX(speed);

@@ -22,7 +22,7 @@ public class ThrowingEnemy extends PatrolEnemy {
     protected void attack() {
         // The attack state locks the animation until it finishes.
         changeState(3);
-        spawnChild(200);
+        sendEvent(200);
         Assets.Sounds.play("throw_weapon.mp3");
     }
 
