@@ -16,7 +16,7 @@ public class CreditsScreen extends DialogPanel {
 		creditsImage.setX((getWidth()-creditsImage.getWidth())/2);
 		creditsImage.setY((getHeight()-creditsImage.getHeight())/2);
 		// The listener is on the whole panel, so a hit anywhere on it, on the image or not, calls
-		// L().
+		// remove().
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

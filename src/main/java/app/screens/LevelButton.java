@@ -121,7 +121,7 @@ public class LevelButton extends Group {
 		// skip drawing while outside the horizontal bounds
 		float absX = 0;
 		Actor ancestor = this;
-		// Adds up E() along the v() chain, from this button to the top.
+		// Adds up getX() along the getParent() chain, from this button to the top.
 		while(ancestor!=null) {
 			absX+=ancestor.getX();
 			ancestor = ancestor.getParent();

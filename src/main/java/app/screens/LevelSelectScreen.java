@@ -35,7 +35,7 @@ public class LevelSelectScreen extends BaseScreen {
 		public void clicked(InputEvent event, float x, float y) {
 			// This listener is only attached to LevelButton instances, in addWorldPage.
 			LevelButton btn = (LevelButton) event.getTarget();
-			// Kept for updateFocusRect() to return after notifyResize(2).
+			// Kept for getSelectedLevel() to return after notifyResize(2).
 			selectedLevel = btn.level;
 			notifyResize(2);
 			Assets.Sounds.play("button.mp3");
@@ -91,7 +91,7 @@ public class LevelSelectScreen extends BaseScreen {
 
 		} else {
 			
-			// Captured before the new image is added, so it is whatever menuGroup held first. It
+			// Captured before the new image is added, so it is whatever backgroundStage held first. It
 			// goes to validateActor after the same 0.4 used for the new image.
 			final Image oldPageImage = (Image) backgroundStage.getActors().get(0);
 			Image pageImage = pageImages.get(currentWorld-1);

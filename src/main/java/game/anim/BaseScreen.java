@@ -14,8 +14,8 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
- * Screen built from three groups that share one viewport and batch. rootGroup is drawn with the
- * live camera. menuGroup and overlayGroup are drawn, and the overlay hit-tested, with the camera
+ * Screen built from three stages that share one viewport and batch. mainStage is drawn with the
+ * live camera. backgroundStage and overlayStage are drawn, and the overlay hit-tested, with the camera
  * moved to the screen centre at zoom 1, so the camera does not move their actors.
  */
 public abstract class BaseScreen implements Screen, InputProcessor {
@@ -36,7 +36,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     protected Viewport viewport = new StretchViewport(ScreenBase.screenWidth, ScreenBase.screenHeight);
 
     /**
-     * Delays added through schedule() run down only in updateInput; the removal callback hands the
+     * Delays added through schedule() run down only in updateScheduled; the removal callback hands the
      * entry's name to onMessage.
      */
     private EffectQueue scheduledTasks = new EffectQueue(new EffectQueue.NameCallback() {
@@ -71,7 +71,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
 
     /**
      * Order per frame: subclass update, both groups advance, scheduled entries run down, then the
-     * cull area is taken from the camera as those steps left it, then drawing. menuGroup is drawn
+     * cull area is taken from the camera as those steps left it, then drawing. backgroundStage is drawn
      * but never advanced here.
      */
     @Override
@@ -101,8 +101,8 @@ public abstract class BaseScreen implements Screen, InputProcessor {
 
     protected void fitActor(Actor actor, float maxWidth, float maxHeight, boolean centerX, boolean centerY) {
         // The aspect ratio is kept and the box is covered rather than contained: the larger of
-        // maxWidth/D() and maxHeight/r() is used, so one side can overflow. Example: D() 200 and
-        // r() 100 in a 100 by 100 box take the second branch, get scale 1 and stay 200 by 100.
+        // maxWidth/getWidth() and maxHeight/getHeight() is used, so one side can overflow. Example: getWidth() 200 and
+        // getHeight() 100 in a 100 by 100 box take the second branch, get scale 1 and stay 200 by 100.
         float scale = actor.getWidth() / actor.getHeight() > maxWidth / maxHeight ? maxHeight / actor.getHeight() : maxWidth / actor.getWidth();
         actor.setWidth(actor.getWidth() * scale);
         actor.setHeight(actor.getHeight() * scale);
@@ -126,10 +126,10 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     /**
-     * Runs only while background is null, so later calls are ignored until clearBackground();
+     * Runs only while batch is null, so later calls are ignored until clearBatch();
      * after that it builds fresh groups. The groups must exist before initCamera, which takes the
-     * camera from rootGroup. The screen size read by setOffset and buildLayout also comes from
-     * rootGroup.
+     * camera from mainStage. The screen size read by setShownSize and buildLayout also comes from
+     * mainStage.
      */
     protected void initialize(SpriteBatch batch) {
         if (this.batch == null) {
@@ -166,7 +166,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     /**
      * Camera position and zoom are restored on every path before returning or passing the event
      * on. With passThrough false, an event the overlay accepts stops here and true is returned.
-     * Otherwise rootGroup gets it, and false is returned whatever rootGroup answers.
+     * Otherwise mainStage gets it, and false is returned whatever mainStage answers.
      */
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
@@ -351,7 +351,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected void draw() {
-        // Nothing is drawn, not even the clear, before initialize or after clearBackground.
+        // Nothing is drawn, not even the clear, before initialize or after clearBatch.
         if (this.batch != null) {
             // Clear the colour buffer.
             Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
@@ -361,8 +361,8 @@ public abstract class BaseScreen implements Screen, InputProcessor {
             float savedX = savedPosition.x;
             float savedY = savedPosition.y;
             float savedZoom = savedCamera.zoom;
-            // menuGroup is drawn first, beneath the other groups. Unless paused, its w() call is
-            // wrapped in background.a() and background.c(); when paused, w() is called without
+            // backgroundStage is drawn first, beneath the other stages. Unless paused, its draw() call is
+            // wrapped in batch.begin() and batch.end(); when paused, draw() is called without
             // them.
             if (this.backgroundStage.getActors().size > 0) {
                 this.camera.position.x = this.getScreenWidth() / 2.0F;
@@ -396,7 +396,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
                 restoredCamera.zoom = savedZoom;
             }
 
-            // camera.a() runs once here, after all three groups have drawn.
+            // camera.update() runs once here, after all three stages have drawn.
             this.camera.update();
         }
     }
@@ -414,7 +414,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     public float getScreenHeight() {
-        // Screen size comes from rootGroup, so these and everything built on them need initialize
+        // Screen size comes from mainStage, so these and everything built on them need initialize
         // to have run.
         return this.mainStage.getHeight();
     }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Draws one frame at a time. The frame index comes from stateTime * frameDuration.
+ * Draws one frame at a time. The frame index comes from stateTime * frameRate.
  */
 public class FrameAnimation {
 	public static interface AnimationListener {
@@ -158,7 +158,7 @@ public class FrameAnimation {
 			drawRegion(currentRegion, batch);
 			return;
 		}
-		// reversed only stops time from advancing; frames are not played backward.
+		// paused only stops time from advancing; frames are not played backward.
 		stateTime += paused ? 0 : delta;
 		int index = (int)(stateTime * frameRate);
 		

@@ -34,13 +34,13 @@ public abstract class ScreenBase extends Game {
 	
 	@Override
 	public void setScreen(Screen screen) {
-		// One cache of size 2000 is made lazily and shared by every screen shown afterwards.
+		// One batch of size 2000 is made lazily and shared by every screen shown afterwards.
 		if (batch == null) {
 			batch = new SpriteBatch(2000, null);
 		}
 		if (screen instanceof BaseScreen) {
 			BaseScreen base = (BaseScreen)screen;
-			// The screen gets the cache before super.a shows it.
+			// The screen gets the batch before super.setScreen shows it.
 			base.initialize(batch);
 			Gdx.input.setInputProcessor(base);
 		}
@@ -49,7 +49,7 @@ public abstract class ScreenBase extends Game {
 	
 	@Override
 	public void dispose() {
-		// The cache is disposed after the superclass and set to null, so the next screen change
+		// The batch is disposed after the superclass and set to null, so the next screen change
 		// builds a new one.
 		super.dispose();
 		if (batch != null) {

@@ -276,7 +276,7 @@ public class SoundManager {
 			return;
 		}
 		Sound effect;
-		// Effects are looked up under musicDir, while tracked sounds use soundDir.
+		// Effects are looked up under effectDir, while tracked sounds use trackDir.
 		if (assets.isLoaded(effectDir + "/" + name, Sound.class)) {
 			effect = assets.get(effectDir + "/" + name, Sound.class);
 		} else {
@@ -299,8 +299,8 @@ public class SoundManager {
 	private Pool<DelayedSound> delayedPool;
 	
 	public void setMuted(boolean mute) {
-		// Muting calls d() on every tracked sound but keeps the entries. Unmuting reapplies each
-		// entry's loop, volume and finish listener, and calls e() again unless a delay is pending.
+		// Muting calls stop() on every tracked sound but keeps the entries. Unmuting reapplies each
+		// entry's loop, volume and finish listener, and calls play() again unless a delay is pending.
 		if (mute == muted) return;
 		muted = mute;
 		if (mute) {

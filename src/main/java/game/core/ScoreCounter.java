@@ -15,7 +15,7 @@ public class ScoreCounter extends Event {
 	
 	@Override
 	public void reset() {
-		// After a() the count reads -999 until setCount is called.
+		// After reset() the code reads -999 until setCode is called.
 		code = -999;
 		super.reset();
 	}

@@ -45,7 +45,7 @@ public class Bone extends MovableActor implements Pool.Poolable{
 	}
 
 	/**
-	 * Same rule as onCollisionEnd: direction becomes 3 when E() is below d's, 1 when above, and is
+	 * Same rule as onSideContact: direction becomes 3 when getX() is below other's, 1 when above, and is
 	 * unchanged when equal.
 	 */
 	public void bounceOff(MovableActor other) {

@@ -20,7 +20,7 @@ public class Boulder extends MovableActor {
 
         setRadius(47);
         restitution = .7f;
-        // No linear damping; only friction slows contact.
+        // No linear damping; only restitution slows contact.
         linearDamping = 0;
         setSelected(true);
     }
@@ -34,7 +34,7 @@ public class Boulder extends MovableActor {
 
     @Override
     protected void onSideContact(MovableActor other) {
-        // The first contact that ends after triggering counts as landing, and onDraw then removes
+        // The first contact that ends after triggering counts as landing, and onOutOfRange then removes
         // the boulder.
         if (rolling) {
             rolling = false;

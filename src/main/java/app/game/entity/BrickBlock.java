@@ -39,7 +39,7 @@ public class BrickBlock extends MovableActor {
 
 		@Override
 		public void onPostUpdate(float timeBetweenUpdates) {
-			// Counts down by elapsed time; listener.b runs on every update once lifeTime is below
+			// Counts down by elapsed time; listener.queueRemoval runs on every update once lifeTime is below
 			// zero.
 			lifeTime -= timeBetweenUpdates;
 			if(lifeTime < 0)

@@ -31,7 +31,7 @@ public class Coin extends MovableActor {
 		setHovered(true);
 		setSelected(true);
 		solid = false;
-		// Starts a 0.4 s countdown; onPostUpdate calls spawnChild(1) when it drops below zero.
+		// Starts a 0.4 s countdown; onPostUpdate calls sendEvent(1) when it drops below zero.
 		timeLeft = 0.4f;
 		
 	}

@@ -1,7 +1,7 @@
 package app.game.entity;
 
 /**
- * An entity that the player is told about leaving when it stands on it.
+ * An entity that the player is told when the player stands on it.
  */
 public interface ContactTarget {
     void onPlayerStandsOn();

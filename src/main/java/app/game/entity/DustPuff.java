@@ -37,7 +37,7 @@ public class DustPuff extends MovableActor implements Pool.Poolable {
 		
 		remaining -= delta;
 		
-		// Linear fade, e.g. 0.5 s left of 1.0 s gives 0.5. spawnChild(1) runs every update once
+		// Linear fade, e.g. 0.5 s left of 1.0 s gives 0.5. sendEvent(1) runs every update once
 		// remaining is below zero.
 		setColor(1, 1, 1, remaining / duration);
 		

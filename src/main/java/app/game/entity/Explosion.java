@@ -57,7 +57,7 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 	}
 
 	/**
-	 * Nothing to clear here; the per-use state is restored in a(group).
+	 * Nothing to clear here; the per-use state is restored in setStage(stage).
 	 */
 	@Override
 	public void reset() {

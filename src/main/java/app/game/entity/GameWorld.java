@@ -86,7 +86,7 @@ public abstract class GameWorld extends CollisionStage {
         }
     };
 
-    // What the entities report through spawnChild.
+    // What the entities report through sendEvent.
     private final ScoreListener events = new ScoreListener() {
         @Override
         protected void onScore(int code, Actor actor) {
@@ -287,7 +287,7 @@ public abstract class GameWorld extends CollisionStage {
 
     public Missile obtainMissile() {
         Missile missile = missiles.obtain();
-        // Launchers add their missiles themselves, through linkWith.
+        // Launchers add their missiles themselves, through addActorAfter.
         missile.setScoreListener(events);
         return missile;
     }

@@ -59,13 +59,13 @@ public class LevelScreen extends GameWorld {
         addEntity((MovableActor)door);
 
         // Door 1 spawns the player and stays locked. Door 2 gets the score listener, is
-        // deactivated and unlocked. Any other door does both and replaces firstPlayer, so the last
+        // deactivated and unlocked. Any other door does both and replaces startDoor, so the last
         // such door wins.
         if (door.getIndex() == 1) {
             startDoor = door;
 
             spawnPlayerAt(startDoor);
-            // This runs after showMenu, overriding its unlock.
+            // This runs after spawnPlayerAt, overriding its unlock.
             startDoor.setLocked(true);
         } else if (door.getIndex() == 2) {
             exitDoor = door;
@@ -116,7 +116,7 @@ public class LevelScreen extends GameWorld {
     public void show() {
         super.show();
 
-        // cursorPosition is set together with player, so it is non-null here.
+        // spawnPosition is set together with player, so it is non-null here.
         if (player != null) {
             player.setCenter(spawnPosition.x, spawnPosition.y);
             startDoor.unlock();

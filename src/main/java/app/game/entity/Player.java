@@ -9,7 +9,7 @@ import game.anim.FrameAnimation;
 
 public class Player extends MovableActor {
 	/**
-	 * runFrames is the only set played looping, so its trailing 0,1,1,1,1 repeats every cycle.
+	 * idleFrames and runFrames play looping; idle's trailing 0,1,1,1,1 repeats every cycle.
 	 */
 	private static final int[] idleFrames =    new int[]{1, 2, 3, 2, 1, 0,1,1,1,1};
 	private static final int[] runFrames = new int[]{5, 6, 7, 8, 9, 8, 7, 6};
@@ -20,8 +20,8 @@ public class Player extends MovableActor {
 	private static final int[] deadFrames = new int[]{20, 21, 22};
 
 	/**
-	 * State ids map to frame sets in playAnimation: 1 run, 2 jump, 3 throw, 5 hurt, 6 attack, 7
-	 * slide, 8 dead. Id 4 has no case.
+	 * State ids map to frame sets in playAnimation: 1 idle, 2 throw, 3 air, 5 run, 6 dash, 7
+	 * hurt, 8 dead. Id 4 has no case.
 	 */
 	private int animState;
 
@@ -173,7 +173,7 @@ public class Player extends MovableActor {
 		
 		setState(6);
 		
-		// Only lowers velocity.b to -pwr; a value already at or below -pwr is kept.
+		// Only lowers velocity.y to -fallSpeed; a value already at or below -fallSpeed is kept.
 		if(velocity.y > -fallSpeed) {
 			setVelocityY(-fallSpeed);
 		}
@@ -456,7 +456,7 @@ public class Player extends MovableActor {
 			}
 		}
 		
-		// While exiting, canMove blocks input, and this pushes right at 3000 whenever isMoving()
+		// While exiting, canMove blocks input, and this pushes right at 3000 whenever isAirborne()
 		// is false.
 		if(exiting && !isAirborne()) {
 			

@@ -39,7 +39,7 @@ public abstract class ProjectileBase extends MovableActor implements Pool.Poolab
 	}
 
 	/**
-	 * Player.onHitEnemy uses this value as the damage taken.
+	 * Player.onHitBy uses this value as the damage taken.
 	 */
 	public float getAttackDamage() {
 		return damage;

@@ -43,11 +43,11 @@ public class ReadableSign extends MovableActor {
                 ReadableSign.this.sendEvent(1);
             }
         });
-        // The button starts at b(false). moveChildren sets b(true), and the timer sets it back to
+        // The button starts hidden (setVisible(false)). showReadButton shows it, and the timer sets it back to
         // false.
         readButton.setVisible(false);
 
-        // Every event reaching the sign is passed to event.b with this sign and reported as
+        // Every event reaching the sign gets this sign as its target (event.setTarget) and reported as
         // handled.
         addCaptureListener(new EventListener() {
             @Override
@@ -63,7 +63,7 @@ public class ReadableSign extends MovableActor {
     }
 
     public void showReadButton() {
-        // The button stays at b(true) only while moveChildren keeps being called. It goes back to
+        // The button stays visible only while showReadButton keeps being called. It goes back to
         // false 0.1 s after the last call.
         timer = .1f;
         readButton.setVisible(true);
@@ -76,7 +76,7 @@ public class ReadableSign extends MovableActor {
         if (timer > 0) {
             timer -= dt;
             // Strictly below zero, so the timer stays negative and does not toggle again until
-            // moveChildren runs.
+            // showReadButton runs.
             if (timer < 0) {
                 readButton.setVisible(false);
             }

@@ -175,7 +175,7 @@ public class CameraFollower {
    }
 
    /**
-    * Visible extents scale with zoom. Example: a.b 500, k 480 and zoom 2 give a bottom of 20.
+    * Visible extents scale with zoom. Example: position.y 500, viewportHeight 480 and zoom 2 give a bottom of 20.
     */
    public float getBottom() {
       OrthographicCamera camera = this.camera;
@@ -192,7 +192,7 @@ public class CameraFollower {
    }
 
    public void update(float delta) {
-      // While shaking, zoom and minZoom both follow shakeTimer.E().
+      // While tweening, zoom and minZoom both follow zoomTween.getX().
       if (this.zoomTweening) {
          this.zoomTween.act(delta);
          this.setZoom(this.zoomTween.getX());

@@ -18,7 +18,7 @@ public abstract class CollisionStage extends BaseScreen {
     private final Array<MovableActor> collidables = new Array<>();
     /**
      * Holds actors whose isHovered was false when added. This list is handed to
-     * spatialIndex.update each frame.
+     * solver.update each frame.
      */
     private final Array<MovableActor> pushableActors = new Array<>();
     /**
@@ -63,7 +63,7 @@ public abstract class CollisionStage extends BaseScreen {
     }
 
     public CollisionStage() {
-        // This must exist before resetState, which calls spatialIndex.endUpdate. Field
+        // This must exist before endPause, which calls solver.unfreezeAll. Field
         // initializers have already run whatever their place in the class, so actors is set too.
         solver = new SlideSolver(this);
 
@@ -128,8 +128,8 @@ public abstract class CollisionStage extends BaseScreen {
 
     public void pauseFor(final float timeInSeconds, final String name) {
         pendingName = name;
-        // While timeLeft is above zero, act advances only overlayGroup. resetState undoes the
-        // freeze and the beginUpdate.
+        // While timeLeft is above zero, act advances only overlayStage. endPause undoes the
+        // freeze and the freezeAll.
         timeLeft = timeInSeconds;
 
         for(final MovableActor a : actors) {
@@ -358,7 +358,7 @@ public abstract class CollisionStage extends BaseScreen {
         float gap = actor.getLeft() - (rect.x + rect.width);
         if(gap > 0) {
             actor.onScreen = false;
-            // Returns false only when the gap exceeds the rect size times maxTurnSpeed. With width
+            // Returns false only when the gap exceeds the rect size times maxSpeedX. With width
             // 800 and 0.5, an actor up to 400 right of the rect stays in range but hidden.
             if(gap > rect.width * actor.maxSpeedX) return false;
         }
@@ -407,7 +407,7 @@ public abstract class CollisionStage extends BaseScreen {
 
     public void pauseUntilResumed() {
         // Float.MAX_VALUE minus a frame delta rounds back to itself, so this pause never counts
-        // down. Only resetState ends it.
+        // down. Only endPause ends it.
         pauseFor(Float.MAX_VALUE, null);
     }
 
@@ -428,7 +428,7 @@ public abstract class CollisionStage extends BaseScreen {
     public void endPause() {
         timeLeft = -1;
 
-        // onResume runs before the name is cleared.
+        // onPauseEnd runs before the name is cleared.
         if(pendingName != null) onPauseEnd(pendingName);
         pendingName = null;
 
@@ -586,7 +586,7 @@ public abstract class CollisionStage extends BaseScreen {
                 if(actor.isActive()) {
                     final Array<MovableActor> others = collidables;
 
-                    // j starts past i so each pair is seen once. Pairs where both are selectable
+                    // j starts past i so each pair is seen once. Pairs where both are outOfRange
                     // are skipped.
                     for(int j = i + 1;j < others.size;j++) {
                         final MovableActor other = others.get(j);

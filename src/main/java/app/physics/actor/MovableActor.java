@@ -104,8 +104,8 @@ public class MovableActor extends Actor {
 				}
 			};
 			/**
-			 * Starts true so the first tryLeaveRange call queries neighbours whatever
-			 * lastCheckpoint holds.
+			 * Starts true so the first refreshNeighborsIfMoved call queries neighbours whatever
+			 * lastQueryPosition holds.
 			 */
 			public boolean checkPending = true;
 
@@ -118,7 +118,7 @@ public class MovableActor extends Actor {
 				tmpVector = new Vector2();
 				previousVelocity = new Vector2();
 				setTouchable(Touchable.disabled);
-				// Must run before e(): e() builds bounds only when shapeType is RECTANGLE, so a
+				// Must run before setSize(): setSize() builds bounds only when shapeType is RECTANGLE, so a
 				// subclass that sets another type here keeps bounds null.
 				initShape();
 				setSize(width, height);
@@ -135,7 +135,7 @@ public class MovableActor extends Actor {
 
 
 			/**
-			 * Clamps the circle's (E(), F()) into the rectangle and compares squared distances.
+			 * Clamps the circle's (getX(), getY()) into the rectangle and compares squared distances.
 			 * Touching exactly is not an overlap. Example: radius 5 and nearest point 6 away gives
 			 * 36 < 25, which is false.
 			 */
@@ -211,7 +211,7 @@ public class MovableActor extends Actor {
 			}
 
 			/**
-			 * Only debug drawing uses this texture, and e() and setRadius build it only in debug
+			 * Only debug drawing uses this texture, and setSize() and setRadius build it only in debug
 			 * mode.
 			 */
 			protected void createTexture() {
@@ -285,7 +285,7 @@ public class MovableActor extends Actor {
 
 			/**
 			 * Children are tested first and win over this actor. The actor's own box is centred on
-			 * the local origin, half of D() and r() to each side.
+			 * the local origin, half of getWidth() and getHeight() to each side.
 			 */
 			@Override
 			public Actor hit(float x, float y, boolean touchable) {
@@ -418,7 +418,7 @@ public class MovableActor extends Actor {
 
 			/**
 			 * Changes velocity only. Example: force (0, -10), delta 0.5 and speedScale 1 give
-			 * velocity.b -= 5.
+			 * velocity.y -= 5.
 			 */
 			public void applyForce(com.badlogic.gdx.math.Vector2 force, float delta) {
 				velocity.x = velocity.x + force.x * delta * speedScale;
@@ -470,7 +470,7 @@ public class MovableActor extends Actor {
 						overlay.setOrigin(getX() + tmpVector.x,
 								getY() + tmpVector.y);
 					}
-					// While frozen, the overlay always gets state time 0 instead of c.b.a.g.b.a().
+					// While frozen, the overlay always gets state time 0 instead of Gdx.graphics.getDeltaTime().
 					float stateTime = 0f;
 					if (!frozen) {
 						stateTime = Gdx.graphics.getDeltaTime();
@@ -482,7 +482,7 @@ public class MovableActor extends Actor {
 					children.setX(getX() + attachOffsetX + extraOffsetX);
 					children.setY(getY() + attachOffsetY + extraOffsetY);
 
-					// When children.U() is false, rotation and scale are pushed onto each child;
+					// When children.isTransform() is false, rotation and scale are pushed onto each child;
 					// otherwise the group itself takes them.
 					if (!children.isTransform()) {
 						if (getRotation() != 0) {
@@ -542,7 +542,7 @@ public class MovableActor extends Actor {
 			}
 
 			/**
-			 * Both branches compare only vertical extents. onCollisionStart needs wasMoving, which
+			 * Both branches compare only vertical extents. onLand needs wasAirborne, which
 			 * updatePhysics records.
 			 */
 			public void collideWith(MovableActor other) {
@@ -598,7 +598,7 @@ public class MovableActor extends Actor {
 			}
 
 			/**
-			 * Rebuilds bounds on every size change, centred on (E(), F()). For non-rectangles only
+			 * Rebuilds bounds on every size change, centred on (getX(), getY()). For non-rectangles only
 			 * width and height are updated.
 			 */
 			public void setSize(float width, float height) {
@@ -686,7 +686,7 @@ public class MovableActor extends Actor {
 
 			/** Whether no neighbour contains the given point. */
 			public boolean isClear(float x, float y) {
-				// Uses the list from the last checkpoint, so actors that arrived since then are
+				// Uses the list from the last neighbour query, so actors that arrived since then are
 				// not seen.
 				for (int i = 0; i < neighbors.size; i++) {
 					MovableActor neighbor = neighbors.get(i);
@@ -770,7 +770,7 @@ public class MovableActor extends Actor {
 			}
 
 			/**
-			 * Requires listener to be set; only tryLeaveRange checks that before calling.
+			 * Requires listener to be set; only refreshNeighborsIfMoved checks that before calling.
 			 */
 			public void refreshNeighbors() {
 				listener.queryNearby(this,
@@ -789,7 +789,7 @@ public class MovableActor extends Actor {
 				this.radius = radius;
 				setShapeType(MovableActor.CIRCLE);
 				float diameter = radius * 2;
-				// Calls super directly because this class's g and c route through e(), which would
+				// Calls super directly because this class's setWidth and setHeight route through setSize(), which would
 				// overwrite width and height.
 				super.setWidth(diameter);
 				super.setHeight(diameter);

@@ -128,7 +128,7 @@ public class PolygonActor extends MovableActor {
 	}
 
 	/**
-	 * Sets type 2 during MovableActor's constructor, so e() there builds no rectangle.
+	 * Sets type 2 during MovableActor's constructor, so setSize there builds no rectangle.
 	 */
 	protected void initShape() {
 		super.initShape();

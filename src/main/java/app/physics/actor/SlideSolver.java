@@ -140,7 +140,7 @@ public class SlideSolver {
 	}
 	
 	/**
-	 * Same as slideMove with sliding allowed, so a bounce keeps the velocity scaled by friction.
+	 * Same as slideMove with sliding allowed, so a bounce keeps the velocity scaled by restitution.
 	 */
 	private boolean trySlide(MovableActor a, MovableActor b, float dt) {
 		return slideMove(a, b, dt, true);
@@ -167,8 +167,8 @@ public class SlideSolver {
 
 		float totalX = 0;
 		float totalY = 0;
-		// Step budget. The check first sees -1 on the 2002nd step, so an actor whose velocity.b is
-		// zero gives up there and reports true. With a nonzero velocity.b the loop runs until the
+		// Step budget. The check first sees -1 on the 2002nd step, so an actor whose velocity.y is
+		// zero gives up there and reports true. With a nonzero velocity.y the loop runs until the
 		// overlap ends.
 		int stepsLeft = 2000;
 		
@@ -433,7 +433,7 @@ public class SlideSolver {
 	
 	/**
 	 * Clears the link and marks a as moving, then resolves against at most four overlapping nearby
-	 * actors. onStartMoving fires only when a went from still to moving.
+	 * actors. onLeaveGround fires only when a went from grounded to airborne.
 	 */
 	public void resolveCollisions(MovableActor a, float dt) {
 		boolean wasAirborne = a.isAirborne();

@@ -26,7 +26,7 @@ public class BasePanel extends Group {
 	}
 	
 	/**
-	 * The offset is half the difference of the r() values, taken once here. Later r() changes
+	 * The offset is half the difference of the getHeight() values, taken once here. Later getHeight() changes
 	 * don't move the title.
 	 */
 	protected void setIcon(String string) {

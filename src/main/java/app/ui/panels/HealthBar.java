@@ -11,7 +11,7 @@ public class HealthBar extends BasePanel {
 	public HealthBar() {
 		setWidth(144f);
 
-		// Must run before the track is placed, since placing it reads titleLabel, which stays null
+		// Must run before the track is placed, since placing it reads icon, which stays null
 		// until this call.
 		setIcon("health_icon");
 		

@@ -18,7 +18,7 @@ public class StatsPanel extends Group {
 		
 		boneCounter = new BoneCounter();
 		addActor(boneCounter);
-		// Each counter is placed 17 past the w() value of the one before it. Keep this order,
+		// Each counter is placed 17 past the getRight() value of the one before it. Keep this order,
 		// since moving one shifts every counter after it.
 		boneCounter.setX(healthBar.getRight()+17);
 

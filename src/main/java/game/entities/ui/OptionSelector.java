@@ -20,7 +20,7 @@ public class OptionSelector extends Group {
 
         this.idleImage = new Image(idleRegion);
         addActor(this.idleImage);
-        // The group's size comes from optionA only.
+        // The group's size comes from idleImage only.
         setSize(this.idleImage.getWidth(), this.idleImage.getHeight());
 
         this.rightImage = new Image(rightRegion);
@@ -59,7 +59,7 @@ public class OptionSelector extends Group {
     }
 
     /**
-     * Exactly one image gets b(true). An index outside 0..2 leaves all three false but is still
+     * Exactly one image gets setVisible(true). An index outside 0..2 leaves all three hidden but is still
      * stored.
      */
     private void select(int index) {

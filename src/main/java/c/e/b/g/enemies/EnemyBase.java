@@ -62,7 +62,7 @@ public abstract class EnemyBase extends MovableActor {
     public abstract void onTouchPlayer(Player player);
 
     /**
-     * Turns toward the side of the other actor.
+     * Turns away from the side of the other actor.
      */
     @Override
     protected void onSideContact(MovableActor other) {
@@ -79,19 +79,19 @@ public abstract class EnemyBase extends MovableActor {
 
     /**
      * Sets the enemy direction based on a boolean.
-     * @param toLeft true to face left, false to face right
+     * @param right true to face right, false to face left
      */
     public void setFacing(boolean right) {
-        // Facing left maps to direction -1 and facing right to 1.
+        // Facing right maps to direction -1 and facing left to 1.
         setDirection(right ? -1 : 1);
     }
 
     /**
-     * Calls spawnChild(1) while health is depleted.
+     * Calls sendEvent(1) while health is depleted.
      */
     @Override
     public void onOutOfRange(float delta) {
-        // This runs on every draw while health is at or below zero, so spawnChild(1) repeats each
+        // This runs every frame out of range while health is at or below zero, so sendEvent(1) repeats each
         // frame after death.
         if (health <= 0)
             sendEvent(1);
@@ -120,12 +120,12 @@ public abstract class EnemyBase extends MovableActor {
     }
 
     public boolean isDead() {
-        // Uses the same health <= 0 threshold as onDraw. Keep the two in step.
+        // Uses the same health <= 0 threshold as onOutOfRange. Keep the two in step.
         return health <= 0;
     }
 
     public boolean isFacingRight() {
-        // Facing comes only from the sign of getVelocityX, the scale X that setFacing sets.
+        // Facing comes only from the sign of getFacing, the scale X that setFacing sets.
         return getFacing() < 0;
     }
 

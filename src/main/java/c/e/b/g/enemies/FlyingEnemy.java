@@ -173,7 +173,7 @@ public class FlyingEnemy extends EnemyBase {
     public void onPostUpdate(float delta) {
         super.onPostUpdate(delta);
 
-        // When moveDirection is set and getActions().b is 0, the next leg is queued in the
+        // When moveDirection is set and getActions().size is 0, the next leg is queued in the
         // opposite direction.
         if (moveDirection != 0 && getActions().size == 0) {
             if (moveDirection == 1) {

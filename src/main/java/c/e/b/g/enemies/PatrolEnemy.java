@@ -72,7 +72,7 @@ public class PatrolEnemy extends EnemyBase {
      */
     private void leap(float ledgeHeight) {
         // Clearance of 0 or 64 gives 500 and 128 gives 700. Because tryLedgeJump only leaps when
-        // target <= maxJumpDistance (128), the last 500 branch is not reached from there.
+        // ledgeHeight <= maxJumpHeight (128), the last 500 branch is not reached from there.
         setVelocityY(ledgeHeight <= 64 ? 500 : ledgeHeight <= 128 ? 700 : 500);
         changeState(2);
 
@@ -162,13 +162,13 @@ public class PatrolEnemy extends EnemyBase {
     }
 
     /**
-     * Attempts a ledge jump; turns toward the other actor only when no jump was started.
+     * Attempts a ledge jump; turns away from the other actor only when no jump was started.
      */
     @Override
     protected void onSideContact(MovableActor other) {
         if (!isAirborne()) {
             tryLedgeJump();
-            // Turning is skipped when velocity.b is positive after tryLedgeJump.
+            // Turning is skipped when velocity.y is positive after tryLedgeJump.
             if (!(velocity.y > 0)) {
                 super.onSideContact(other);
             }
@@ -189,8 +189,8 @@ public class PatrolEnemy extends EnemyBase {
         if (other instanceof Bone) {
             damage = ((Bone) other).getAttackDamage();
             setVelocityY(300);
-            // Knockback goes along the sign of the bone's velocity.a: positive faces right and
-            // pushes at 200, otherwise it faces left and pushes at -200.
+            // Knockback goes along the sign of the bone's velocity.x: positive faces left and
+            // pushes at 200, otherwise it faces right and pushes at -200.
             if (other.velocity.x > 0) {
                 setFacing(false);
                 setVelocityX(200);
