@@ -135,8 +135,7 @@ public class SoundManager {
 	private String toMp3Name(String path) {
 		int extStart = path.indexOf(".");
 		if (extStart == -1) return null;
-		String pathPrefix = path.substring(0, extStart);
-		return pathPrefix + ".mp3";
+		return path.substring(0, extStart) + ".mp3";
 	}
 	
 	public Music playSound(String name, boolean looping, float volume, float delay) {
@@ -305,8 +304,7 @@ public class SoundManager {
 		muted = mute;
 		if (mute) {
 			for (PlayingSound entry : playing) {
-				Music sound = assets.get(trackDir + "/" + entry.name, Music.class);
-				sound.stop();
+				assets.get(trackDir + "/" + entry.name, Music.class).stop();
 			}
 		} else {
 			for (PlayingSound entry : playing) {

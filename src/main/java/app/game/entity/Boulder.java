@@ -1,6 +1,5 @@
 package app.game.entity;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.physics.actor.MovableActor;
 import app.game.Assets;
 
@@ -65,8 +64,7 @@ public class Boulder extends MovableActor {
         rolling = true;
 
         spriteScale = 3f;
-        Image asset = Assets.getImage("stone");
-        setView(asset);
+        setView(Assets.getImage("stone"));
         setSelected(false);
     }
 

@@ -1,6 +1,5 @@
 package app.game.entity;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
 import app.physics.actor.MovableActor;
 import app.game.Assets;
@@ -15,8 +14,7 @@ public class HitEffect extends MovableActor implements Pool.Poolable {
     public HitEffect(Pool<HitEffect> pool) {
         this.pool = pool;
 
-        Image sprite = Assets.getImage("HITTTT");
-        setView(sprite);
+        setView(Assets.getImage("HITTTT"));
 
         setHovered(true);
         setSelected(true);

@@ -1,4 +1,5 @@
 package app.game.entity;
+
 import com.badlogic.gdx.assets.loaders.resolvers.LocalFileHandleResolver;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.tiled.TiledMap;
@@ -6,7 +7,6 @@ import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.core.ScoreListener;
-import app.physics.actor.MovableActor;
 import app.game.Assets;
 
 public class LevelScreen extends GameWorld {
@@ -19,7 +19,7 @@ public class LevelScreen extends GameWorld {
 
     private ScoreListener exitDoorListener = new ScoreListener() {
         @Override
-        protected void onScore(int code, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        protected void onScore(int code, Actor actor) {
             // Only score 1 unlocks the door and posts event 101; other scores are ignored. The
             // actor must be a Door.
             if (code == 1) {
@@ -56,7 +56,7 @@ public class LevelScreen extends GameWorld {
     @Override
     protected void addDoor(Door door) {
         door.prepare();
-        addEntity((MovableActor)door);
+        addEntity(door);
 
         // Door 1 spawns the player and stays locked. Door 2 gets the score listener, is
         // deactivated and unlocked. Any other door does both and replaces startDoor, so the last
@@ -109,7 +109,7 @@ public class LevelScreen extends GameWorld {
         cameraFollower.setZoom(1.3f);
         // Relies on addDoor having already created the player.
         cameraFollower.centerOn(player);
-        cameraFollower.setTarget((Actor) player);
+        cameraFollower.setTarget(player);
     }
 
     @Override

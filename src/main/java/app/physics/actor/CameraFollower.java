@@ -137,8 +137,7 @@ public class CameraFollower {
          float y = position.y;
          float viewportHeight = camera.viewportHeight;
          float top = zoom * viewportHeight / 2.0F + y;
-         float halfHeight = zoom * viewportHeight / 2.0F;
-         float bottom = y - halfHeight;
+         float bottom = y - zoom * viewportHeight / 2.0F;
          boolean clamped;
          if (x - zoom * viewportWidth / 2.0F - bounds.x < 0.0F) {
             position.x = bounds.x + zoom * viewportWidth / 2.0F;

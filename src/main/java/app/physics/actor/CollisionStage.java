@@ -193,16 +193,14 @@ public abstract class CollisionStage extends BaseScreen {
             if(defaultGroup == null) {
                 if(afterActor == null) {
                     if(beforeActor != null) {
-                        final Group _tmp = mainStage.getRoot();
-                        _tmp.addActorBefore(beforeActor, actor);
+                        mainStage.getRoot().addActorBefore(beforeActor, actor);
                     }
                     else {
                         mainStage.addActor(actor);
                     }
                 }
                 else {
-                    final Group _tmp = mainStage.getRoot();
-                    _tmp.addActorAfter(afterActor, actor);
+                    mainStage.getRoot().addActorAfter(afterActor, actor);
                 }
             }
             else {

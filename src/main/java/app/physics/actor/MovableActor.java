@@ -1,4 +1,5 @@
 package app.physics.actor;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -28,8 +29,8 @@ public class MovableActor extends Actor {
 	 * Shape codes used by shapeType. PolygonActor uses 2, so overlaps() treats any other code as
 	 * polygon or unknown.
 	 */
-	private static final int RECTANGLE = 0;
-	private static final int CIRCLE = 1;
+	protected static final int RECTANGLE = 0;
+	protected static final int CIRCLE = 1;
 	protected boolean airborne = true;
 	/** World that this belongs to. */
 	protected CollisionStage listener;
@@ -154,8 +155,7 @@ public class MovableActor extends Actor {
 				} else if (circle.getY() < rect.y) {
 					ny = rect.y;
 				}
-				float distanceSq = CollisionStage.distanceSq(nx, ny, circle.getX(), circle.getY());
-				return distanceSq < circle.radius * circle.radius;
+				return CollisionStage.distanceSq(nx, ny, circle.getX(), circle.getY()) < circle.radius * circle.radius;
 			}
 
 			private void rotateChildren() {
@@ -475,8 +475,7 @@ public class MovableActor extends Actor {
 					if (!frozen) {
 						stateTime = Gdx.graphics.getDeltaTime();
 					}
-					Color color = getColor();
-					overlay.draw(batch, stateTime, color.a * alpha);
+					overlay.draw(batch, stateTime, getColor().a * alpha);
 				}
 				if (children!= null) {
 					children.setX(getX() + attachOffsetX + extraOffsetX);
@@ -651,8 +650,7 @@ public class MovableActor extends Actor {
 					return getBounds().overlaps(other.getBounds());
 				}
 				if (shapeType == CIRCLE && other.getShapeType() == CIRCLE) {
-					float rsq = (radius + other.radius) * (radius + other.radius);
-					return rsq > CollisionStage.distanceSq(getX(), getY(), other.getX(), other.getY());
+					return (radius + other.radius) * (radius + other.radius) > CollisionStage.distanceSq(getX(), getY(), other.getX(), other.getY());
 				}
 				if (shapeType == RECTANGLE && other.getShapeType() == CIRCLE) {
 					return circleOverlapsRect(this, other);
@@ -689,8 +687,7 @@ public class MovableActor extends Actor {
 				// Uses the list from the last neighbour query, so actors that arrived since then are
 				// not seen.
 				for (int i = 0; i < neighbors.size; i++) {
-					MovableActor neighbor = neighbors.get(i);
-					if (neighbor.containsPoint(x, y)) {
+					if (neighbors.get(i).containsPoint(x, y)) {
 						return false;
 					}
 				}
@@ -717,8 +714,7 @@ public class MovableActor extends Actor {
 					return bounds.contains(x, y);
 				}
 				if (shapeType == CIRCLE) {
-					float distanceSq = CollisionStage.distanceSq(position.x, position.y, x, y);
-					if (distanceSq < radius * radius) {
+					if (CollisionStage.distanceSq(position.x, position.y, x, y) < radius * radius) {
 						return true;
 					}
 				}
@@ -761,9 +757,8 @@ public class MovableActor extends Actor {
 			 * The angle is in degrees, converted with 3.1416/180, so 180 becomes 3.1416.
 			 */
 			public void setVelocityByAngle(float power, float angle) {
-				this.velocity.x = (float) (MathUtils.cos(angle * 3.1416f/180) * power);
-				float y =(float) (power * MathUtils.sin(angle * 3.1416f/180));
-				this.velocity.y = y;
+				this.velocity.x = MathUtils.cos(angle * 3.1416f/180) * power;
+				this.velocity.y = power * MathUtils.sin(angle * 3.1416f/180);
 			}
 
 			protected void onStandOn(MovableActor other) {
@@ -852,12 +847,12 @@ public class MovableActor extends Actor {
 				if (maxSpeedY != 0) {
 					if (accumulated.y >  0) {
 						if (accumulated.y > (maxSpeedY * delta)) {
-							accumulated.y = (float) maxSpeedY * delta;
+							accumulated.y = maxSpeedY * delta;
 							velocity.y = maxSpeedY;
 						}
 					} else if (accumulated.y < 0) {
 						if (accumulated.y < (-maxSpeedY * delta)) {
-							accumulated.y = (float) -maxSpeedY * delta;
+							accumulated.y = -maxSpeedY * delta;
 							velocity.y = -maxSpeedY;
 						}
 					}
@@ -866,12 +861,12 @@ public class MovableActor extends Actor {
 				if (maxSpeedX != 0) {
 					if (accumulated.x >  0) {
 						if (accumulated.x > (maxSpeedX * delta)) {
-							accumulated.x = (float) maxSpeedX * delta;
+							accumulated.x = maxSpeedX * delta;
 							velocity.x = maxSpeedX;
 						}
 					} else if (accumulated.x < 0) {
 						if (accumulated.x < (-maxSpeedX * delta)) {
-							accumulated.x = (float) -maxSpeedX * delta;
+							accumulated.x = -maxSpeedX * delta;
 							velocity.x = -maxSpeedX;
 						}
 					}
@@ -884,10 +879,9 @@ public class MovableActor extends Actor {
 						// The x motion is always followed in full. Upward linked motion gives 0 on
 						// y.
 						if (linkedActor.velocity.y < 0) {
-							tmpVector.y = (float) linkedActor.velocity.y * delta;
+							tmpVector.y = linkedActor.velocity.y * delta;
 						} else {
-							float mask = 0;
-							tmpVector.y = mask;
+							tmpVector.y = 0;
 						}
 						accumulated.add(tmpVector);
 					}

@@ -163,11 +163,9 @@ public class PolygonActor extends MovableActor {
 
 	public boolean overlaps(MovableActor other) {
 		if (other.getShapeType() == 2) {
-			Polygon ra = ((PolygonActor)other).getShape();
-			Polygon rb = shape;
-			return polygonsOverlap(ra, rb);
+			return polygonsOverlap(((PolygonActor)other).getShape(), shape);
 		}
-		if (other.getShapeType() == 0) {
+		if (other.getShapeType() == RECTANGLE) {
 			Rectangle rect = other.getBoundsRect();
 			if (other.getBottom() > getTop()) {
 				return false;
@@ -203,7 +201,7 @@ public class PolygonActor extends MovableActor {
 			}
 			return false;
 		}
-		if (other.getShapeType() == 1) {
+		if (other.getShapeType() == CIRCLE) {
 			return overlapsCircle(other);
 		}
 		return false;

@@ -51,18 +51,15 @@ public class QuadNode extends QuadTreeNode {
     protected void allocateChildren() {
         float width = this.bounds.width;
         float height = this.bounds.height;
-        boolean plain;
         // A ratio of 4 or more either way counts as elongated: 400 by 100 gets QuadNode children,
         // 300 by 100 plain ones. plainChildren is read by split, so this must run first.
         if (!(width / height >= 4.0F) && !(width / height <= 0.25F)) {
             this.children = new QuadTreeNode[2];
-            plain = true;
+            this.plainChildren = true;
         } else {
             this.children = new QuadNode[2];
-            plain = false;
+            this.plainChildren = false;
         }
-
-        this.plainChildren = plain;
     }
 
     @Override
@@ -70,7 +67,6 @@ public class QuadNode extends QuadTreeNode {
         QuadTreeNode[] children = this.children;
         // Children are created only once; later calls just mark the node divided again.
         if (children[0] == null) {
-            QuadNode second;
             Rectangle bounds;
             float x = this.bounds.x;
             float y = this.bounds.y;
@@ -82,14 +78,13 @@ public class QuadNode extends QuadTreeNode {
                 if (width > height) {
                     this.splitHorizontally = true;
                     children[0] = new QuadNode(this.level + 1, x, y, width / 2.0F, height);
-                    second = new QuadNode(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.height);
+                    children[1] = new QuadNode(this.level + 1, x + width / 2.0F, y, width / 2.0F, this.bounds.height);
                 } else {
                     this.splitHorizontally = false;
                     children[0] = new QuadNode(this.level + 1, x, y, width, height / 2.0F);
-                    second = new QuadNode(this.level + 1, x, y + height / 2.0F, this.bounds.width, height / 2.0F);
+                    children[1] = new QuadNode(this.level + 1, x, y + height / 2.0F, this.bounds.width, height / 2.0F);
                 }
 
-                this.children[1] = second;
             } else {
                 bounds = this.bounds;
                 float width = bounds.width;

@@ -338,7 +338,7 @@ public class SlideSolver {
 		Polygon moverShape = new Polygon();
 		boolean stuck = false;
 		//check shape, if rect, then rect overlap
-		if (a.getShapeType() == 0) {
+		if (a.getShapeType() == MovableActor.RECTANGLE) {
 			Rectangle rect = a.getBoundsRect();
 			// Four corners from the bounds: for a=10, b=20, c=4, d=6 they are (10,20), (10,26),
 			// (14,26), (14,20).

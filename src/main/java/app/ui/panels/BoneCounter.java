@@ -1,4 +1,5 @@
 package app.ui.panels;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import game.anim.WidgetFactory;
@@ -34,7 +35,6 @@ public class BoneCounter extends BasePanel {
         count = value;
 
         // Update the label text only when count changes
-        var text = "x " + value;
-        countLabel.setText(text);
+        countLabel.setText("x " + value);
     }
 }

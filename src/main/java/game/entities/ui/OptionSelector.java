@@ -83,8 +83,7 @@ public class OptionSelector extends Group {
     private void updateSelection(float x, float y) {
         // The right half selects B; the left half and the exact middle select C. Touch never
         // selects A. With width 200, x 150 gives B and x 100 gives C.
-        int index = x > getWidth() / 2 ? 1 : 2;
-        select(index);
+        select(x > getWidth() / 2 ? 1 : 2);
     }
 
 

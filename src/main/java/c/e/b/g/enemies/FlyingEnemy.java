@@ -1,4 +1,5 @@
 package c.e.b.g.enemies;
+
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import game.anim.FrameAnimation;
