@@ -317,10 +317,10 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     protected void onUpdate(float delta) {
     }
 
-    protected void notifyResize(int width) {
-        // Height is always passed as 0. setResizeListener must have been called first, or this
+    protected void notifyResize(int code) {
+        // The second value is always 0. setResizeListener must have been called first, or this
         // throws NullPointerException.
-        this.resizeListener.onResize(width, 0);
+        this.resizeListener.onResize(code, 0);
     }
 
     protected void centerHorizontally(Actor actor) {
@@ -432,6 +432,6 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     public interface ResizeListener {
-        void onResize(int width, int height);
+        void onResize(int code, int unused);
     }
 }

@@ -21,7 +21,7 @@ public class Boulder extends MovableActor {
         restitution = .7f;
         // No linear damping; only restitution slows contact.
         linearDamping = 0;
-        setSelected(true);
+        setIgnoresOverlaps(true);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class Boulder extends MovableActor {
         if (rolling) {
             rolling = false;
             landed = true;
-            setHovered(true);
+            setIgnoresSolids(true);
 
             Assets.Sounds.play("hit_ground.mp3");
         }
@@ -65,7 +65,7 @@ public class Boulder extends MovableActor {
 
         spriteScale = 3f;
         setView(Assets.getImage("stone"));
-        setSelected(false);
+        setIgnoresOverlaps(false);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class BrickBlock extends MovableActor {
 
 			setView(Assets.getImage("brick_debris" + variant));			
 			setSize(32, 32);
-			setSelected(true);
+			setIgnoresOverlaps(true);
 		}
 		@Override
 		public void setWorld(CollisionStage world) {

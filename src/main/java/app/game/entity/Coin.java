@@ -18,18 +18,18 @@ public class Coin extends MovableActor {
 	}
 
 	/**
-	 * One flag drives both setHovered and solid, so this method always changes them together.
+	 * One flag drives both setIgnoresSolids and solid, so this method always changes them together.
 	 */
 	public void setCollectable(boolean collect) {
 		
-		setHovered(collect);
+		setIgnoresSolids(collect);
 		solid = collect;
 	}
 
 	public void collect() {
 		
-		setHovered(true);
-		setSelected(true);
+		setIgnoresSolids(true);
+		setIgnoresOverlaps(true);
 		solid = false;
 		// Starts a 0.4 s countdown; onPostUpdate calls sendEvent(1) when it drops below zero.
 		timeLeft = 0.4f;

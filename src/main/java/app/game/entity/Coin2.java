@@ -11,7 +11,7 @@ public class Coin2 extends MovableActor {
     public Coin2(int value) {
         this.value = value;
 
-        setHovered(true);
+        setIgnoresSolids(true);
         solid = true;
     }
 }

@@ -13,8 +13,8 @@ public class CoinTrail extends MovableActor implements Pool.Poolable {
 
 		setView(Assets.getImage("coin_trail"));
 
-		setSelected(true);
-		setHovered(true);
+		setIgnoresOverlaps(true);
+		setIgnoresSolids(true);
 		solid = true;
 
 		reset();

@@ -39,7 +39,7 @@ public class Door extends MovableActor {
 		this.label = label;
 		this.world = world;
 		solid = true;
-		setHovered(true);
+		setIgnoresSolids(true);
 		
 		button = new Button(Assets.getRegion("door_btn"));
 		

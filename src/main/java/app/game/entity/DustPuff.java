@@ -12,8 +12,8 @@ public class DustPuff extends MovableActor implements Pool.Poolable {
 
 		setView(Assets.getImage("DUSTTTT"));
 
-		setSelected(true);
-		setHovered(true);
+		setIgnoresOverlaps(true);
+		setIgnoresSolids(true);
 		solid = true;
 
 		reset();

@@ -23,8 +23,8 @@ public class Explosion extends MovableActor implements Pool.Poolable {
 		
 		setSize(140, 140);
 
-		setSelected(true);
-		setHovered(true);
+		setIgnoresOverlaps(true);
+		setIgnoresSolids(true);
 		solid = true;
 
 		animation = new FrameAnimation(Assets.getRegion("exp1"), Assets.getRegion("exp2"), Assets.getRegion("exp3"), Assets.getRegion("exp4"));

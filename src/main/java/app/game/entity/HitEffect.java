@@ -16,8 +16,8 @@ public class HitEffect extends MovableActor implements Pool.Poolable {
 
         setView(Assets.getImage("HITTTT"));
 
-        setHovered(true);
-        setSelected(true);
+        setIgnoresSolids(true);
+        setIgnoresOverlaps(true);
         solid = true;
 
         // A new instance gets the same 0.1 s lifetime that a pooled one gets back when Pool.free

@@ -12,8 +12,8 @@ public class MissileLauncher extends MovableActor {
     public MissileLauncher(GameWorld world) {
         this.world = world;
 
-        setSelected(true);
-        setHovered(true);
+        setIgnoresOverlaps(true);
+        setIgnoresSolids(true);
         solid = true;
 
         Image asset = Assets.getImage("missile_launcher");

@@ -9,7 +9,7 @@ public class PlainBlock extends MovableActor {
 	 */
 	public PlainBlock() {
 
-		setHovered(true);
+		setIgnoresSolids(true);
 		solid = true;
 	}
 }

@@ -9,7 +9,7 @@ public class PlainBlock2 extends MovableActor {
 	 */
 	public PlainBlock2() {
 
-		setHovered(true);
+		setIgnoresSolids(true);
 		solid = true;
 	}
 }

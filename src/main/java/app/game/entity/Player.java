@@ -200,8 +200,8 @@ public class Player extends MovableActor {
 		setState(8);
 		setVelocityY(450);
 		setVelocityX(0);
-		setSelected(true);
-		setHovered(true);
+		setIgnoresOverlaps(true);
+		setIgnoresSolids(true);
 		sendEvent(2);
 	}
 
@@ -415,8 +415,8 @@ public class Player extends MovableActor {
 	public void dieFromFall() {
 		setState(8);
 		setVelocityX(0);
-		setSelected(true);
-		setHovered(true);
+		setIgnoresOverlaps(true);
+		setIgnoresSolids(true);
 		health = 0;
 		sendEvent(2);
 	}

@@ -23,7 +23,7 @@ public class ReadableSign extends MovableActor {
         this.text = text;
         setSize(64, 64);
 
-        setHovered(true);
+        setIgnoresSolids(true);
         solid = true;
 
         Actor sign = Assets.getImage("sign");

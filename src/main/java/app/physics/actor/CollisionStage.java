@@ -12,12 +12,12 @@ import game.anim.WidgetFactory;
  */
 public abstract class CollisionStage extends BaseScreen {
     /**
-     * Holds actors whose isSelected was false when added. The quadtree rebuild and the pairwise
+     * Holds actors whose ignoresOverlaps was false when added. The quadtree rebuild and the pairwise
      * pass read only this list.
      */
     private final Array<MovableActor> collidables = new Array<>();
     /**
-     * Holds actors whose isHovered was false when added. This list is handed to
+     * Holds actors whose ignoresSolids was false when added. This list is handed to
      * solver.update each frame.
      */
     private final Array<MovableActor> pushableActors = new Array<>();
@@ -235,18 +235,18 @@ public abstract class CollisionStage extends BaseScreen {
 
         actor.setWorld(this);
 
-        if(!actor.isHovered()) {
+        if(!actor.ignoresSolids()) {
             actor.checkPending = true;
         }
 
-        if(!actor.isHovered()) {
+        if(!actor.ignoresSolids()) {
             if(!pushableActors.contains(actor, true)) {
                 pushableActors.add(actor);
                 actor.checkPending = true;
             }
         }
 
-        if(!actor.isSelected()) {
+        if(!actor.ignoresOverlaps()) {
             if(!collidables.contains(actor, true)) {
                 collidables.add(actor);
 
@@ -465,14 +465,14 @@ public abstract class CollisionStage extends BaseScreen {
             for(int i = 0,len = pendingFlagChanges.size;i < len;i++) {
                 final MovableActor a = pendingFlagChanges.get(i);
 
-                if(a.isSelected()) {
+                if(a.ignoresOverlaps()) {
                     collidables.removeValue(a, true);
                 }
                 else if(!collidables.contains(a, true)) {
                     collidables.add(a);
                 }
 
-                if(a.isHovered()) {
+                if(a.ignoresSolids()) {
                     pushableActors.removeValue(a, true);
                 }
                 else if(!pushableActors.contains(a, true)) {
@@ -544,7 +544,7 @@ public abstract class CollisionStage extends BaseScreen {
                 actor.onPostUpdate(dt);
                 actor.updatePhysics(dt);
 
-                if(!actor.isHovered()) {
+                if(!actor.ignoresSolids()) {
                     if(!actor.needsRecheck) {
                         solver.resolveCollisions(actor, dt);
                     }
@@ -560,7 +560,7 @@ public abstract class CollisionStage extends BaseScreen {
             if(actor.getWorld() == null || !updateThisFrame || quadTree == null) continue;
             // The tree pass has no pair ordering, so a pair where both sides qualify is reported
             // twice, once from each side.
-            if(actor.isSelected() || !actor.isActive() || actor.outOfRange) continue;
+            if(actor.ignoresOverlaps() || !actor.isActive() || actor.outOfRange) continue;
 
             nearby.clear();
             quadTree.retrieve(nearby, actor);
@@ -568,7 +568,7 @@ public abstract class CollisionStage extends BaseScreen {
             for(int j = 0;j < nearby.size;j++) {
                 final MovableActor other = nearby.get(j);
 
-                if(actor == other || !other.isActive() || other.getWorld() == null || (actor.isSelected() || other.isSelected())) continue;
+                if(actor == other || !other.isActive() || other.getWorld() == null || (actor.ignoresOverlaps() || other.ignoresOverlaps())) continue;
                 if(!actor.overlaps(other)) continue;
 
                 onCollide(actor, other, dt);
@@ -589,7 +589,7 @@ public abstract class CollisionStage extends BaseScreen {
                     for(int j = i + 1;j < others.size;j++) {
                         final MovableActor other = others.get(j);
                         if((actor.outOfRange && other.outOfRange) || !other.isActive()) continue;
-                        if(actor.isSelected() || other.isSelected()) continue;
+                        if(actor.ignoresOverlaps() || other.ignoresOverlaps()) continue;
                         if(!actor.overlaps(other)) continue;
 
                         onCollide(actor, other, dt);

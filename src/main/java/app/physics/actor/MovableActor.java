@@ -45,8 +45,8 @@ public class MovableActor extends Actor {
 	public float radius = 32.0f;
 	public boolean solid = false;
 
-	private boolean selected = false;
-	private boolean hovered = false;
+	private boolean ignoresOverlaps = false;
+	private boolean ignoresSolids = false;
 	// Stops the overlay animation from advancing.
 	private boolean frozen = false;
 	protected boolean drawOffscreen;
@@ -190,11 +190,11 @@ public class MovableActor extends Actor {
 				if (listener == null) {
 					return;
 				}
-				if (hovered) {
+				if (ignoresSolids) {
 					return;
 				}
 				// Re-queries once the actor drifts past checkRange - checkMargin on either axis,
-				// 300 - 64 = 236 with the defaults. Hovered actors keep their old neighbour list.
+				// 300 - 64 = 236 with the defaults. Actors that ignore solids keep their old neighbour list.
 				if (checkPending) {
 					refreshNeighbors();
 				} else if (getX() - lastQueryPosition.x > checkRange - checkMargin
@@ -425,8 +425,8 @@ public class MovableActor extends Actor {
 				velocity.y = velocity.y + force.y * delta * speedScale;
 			}
 
-			public boolean isSelected() {
-				return selected;
+			public boolean ignoresOverlaps() {
+				return ignoresOverlaps;
 			}
 
 			/**
@@ -518,8 +518,8 @@ public class MovableActor extends Actor {
 			public void setScoreListener(game.core.ScoreListener scoreListener) { addListener(scoreListener); }
 			protected float spriteScale = 1, shapeOffset;
 
-			public boolean isHovered() {
-				return hovered;
+			public boolean ignoresSolids() {
+				return ignoresSolids;
 			}
 
 			public void setHeight(float height) {
@@ -583,11 +583,11 @@ public class MovableActor extends Actor {
 			 * Returns early when nothing changed, so the world gets one pending entry per real
 			 * change.
 			 */
-			public void setSelected(boolean selected) {
-				if (this.selected == selected) {
+			public void setIgnoresOverlaps(boolean ignoresOverlaps) {
+				if (this.ignoresOverlaps == ignoresOverlaps) {
 					return;
 				}
-				this.selected = selected;
+				this.ignoresOverlaps = ignoresOverlaps;
 				if (listener != null) {
 					listener.queueFlagChange(this);
 				}
@@ -620,11 +620,11 @@ public class MovableActor extends Actor {
 				setVelocityY(newVelocity.y);
 			}
 
-			public void setHovered(boolean hovered) {
-				if (this.hovered == hovered) {
+			public void setIgnoresSolids(boolean ignoresSolids) {
+				if (this.ignoresSolids == ignoresSolids) {
 					return;
 				}
-				this.hovered = hovered;
+				this.ignoresSolids = ignoresSolids;
 				if (listener != null) {
 					listener.queueFlagChange(this);
 				}

@@ -106,8 +106,8 @@ public abstract class EnemyBase extends MovableActor {
      * Called when health runs out.
      */
     protected void die() {
-        setSelected(true);
-        setHovered(true);
+        setIgnoresOverlaps(true);
+        setIgnoresSolids(true);
         sendEvent(2);
     }
 
