@@ -29,13 +29,13 @@ public class Group extends Actor {
             if (actor.parent == this && children.indexOf(actor, true) < index) index--;
             actor.parent.removeActor(actor);
         }
-        children.insert(Math.min(index, children.size), (Actor) actor);
+        children.insert(Math.min(index, children.size), actor);
         actor.parent = this;
         actor.setStage(getStage());
     }
 
     public boolean removeActor(Actor actor) {
-        if (!children.removeValue((Actor) actor, true)) return false;
+        if (!children.removeValue(actor, true)) return false;
         actor.parent = null;
         actor.setStage((Stage) null);
         return true;
@@ -64,16 +64,15 @@ public class Group extends Actor {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         float alpha = parentAlpha * getColor().a;
         for (Actor child : new Array<>(children)) {
             if (!child.isVisible()) continue;
-            Actor shifted = child;
-            shifted.x += getX();
-            shifted.y += getY();
-            child.draw((Batch) batch, alpha);
-            shifted.x -= getX();
-            shifted.y -= getY();
+            child.x += getX();
+            child.y += getY();
+            child.draw(batch, alpha);
+            child.x -= getX();
+            child.y -= getY();
         }
     }
 

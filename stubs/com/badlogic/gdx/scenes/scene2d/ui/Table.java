@@ -28,9 +28,9 @@ public class Table extends Group {
         return defaults;
     }
 
-    public void add(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public void add(Actor actor) {
         addActor(actor);
-        rows.get(rows.size() - 1).add((Actor) actor);
+        rows.get(rows.size() - 1).add(actor);
     }
 
     public void row() {

@@ -42,7 +42,7 @@ public class ClickListener implements EventListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (pointer != pressedPointer) return;
         pressedPointer = -1;
-        Actor hit = ((Actor) event.listenerActor).hit(x, y, true);
+        Actor hit = event.listenerActor.hit(x, y, true);
         if (hit != null && hit.isDescendantOf(event.listenerActor)) clicked(event, x, y);
     }
 
