@@ -34,13 +34,11 @@ public class Vector2 {
 
     public float len() { return (float) Math.sqrt(x * x + y * y); }
 
-    /** Normalise. */
     public Vector2 nor() {
         float length = len();
         return length == 0 ? this : scl(1 / length);
     }
 
-    /** Set the length. */
     public Vector2 setLength(float length) {
         return nor().scl(length);
     }
@@ -51,7 +49,6 @@ public class Vector2 {
         return angle < 0 ? angle + 360 : angle;
     }
 
-    /** Rotate by degrees. */
     public Vector2 rotateDeg(float degrees) {
         double radians = Math.toRadians(degrees);
         float cos = (float) Math.cos(radians), sin = (float) Math.sin(radians);

@@ -33,7 +33,6 @@ public class Array<T> implements Iterable<T> {
         return (T) items[index];
     }
 
-    /** Remove at the index. */
     public T removeIndex(int index) {
         T value = get(index);
         System.arraycopy(items, index + 1, items, index, size - index - 1);
@@ -41,7 +40,6 @@ public class Array<T> implements Iterable<T> {
         return value;
     }
 
-    /** Remove the value. */
     public boolean removeValue(T value, boolean identity) {
         int index = indexOf(value, identity);
         if (index < 0) return false;
@@ -49,7 +47,6 @@ public class Array<T> implements Iterable<T> {
         return true;
     }
 
-    /** Contains. */
     public boolean contains(T value, boolean identity) {
         return indexOf(value, identity) >= 0;
     }
@@ -62,7 +59,6 @@ public class Array<T> implements Iterable<T> {
         return -1;
     }
 
-    /** Add all. */
     public void addAll(Array<? extends T> array) {
         for (int n = 0, size = array.size; n < size; n++) add(array.get(n));
     }

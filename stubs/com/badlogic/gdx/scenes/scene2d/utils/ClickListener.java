@@ -31,7 +31,6 @@ public class ClickListener implements EventListener {
         }
     }
 
-    /** Touch down. */
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (pressedPointer != -1) return false;
         pressedPointer = pointer;
@@ -46,11 +45,9 @@ public class ClickListener implements EventListener {
         if (hit != null && hit.isDescendantOf(event.listenerActor)) clicked(event, x, y);
     }
 
-    /** Touch dragged. */
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
     }
 
-    /** Clicked. */
     public void clicked(InputEvent event, float x, float y) {
     }
 }
